@@ -1,0 +1,26 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+public class BusinessRecordAdapter$ViewHolder_ViewBinding<T extends BusinessRecordAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+
+  /**
+   * Fills each field from source. findRequiredViewAsType throws if a view is absent or of another
+   * type, and the field name string goes into that message.
+   */
+  public BusinessRecordAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    target.tvRegInfo = finder.findRequiredViewAsType(source, 2131689678, "field 'tvRegInfo'", TextView.class);
+    target.tvAddress = finder.findRequiredViewAsType(source, 2131689679, "field 'tvAddress'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, 2131689680, "field 'tvContent'", TextView.class);
+    target.llGallery = finder.findRequiredViewAsType(source, 2131689681, "field 'llGallery'", LinearLayout.class);
+  }
+}

@@ -1,0 +1,171 @@
+package com.velvenor.manageproject.adapter;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.velvenor.manageproject.R;
+import com.velvenor.manageproject.base.BaseVolleyActivity;
+import com.velvenor.manageproject.entity.sBusinessConfigRecord;
+import com.velvenor.manageproject.utils.MyStringUtil;
+import com.velvenor.manageproject.utils.MyViewUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Expandable list of business records. Each inner list is one group and its records are the
+ * children. Every group must hold at least one record, because the group title reads the first
+ * one.
+ */
+public class BusinessRecordExpandableListAdapter extends BaseExpandableListAdapter {
+    private final BaseVolleyActivity activity;
+    private final ArrayList<ArrayList<sBusinessConfigRecord>> groups;
+    private LayoutInflater inflater;
+
+    public BusinessRecordExpandableListAdapter(BaseVolleyActivity activity, ArrayList<ArrayList<sBusinessConfigRecord>> groups) {
+        this.activity = activity;
+        this.groups = groups;
+        inflater = LayoutInflater.from(activity);
+    }
+
+    @Override
+    public int getGroupCount() {
+        return groups.size();
+    }
+
+    @Override
+    public int getChildrenCount(int i) {
+        return groups.get(i).size();
+    }
+
+    public ArrayList<sBusinessConfigRecord> getGroupRecords(int i) {
+        return groups.get(i);
+    }
+
+    @Override
+    public Object getGroup(int i) {
+        return getGroupRecords(i);
+    }
+
+    public sBusinessConfigRecord getChildRecord(int i, int i1) {
+        return groups.get(i).get(i1);
+    }
+
+    @Override
+    public Object getChild(int i, int i1) {
+        return getChildRecord(i, i1);
+    }
+
+    /**
+     * All group and child ids are 0, so hasStableIds must stay false.
+     */
+    @Override
+    public long getGroupId(int i) {
+        return 0;
+    }
+
+    @Override
+    public long getChildId(int i, int i1) {
+        return 0;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+        TextView tvTitle;
+        if (view == null) {
+            // Inflated with no parent. The title TextView is kept in the tag so recycled group
+            // views skip findViewById.
+            view = View.inflate(activity, R.layout.expandable_title, null);
+            tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            view.setTag(tvTitle);
+        } else {
+            tvTitle = (TextView) view.getTag();
+        }
+        // The title is the first record's dictFlagName plus the group size, e.g. "X(3)" for three
+        // records. get(0) throws on an empty group.
+        tvTitle.setText(
+                groups.get(i)
+                .get(0).getDictFlagName()
+                + "(" + groups.get(i)
+                .size() + ")"
+        );
+        return view;
+    }
+
+    @Override
+    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+        ViewHolder holder;
+
+        if (view == null) {
+            // Passing the parent supplies layout params. attachToRoot is false because the list
+            // adds the row itself.
+            view = inflater.inflate(R.layout.item_business_record_list, viewGroup, false);
+            holder = new ViewHolder();
+            // Fields are bound once per inflated row and then reused through the tag.
+            ButterKnife.bind(holder, view);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        sBusinessConfigRecord record = groups.get(i).get(i1);
+
+        String titleColor = record.getTitleColor();
+        // Same color rule as the flat adapter. Both branches set a color so a recycled row does
+        // not keep the previous one.
+        if (!MyStringUtil.isEmpty(titleColor) && titleColor.contains("#")) {
+            holder.tvRegInfo.setTextColor(Color.parseColor(titleColor));
+        } else {
+            holder.tvRegInfo.setTextColor(activity.getResources().getColor(R.color.text_3));
+        }
+        holder.tvRegInfo.setText(MyStringUtil.concat(
+                record.getRegDate(),
+                "   ",
+                record.getRegStaffName()
+        ));
+        // The address stays visible here, and a null address shows as empty text.
+        holder.tvAddress.setText(MyStringUtil.nullToEmpty(record.getRegAddressName()));
+        holder.tvContent.setText(MyStringUtil.nullToEmpty(record.getMainContent()));
+        MyViewUtil.fillGallery(
+                activity,
+                record.getImageList(),
+                holder.llGallery
+        );
+        return view;
+    }
+
+    @Override
+    public boolean isChildSelectable(int i, int i1) {
+        return true;
+    }
+
+    /**
+     * Always false, so an empty view set on the list is never shown, even with no groups.
+     */
+    @Override
+    public boolean isEmpty() {
+        return false;
+    }
+
+    public static class ViewHolder {
+        @BindView(R.id.tv_reg_info)
+        TextView tvRegInfo;
+        @BindView(R.id.tv_address)
+        TextView tvAddress;
+        @BindView(R.id.tv_content)
+        TextView tvContent;
+        @BindView(R.id.ll_gallery)
+        LinearLayout llGallery;
+    }
+}

@@ -1,0 +1,26 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+public class BusinessRecordTypeAdapter$ViewHolder_ViewBinding<T extends BusinessRecordTypeAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+
+  /**
+   * Fills each field from source. findRequiredViewAsType throws if a view is absent or of another
+   * type, and the field name string goes into that message.
+   */
+  public BusinessRecordTypeAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    target.mTvNameParent = finder.findRequiredViewAsType(source, 2131689683, "field 'mTvNameParent'", TextView.class);
+    target.mLlNameParent = finder.findRequiredViewAsType(source, 2131689682, "field 'mLlNameParent'", LinearLayout.class);
+    target.mTvNameChild = finder.findRequiredViewAsType(source, 2131689685, "field 'mTvNameChild'", TextView.class);
+    target.mLlNameChild = finder.findRequiredViewAsType(source, 2131689684, "field 'mLlNameChild'", LinearLayout.class);
+  }
+}

@@ -1,0 +1,23 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+public class ChatFileAdapter$ViewHolder_ViewBinding<T extends ChatFileAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+
+  /**
+   * Fills both fields from source and throws if a view is absent or of another type.
+   */
+  public ChatFileAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    target.mTvFileName = finder.findRequiredViewAsType(source, 2131689667, "field 'mTvFileName'", TextView.class);
+    target.mIvDelete = finder.findRequiredViewAsType(source, 2131689668, "field 'mIvDelete'", ImageView.class);
+  }
+}

@@ -1,0 +1,22 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+public class ChatGroupListAdapter$ViewHolder_ViewBinding<T extends ChatGroupListAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+
+  /**
+   * Fills both fields from source and throws if a view is absent or of another type.
+   */
+  public ChatGroupListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    target.tvGroupName = finder.findRequiredViewAsType(source, 2131690139, "field 'tvGroupName'", TextView.class);
+    target.tvHintNumber = finder.findRequiredViewAsType(source, 2131689686, "field 'tvHintNumber'", TextView.class);
+  }
+}

@@ -1,0 +1,23 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.manageproject.R;
+
+public class GuideCommonAdapter$ViewHolder_ViewBinding<T extends GuideCommonAdapter.ViewHolder> implements Unbinder {
+    protected T target;
+
+    public GuideCommonAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+
+        // Assigns ivIcon, tvHintNumber and tvTitle from source by their R.id values, each with the
+        // expected view class.
+        target.ivIcon = finder.a(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.tvHintNumber = finder.a(source, R.id.tvHintNumber, "field 'tvHintNumber'", TextView.class);
+        target.tvTitle = finder.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    }
+}

@@ -1,0 +1,28 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.manageproject.R;
+
+public class LatestAnnounceMentAdapter$ViewHolder_ViewBinding<T extends LatestAnnounceMentAdapter.ViewHolder> implements Unbinder {
+    protected T target;
+
+    public LatestAnnounceMentAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+
+        // Assigns every ViewHolder field from source by its R.id; ivLogo is typed as TextView and
+        // mRbLevel as RatingBar, matching the field declarations.
+        target.tvType = finder.a(source, R.id.tvType, "field 'tvType'", TextView.class);
+        target.tvBrief = finder.a(source, R.id.tvBrief, "field 'tvBrief'", TextView.class);
+        target.tvNumber = finder.a(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
+        target.tvName = finder.a(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvDate = finder.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.ivLogo = finder.a(source, R.id.ivLogo, "field 'ivLogo'", TextView.class);
+        target.mRbLevel = finder.a(source, R.id.mRbLevel, "field 'mRbLevel'", RatingBar.class);
+        target.isRead = finder.a(source, R.id.isRead, "field 'isRead'", TextView.class);
+    }
+}

@@ -1,0 +1,23 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.manageproject.R;
+
+public class MaterialNameAdapter$ViewHolder_ViewBinding<T extends MaterialNameAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public MaterialNameAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Every lookup is required: a missing id or a view of the wrong type throws here rather than
+    // leaving the field null.
+    target.ivLogo = finder.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.tvTitle1 = finder.findRequiredViewAsType(source, R.id.tvTitle1, "field 'tvTitle1'", TextView.class);
+    target.tvContent1 = finder.findRequiredViewAsType(source, R.id.tvContent1, "field 'tvContent1'", TextView.class);
+  }
+}

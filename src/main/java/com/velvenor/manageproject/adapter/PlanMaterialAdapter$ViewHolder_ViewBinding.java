@@ -1,0 +1,28 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+/**
+ * Assigns each ViewHolder field from source. Every lookup is required, so a row that lacks one of
+ * these ids or holds another view type fails here.
+ */
+public class PlanMaterialAdapter$ViewHolder_ViewBinding<T extends PlanMaterialAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+  
+  public PlanMaterialAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    
+    // The quoted field name only labels the failure message.
+    target.mIvIcon = finder.findRequiredViewAsType(source, 2131689636, "field 'mIvIcon'", ImageView.class);
+    target.mTvMaterialName = finder.findRequiredViewAsType(source, 2131689710, "field 'mTvMaterialName'", TextView.class);
+    target.mTvAheadDays = finder.findRequiredViewAsType(source, 2131689718, "field 'mTvAheadDays'", TextView.class);
+    target.mTvPlanName = finder.findRequiredViewAsType(source, 2131689719, "field 'mTvPlanName'", TextView.class);
+  }
+}

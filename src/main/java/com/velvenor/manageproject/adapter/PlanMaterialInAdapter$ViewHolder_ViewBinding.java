@@ -1,0 +1,28 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+/**
+ * Assigns each ViewHolder field from source. Every lookup is required, so a row missing one of
+ * these ids, or holding a non-TextView under one, fails at bind time.
+ */
+public class PlanMaterialInAdapter$ViewHolder_ViewBinding<T extends PlanMaterialInAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+  
+  public PlanMaterialInAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    
+    // The quoted field name only labels the failure message.
+    target.mTvMaterialName = finder.findRequiredViewAsType(source, 2131689710, "field 'mTvMaterialName'", TextView.class);
+    target.mTvPlanAhead = finder.findRequiredViewAsType(source, 2131689720, "field 'mTvPlanAhead'", TextView.class);
+    target.mTvRealAhead = finder.findRequiredViewAsType(source, 2131689721, "field 'mTvRealAhead'", TextView.class);
+    target.mTvPlanName = finder.findRequiredViewAsType(source, 2131689719, "field 'mTvPlanName'", TextView.class);
+    target.mTvRegInfo = finder.findRequiredViewAsType(source, 2131689678, "field 'mTvRegInfo'", TextView.class);
+  }
+}

@@ -1,0 +1,29 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+/**
+ * Assigns each ViewHolder field from source. Every lookup is required, so a row missing one of
+ * these ids, or holding the wrong view type under one, fails at bind time.
+ */
+public class PlanStageAdapter$ViewHolder_ViewBinding<T extends PlanStageAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+  
+  public PlanStageAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    
+    // The quoted field name only labels the failure message.
+    target.mTvStageName = finder.findRequiredViewAsType(source, 2131689653, "field 'mTvStageName'", TextView.class);
+    target.mIvMore = finder.findRequiredViewAsType(source, 2131689692, "field 'mIvMore'", ImageView.class);
+    target.mTvPlanTime = finder.findRequiredViewAsType(source, 2131689722, "field 'mTvPlanTime'", TextView.class);
+    target.mTvChargeManName = finder.findRequiredViewAsType(source, 2131689723, "field 'mTvChargeManName'", TextView.class);
+    target.mTvExt5 = finder.findRequiredViewAsType(source, 2131689724, "field 'mTvExt5'", TextView.class);
+  }
+}

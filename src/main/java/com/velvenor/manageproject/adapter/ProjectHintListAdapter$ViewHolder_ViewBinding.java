@@ -1,0 +1,26 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+/**
+ * Assigns each field from source. Every lookup is required, so a row missing one of these ids, or
+ * holding the wrong view type, fails at bind time.
+ */
+public class ProjectHintListAdapter$ViewHolder_ViewBinding<T extends ProjectHintListAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+  
+  public ProjectHintListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    
+    target.ivIcon = finder.findRequiredViewAsType(source, 2131689636, "field 'ivIcon'", ImageView.class);
+    target.mTvProject = finder.findRequiredViewAsType(source, 2131689725, "field 'mTvProject'", TextView.class);
+    target.mTvProjectKindName = finder.findRequiredViewAsType(source, 2131689726, "field 'mTvProjectKindName'", TextView.class);
+  }
+}

@@ -1,0 +1,23 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+/**
+ * Assigns the field from source. The lookup is required, so a row without this id, or with a
+ * non-TextView under it, fails at bind time.
+ */
+public class ProjectHintTypeListAdapter$ViewHolder_ViewBinding<T extends ProjectHintTypeListAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+  
+  public ProjectHintTypeListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    
+    target.mTvNameParent = finder.findRequiredViewAsType(source, 2131689683, "field 'mTvNameParent'", TextView.class);
+  }
+}

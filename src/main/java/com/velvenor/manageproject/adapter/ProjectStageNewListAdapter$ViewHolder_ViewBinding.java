@@ -1,0 +1,25 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.manageproject.R;
+
+public class ProjectStageNewListAdapter$ViewHolder_ViewBinding<T extends ProjectStageNewListAdapter.ViewHolder> implements Unbinder {
+    protected T target;
+
+    public ProjectStageNewListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.ivLogo = finder.a(source, 2131689677, "field 'ivLogo'", ImageView.class);
+        target.tvStageName = finder.a(source, R.id.tvStageName, "field 'tvStageName'", TextView.class);
+        target.tvExt4 = finder.a(source, R.id.tvExt4, "field 'tvExt4'", TextView.class);
+        target.tvExt3 = finder.a(source, R.id.tvExt3, "field 'tvExt3'", TextView.class);
+        target.tvPlanTime = finder.a(source, R.id.tvPlanTime, "field 'tvPlanTime'", TextView.class);
+        target.tvActTime = finder.a(source, R.id.tvActTime, "field 'tvActTime'", TextView.class);
+        target.llProjectStage = finder.a(source, R.id.llProjectStage, "field 'llProjectStage'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.manageproject.R;
+
+public class RecordListAdapter$ViewHolder_ViewBinding<T extends RecordListAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public RecordListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ivFile = finder.a(source, R.id.iv_file, "field 'ivFile'", ImageView.class);
+    target.tvFileName = finder.a(source, R.id.tv_file_name, "field 'tvFileName'", TextView.class);
+    // tvDate shares its id name with the announcement row but is looked up in this row's own view.
+    target.tvDate = finder.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+  }
+}

@@ -1,0 +1,26 @@
+package com.velvenor.manageproject.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+/**
+ * Sets the holder's view fields from the row. findRequiredViewAsType throws when a view is missing
+ * or has another type, so the row must contain all four.
+ */
+public class StageRecordAdapter$ViewHolder_ViewBinding<T extends StageRecordAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+  
+  public StageRecordAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    target.tvRegInfo = finder.findRequiredViewAsType(source, 2131689678, "field 'tvRegInfo'", TextView.class);
+    target.tvAddress = finder.findRequiredViewAsType(source, 2131689679, "field 'tvAddress'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, 2131689680, "field 'tvContent'", TextView.class);
+    target.llGallery = finder.findRequiredViewAsType(source, 2131689681, "field 'llGallery'", LinearLayout.class);
+  }
+}

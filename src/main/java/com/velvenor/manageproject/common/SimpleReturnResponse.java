@@ -1,0 +1,40 @@
+package com.velvenor.manageproject.common;
+
+import android.app.Activity;
+
+import com.android.volley.VolleyError;
+import com.velvenor.manageproject.base.BaseOriginal;
+import com.velvenor.manageproject.base.BaseVolleyActivity;
+import com.velvenor.manageproject.utils.ToastUtil;
+
+import org.json.JSONException;
+
+public class SimpleReturnResponse extends SimpleResponse {
+    private BaseVolleyActivity activity;
+
+    private SimpleReturnResponse() {
+    }
+
+    public SimpleReturnResponse(final BaseVolleyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onVolleyError(final VolleyError e) {
+        super.onVolleyError(e);
+
+        ToastUtil.showToastById(2131230876);
+    }
+
+    @Override
+    public void onVolleyResponse(final String s) throws JSONException {
+        super.onVolleyResponse(s);
+        BaseOriginal<String> baseOriginal = inflate(s);
+        ToastUtil.showToast(baseOriginal.getMessage());
+        if (isSuccess()) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.velvenor.manageproject.ui;
+
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.manageproject.R;
+import com.velvenor.manageproject.base.MyListView;
+
+public class ChatFileListFragment_ViewBinding<T extends ChatFileListFragment> implements Unbinder {
+    protected T target;
+
+    /**
+     * Both fields are set here. mLvFile must be a MyListView in fragment_chat_file_list, and
+     * mIvAttachFile must be an ImageView, before initView sets their listeners.
+     */
+    public ChatFileListFragment_ViewBinding(T t, Finder finder, Object obj) {
+        this.target = t;
+        t.mIvAttachFile = finder.a(obj, R.id.iv_attach_file, "field 'mIvAttachFile'", ImageView.class);
+        t.mLvFile = finder.a(obj, R.id.lv_file, "field 'mLvFile'", MyListView.class);
+    }
+}

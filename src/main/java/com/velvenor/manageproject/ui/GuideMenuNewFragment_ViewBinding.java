@@ -1,0 +1,35 @@
+package com.velvenor.manageproject.ui;
+
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+/**
+ * Assigns each view field of the fragment by resource id from source, so those fields must stay
+ * non-private. The string names the field in the error raised when a view is not found.
+ */
+public class GuideMenuNewFragment_ViewBinding<T extends GuideMenuNewFragment> implements Unbinder {
+  protected T target;
+
+  public GuideMenuNewFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Typed as plain View, so no class check is passed.
+    target.mLoadingView = finder.a(source, 2131689927, "field 'mLoadingView'");
+    target.mGv = finder.a(source, 2131689928, "field 'mGv'", GridView.class);
+    target.mGvCommon = finder.a(source, 2131689652, "field 'mGvCommon'", GridView.class);
+    target.mTvWorkDate = finder.a(source, 2131689728, "field 'mTvWorkDate'", TextView.class);
+    target.mTvDays = finder.a(source, 2131689920, "field 'mTvDays'", TextView.class);
+    target.mTvProjectName = finder.a(source, 2131689691, "field 'mTvProjectName'", TextView.class);
+    target.mTvProjectKind = finder.a(source, 2131689922, "field 'mTvProjectKind'", TextView.class);
+    target.mRollBanner = finder.a(source, 2131689919, "field 'mRollBanner'", RelativeLayout.class);
+    target.mTvProjectIntroduce = finder.a(source, 2131689926, "field 'mTvProjectIntroduce'", TextView.class);
+    target.mTvProjectScene = finder.a(source, 2131689925, "field 'mTvProjectScene'", TextView.class);
+    target.mTvProjectFiles = finder.a(source, 2131689923, "field 'mTvProjectFiles'", TextView.class);
+    target.mTvFullStageName = finder.a(source, 2131689727, "field 'mTvFullStageName'", TextView.class);
+    target.mTvProjectPersons = finder.a(source, 2131689924, "field 'mTvProjectPersons'", TextView.class);
+  }
+}

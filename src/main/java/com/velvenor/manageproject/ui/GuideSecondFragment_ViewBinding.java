@@ -1,0 +1,25 @@
+package com.velvenor.manageproject.ui;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.manageproject.base.MyGridView;
+
+/**
+ * Binds the loading bar, grid and error container by resource id. onCreateView then adds the error
+ * view into flLayout.
+ */
+public class GuideSecondFragment_ViewBinding<T extends GuideSecondFragment> implements Unbinder {
+  protected T target;
+
+  public GuideSecondFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.llLoading = finder.a(source, 2131689927, "field 'llLoading'", LinearLayout.class);
+    target.gv = finder.a(source, 2131689928, "field 'gv'", MyGridView.class);
+    target.flLayout = finder.a(source, 2131689929, "field 'flLayout'", FrameLayout.class);
+  }
+}

@@ -1,0 +1,348 @@
+package com.velvenor.manageproject.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.hikvision.sdk.VMSNetSDK;
+import com.hikvision.sdk.net.business.OnVMSNetSDKBusiness;
+import com.hikvision.sdk.utils.FileUtils;
+import com.velvenor.manageproject.base.BaseFragment;
+import com.velvenor.manageproject.utils.ToastUtil;
+
+import java.io.File;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class LocalVideoDetailFragment extends BaseFragment
+  implements SurfaceHolder.Callback, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener
+{
+
+  protected CheckBox audioCheckBox;
+
+  protected Button captureButton;
+
+  protected TextView currentTimeText;
+
+  /**
+   * SDK callbacks and timer ticks reach the views only through this handler, keyed by the "what"
+   * codes their senders set.
+   */
+  @SuppressLint({"HandlerLeak"})
+  Handler handler = new Handler()
+  {
+    @Override
+    public void handleMessage(Message paramMessage)
+    {
+      // Every message, timer ticks and failures included, clears playing; only the 102 branch sets
+      // it again.
+      LocalVideoDetailFragment.this.playing = false;
+      if (paramMessage.what == 100)
+      {
+        if ((paramMessage.obj instanceof String))
+          ToastUtil.show((String)paramMessage.obj);
+      }
+      else if (paramMessage.what == 1007)
+        LocalVideoDetailFragment.this.updateProgress();
+      else if (paramMessage.what == 101)
+      {
+        LocalVideoDetailFragment.this.playCheckBox.setText("暂停");
+        // Sound is switched on each time playback starts, and the label changes only when the SDK
+        // accepts the call.
+        if (VMSNetSDK.getInstance().setLocalAudio(true))
+          LocalVideoDetailFragment.this.audioCheckBox.setText("关闭声音");
+      }
+      else if (paramMessage.what == 102)
+      {
+        LocalVideoDetailFragment.this.playing = true;
+        LocalVideoDetailFragment.this.playCheckBox.setText("播放");
+        if (VMSNetSDK.getInstance().setLocalAudio(true))
+          LocalVideoDetailFragment.this.audioCheckBox.setText("关闭声音");
+      }
+    }
+  };
+  // True until playback has started and again once it has finished; the play toggle then restarts the video.
+  private boolean playing = true;
+
+  protected CheckBox playCheckBox;
+
+  protected SurfaceView surfaceView;
+
+  protected TextView totalTimeText;
+  private Timer timer = null;
+
+  protected SeekBar progressBar;
+
+  private TimerTask timerTask = null;
+  private File videoFile;
+
+  protected void playVideo()
+  {
+    // Posted to the surface view so the SDK call runs on the UI thread after initView has
+    // finished.
+    this.surfaceView.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        VMSNetSDK.getInstance().playLocalVideo(LocalVideoDetailFragment.this.videoFile.getAbsolutePath(), LocalVideoDetailFragment.this.surfaceView, new OnVMSNetSDKBusiness()
+        {
+          @Override
+          public void onFailure()
+          {
+            Message localMessage = LocalVideoDetailFragment.this.handler.obtainMessage();
+            localMessage.what = 100;
+            localMessage.obj = "播放失败";
+            LocalVideoDetailFragment.this.handler.sendMessage(localMessage);
+          }
+
+          @Override
+          public void onStatusCallback(int paramAnonymousInt)
+          {
+            // Only status 256 is acted on: it sends message 102 and stops the progress timer.
+            if (paramAnonymousInt == 256)
+            {
+              Message localMessage = LocalVideoDetailFragment.this.handler.obtainMessage();
+              localMessage.what = 102;
+              LocalVideoDetailFragment.this.handler.sendMessage(localMessage);
+              LocalVideoDetailFragment.this.stopTimer();
+            }
+          }
+
+          @Override
+          public void onSuccess(Object paramAnonymousObject)
+          {
+            Message localMessage = LocalVideoDetailFragment.this.handler.obtainMessage();
+            localMessage.what = 101;
+            LocalVideoDetailFragment.this.handler.sendMessage(localMessage);
+            LocalVideoDetailFragment.this.startTimer();
+          }
+        });
+      }
+    });
+  }
+
+  /**
+   * Treats the value as seconds: 3725 gives "01:02:05". Hours do not wrap, so 90000 gives
+   * "25:00:00".
+   */
+  private String formatTime(long paramLong)
+  {
+    int i = (int)(paramLong / 3600L);
+    int j = (int)(paramLong % 3600L / 60L);
+    int k = (int)(paramLong % 60L);
+    return String.format(Locale.getDefault(), "%02d:%02d:%02d", new Object[] { Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k) });
+  }
+
+  private void updateProgress()
+  {
+    long l1 = VMSNetSDK.getInstance().getLocalPlayedTime();
+    long l2 = VMSNetSDK.getInstance().getLocalTotalTime();
+    // A played time of -1 leaves the bar unchanged while the time text still updates. Progress is
+    // a percentage: 30 of 120 gives 25.
+    if (l1 != -1L)
+      this.progressBar.setProgress((int)(100.0D * (l1 / (1.0D * l2))));
+    this.currentTimeText.setText(formatTime(VMSNetSDK.getInstance().getLocalPlayedTime()));
+  }
+
+  // Shows the total duration and refreshes the progress once per second.
+  private void startTimer()
+  {
+    // Reached only from the SDK success callback, so the text is set through post rather than
+    // directly.
+    this.totalTimeText.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        LocalVideoDetailFragment.this.totalTimeText.setText(LocalVideoDetailFragment.this.formatTime(VMSNetSDK.getInstance().getLocalTotalTime()));
+      }
+    });
+    // Cancels any running timer first, so a repeated success callback never leaves two timers
+    // posting ticks.
+    stopTimer();
+    this.timer = new Timer();
+    this.timerTask = new TimerTask()
+    {
+      @Override
+      public void run()
+      {
+        // java.util.Timer runs this on its own thread, so the tick only posts message 1007 and
+        // updateProgress runs on the handler's thread.
+        LocalVideoDetailFragment.this.handler.sendEmptyMessage(1007);
+      }
+    };
+    this.timer.schedule(this.timerTask, 0L, 1000L);
+  }
+
+  private void stopTimer()
+  {
+    if (this.timer != null)
+    {
+      this.timer.cancel();
+      this.timer = null;
+    }
+    if (this.timerTask != null)
+    {
+      this.timerTask.cancel();
+      this.timerTask = null;
+    }
+  }
+
+  @Override
+  public void initData()
+  {
+    super.initData();
+    // Expects the base params' remark to hold the video's file path.
+    File localFile = new File(this.mBaseParams.getRemark());
+    this.videoFile = localFile;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    View localView = paramLayoutInflater.inflate(2130968700, paramViewGroup, false);
+    ButterKnife.bind(this, localView);
+    return localView;
+  }
+
+  @Override
+  public void initView(View paramView, Bundle paramBundle)
+  {
+    super.initView(paramView, paramBundle);
+    setTitleCustom("视频播放");
+    this.surfaceView = (SurfaceView)paramView.findViewById(2131689940);
+    this.surfaceView.getHolder().addCallback(this);
+    this.currentTimeText = (TextView)paramView.findViewById(2131689942);
+    this.progressBar = (SeekBar)paramView.findViewById(2131689943);
+    this.progressBar.setOnSeekBarChangeListener(this);
+    this.totalTimeText = (TextView)paramView.findViewById(2131689944);
+    this.captureButton = (Button)paramView.findViewById(2131689946);
+    this.captureButton.setOnClickListener(this);
+    this.playCheckBox = (CheckBox)paramView.findViewById(2131689947);
+    this.playCheckBox.setOnCheckedChangeListener(this);
+    this.audioCheckBox = (CheckBox)paramView.findViewById(2131689948);
+    this.audioCheckBox.setOnCheckedChangeListener(this);
+    // Playback starts as soon as the views are bound; the surface callbacks attach and detach the
+    // holder afterwards.
+    playVideo();
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    if (paramCompoundButton.getId() == 2131689947)
+    {
+      // While playing is true the toggle restarts the video whatever its checked state; otherwise
+      // checked resumes and unchecked pauses. Labels change only when the SDK call succeeds.
+      if (this.playing)
+        playVideo();
+      else if (!paramBoolean)
+      {
+        if (VMSNetSDK.getInstance().pauseLocalVideo())
+          this.playCheckBox.setText("播放");
+      }
+      else if (VMSNetSDK.getInstance().resumeLocalVideo())
+        this.playCheckBox.setText("暂停");
+    }
+    else if (paramCompoundButton.getId() == 2131689948)
+    {
+      if (!paramBoolean)
+      {
+        if (VMSNetSDK.getInstance().setLocalAudio(false))
+          this.audioCheckBox.setText("开启声音");
+      }
+      else if (VMSNetSDK.getInstance().setLocalAudio(true))
+        this.audioCheckBox.setText("关闭声音");
+    }
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Capture runs only while the play toggle is checked; the millisecond timestamp in the name
+    // keeps captures from sharing a file name. Results other than the four listed codes show
+    // nothing.
+    if (paramView.getId() == 2131689946)
+      if (!this.playCheckBox.isChecked())
+        ToastUtil.show("请点击播放");
+    else
+      switch (VMSNetSDK.getInstance().localCapture(FileUtils.getPictureDirPath().getAbsolutePath(), "Picture" + System.currentTimeMillis() + ".jpg"))
+      {
+      default:
+        break;
+      case 1008:
+        ToastUtil.show(2131230822);
+        break;
+      case 1009:
+        ToastUtil.show(2131230823);
+        break;
+      case 1005:
+        ToastUtil.show(2131231033);
+        break;
+      case 1006:
+        ToastUtil.show(2131231034);
+      }
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    // The timer is stopped too, so ticks no longer reach the handler once the fragment is gone.
+    VMSNetSDK.getInstance().stopLocalVideo();
+    stopTimer();
+  }
+
+  @Override
+  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  {
+  }
+
+  @Override
+  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  {
+  }
+
+  @Override
+  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  {
+    // Progress 0 to 100 becomes a fraction: 40 gives 0.4.
+    VMSNetSDK.getInstance().setLocalCurrentFrame(paramSeekBar.getProgress() / 100.0D);
+  }
+
+  @Override
+  public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public void surfaceCreated(SurfaceHolder paramSurfaceHolder)
+  {
+    // The holder is handed over whenever the surface appears and withdrawn when it goes, so
+    // playback pauses while no surface exists.
+    VMSNetSDK.getInstance().setLocalVideoHolder(paramSurfaceHolder);
+    VMSNetSDK.getInstance().resumeLocalVideo();
+  }
+
+  @Override
+  public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
+  {
+    VMSNetSDK.getInstance().setLocalVideoHolder(null);
+    VMSNetSDK.getInstance().pauseLocalVideo();
+  }
+}

@@ -1,0 +1,57 @@
+package com.velvenor.manageproject.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.velvenor.manageproject.base.SingleFragmentActivity;
+import com.velvenor.manageproject.common.AppManager;
+import com.velvenor.manageproject.utils.ToastUtil;
+
+public class LoginActivity extends SingleFragmentActivity
+{
+  private long lastBackPressTime;
+
+  @Override
+  protected Fragment createFragment()
+  {
+    return new LoginFragment();
+  }
+
+  // Back must be pressed twice within two seconds to leave the app.
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    switch (paramInt)
+    {
+    case 4:
+      // lastBackPressTime starts at 0, so the first press always shows the toast and opens the
+      // two-second window.
+      if (System.currentTimeMillis() - this.lastBackPressTime > 2000L)
+      {
+        ToastUtil.show(2131231089);
+        this.lastBackPressTime = System.currentTimeMillis();
+      }
+      else
+        AppManager.getInstance().exitApp();
+      // Back is consumed in both branches, so default handling never finishes this activity.
+      return true;
+    default:
+      return super.onKeyDown(paramInt, paramKeyEvent);
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    // Must precede super.onCreate, because window features have to be requested before content is
+    // added.
+    requestWindowFeature(1);
+    super.onCreate(paramBundle);
+    getToolBar();
+    View localView = findViewById(2131689649);
+    if (localView != null)
+      localView.setVisibility(8);
+  }
+}

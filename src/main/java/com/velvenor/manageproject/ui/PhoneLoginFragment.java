@@ -1,0 +1,229 @@
+package com.velvenor.manageproject.ui;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.velvenor.manageproject.R;
+import com.velvenor.manageproject.base.Base;
+import com.velvenor.manageproject.base.BaseFragment;
+import com.velvenor.manageproject.common.ApiConst;
+import com.velvenor.manageproject.common.RequestManager;
+import com.velvenor.manageproject.common.VolleyPostMainPage;
+import com.velvenor.manageproject.common.VolleyResponse;
+import com.velvenor.manageproject.entity.Login;
+import com.velvenor.manageproject.utils.MyStringUtil;
+import com.velvenor.manageproject.utils.ParamsNotEmpty;
+import com.velvenor.manageproject.utils.SMSContentObserver;
+import com.velvenor.manageproject.utils.SharedPreferencesUtil;
+import com.velvenor.manageproject.utils.ToastUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Locale;
+
+/**
+ * Login with a phone number and an SMS code. The code is sent as the password parameter.
+ */
+public class PhoneLoginFragment extends BaseFragment {
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+    @BindView(R.id.et_verify_code)
+    EditText etTestCode;
+    @BindView(R.id.tv_verify_code)
+    TextView tvTestCode;
+    @BindView(R.id.btn_login)
+    Button btnLogin;
+    private ProgressDialog progressDialog;
+    /**
+     * A 59 s countdown with 1 s ticks keeps the resend button disabled. The label shows whole
+     * seconds, e.g. 58999 ms shows as 58. Finish or cancel re-enables the button.
+     */
+    CountDownTimer countDownTimer = new CountDownTimer(59 * 1000, 1000) {
+        @Override
+        public void onTick(long millisUntilFinished) {
+            tvTestCode.setText(String.format(Locale.CHINA, "%d秒后重发", millisUntilFinished / 1000));
+            tvTestCode.setEnabled(false);
+        }
+
+        @Override
+        public void onFinish() {
+            resetVerifyButton();
+        }
+    };
+
+    @Override
+    protected int initLayoutId() {
+        return 2130968708;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        setBack(true);
+        setTitleCustom(2131230985);
+        initProgressDialog();
+
+        // Watches the SMS provider and its descendants. The observer reports through handler,
+        // which fills in the code field.
+        mActivity.getContentResolver().registerContentObserver(Uri.parse("content://sms/"),
+                true, new SMSContentObserver(mActivity, handler));
+
+        tvTestCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestVerifyCode();
+            }
+        });
+
+        btnLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (checkInput()) {
+                    submitLogin();
+                }
+            }
+        });
+    }
+
+    @SuppressLint("HandlerLeak")
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1 && msg.obj != null) {
+                etTestCode.setText(msg.obj.toString());
+            }
+        }
+    };
+
+    private void initProgressDialog() {
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getString(2131230925));
+        progressDialog.setCancelable(true);
+    }
+
+    private void submitLogin() {
+        // Cookies are cleared first so that the cookie saved after the response belongs to this
+        // login.
+        RequestManager.clearCookies();
+        String url = ApiConst.getUrl("/mobileLogin.ht");
+        ParamsNotEmpty params = new ParamsNotEmpty();
+        params.put("username", etPhone.getText().toString());
+        params.put("password", etTestCode.getText().toString());
+        progressDialog.show();
+        mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
+            @Override
+            public void onVolleyResponse(String response) {
+                // The response is handled only while the dialog is still showing. If the user has
+                // cancelled the dialog, the result and the cookie are both dropped.
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                    // The cookie is stored before the result is parsed, so it is saved even when
+                    // the login fails.
+                    SharedPreferencesUtil.putString(getActivity(), "cookie", RequestManager.getCookieString());
+                    handleLoginResult(response);
+                }
+            }
+
+            @Override
+            public void onVolleyError(VolleyError error) {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+        });
+    }
+
+    private boolean checkInput() {
+        boolean result = false;
+        if (MyStringUtil.isEditEmpty(etPhone)) {
+            ToastUtil.show(MyStringUtil.joinStrings(new int[]{2131230963, 2131230975}));
+        } else if (MyStringUtil.isEditEmpty(etTestCode)) {
+            ToastUtil.show(MyStringUtil.joinStrings(new int[]{2131231090, 2131230975}));
+        } else {
+            result = true;
+        }
+        return result;
+    }
+
+    private void handleLoginResult(String response) {
+        try {
+            Login login = new Gson().fromJson(response, Login.class);
+            if (login != null) {
+                // A null success flag counts as failure, and the server message is shown. A null
+                // login object shows nothing.
+                if (login.isSuccess() != null && login.isSuccess()) {
+                    ToastUtil.showRes(2131230948);
+                    new VolleyPostMainPage(this, mActivity).requestProjectList();
+                } else {
+                    ToastUtil.show(login.getMsg());
+                }
+            }
+        } catch (Exception e) {
+            ToastUtil.showRes(2131230946);
+        }
+    }
+
+    private void requestVerifyCode() {
+        if (TextUtils.isEmpty(etPhone.getText().toString())) {
+            ToastUtil.show("请输入手机号");
+        } else {
+            String url = ApiConst.getUrl("/servlet/loginValidPhoneCode");
+            ParamsNotEmpty params = new ParamsNotEmpty();
+            params.put("phoneNumber", MyStringUtil.getText(etPhone));
+            // The countdown starts before the request is sent. A network error cancels it so the
+            // user can retry at once.
+            countDownTimer.start();
+            mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
+                @Override
+                public void onVolleyError(VolleyError error) {
+                    ToastUtil.showRes(2131230876);
+                    cancelCountDown();
+                }
+
+                @Override
+                public void onVolleyResponse(String response) {
+                    try {
+                        Base base = new Gson().fromJson(response, Base.class);
+                        // When the result is 0, the server message is shown and the button is
+                        // reset immediately. Any other result leaves the countdown running.
+                        if (base.getResult() == 0) {
+                            String message = base.getMessage();
+                            // The message is taken as ISO-8859-1 bytes and read again as UTF-8,
+                            // which recovers UTF-8 text that was decoded as Latin-1.
+                            ToastUtil.show(new String(message.getBytes("iso-8859-1"), "UTF-8"));
+                            cancelCountDown();
+                        } else {
+                            ToastUtil.show("获取验证码失败");
+                        }
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                        ToastUtil.showRes(2131230876);
+                    }
+                }
+            });
+        }
+    }
+
+    private void cancelCountDown() {
+        countDownTimer.cancel();
+        resetVerifyButton();
+    }
+
+    private void resetVerifyButton() {
+        tvTestCode.setText("获取验证码");
+        tvTestCode.setEnabled(true);
+    }
+}

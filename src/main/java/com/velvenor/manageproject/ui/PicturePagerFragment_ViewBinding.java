@@ -1,0 +1,23 @@
+package com.velvenor.manageproject.ui;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+/**
+ * Assigns the fragment's bound views by resource id. The quoted field names must match the
+ * declarations in PicturePagerFragment.
+ */
+public class PicturePagerFragment_ViewBinding<T extends PicturePagerFragment> implements Unbinder {
+  protected T target;
+
+  public PicturePagerFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.vpPics = finder.a(source, 2131690034, "field 'vpPics'", ViewPager.class);
+    target.tvCurrentPage = finder.a(source, 2131690035, "field 'tvCurrentPage'", TextView.class);
+    target.tvSumPage = finder.a(source, 2131690036, "field 'tvSumPage'", TextView.class);
+  }
+}

@@ -1,0 +1,27 @@
+package com.velvenor.manageproject.ui;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.manageproject.widget.MultiLinesViewNew;
+import com.velvenor.manageproject.widget.SingleLineViewNew;
+
+/**
+ * Assigns the fragment's bound rows by resource id. The quoted names must match the fields, and
+ * mSlvRemarkInfo is the one multi-line row.
+ */
+public class PlanMaterialDetailFragment_ViewBinding<T extends PlanMaterialDetailFragment> implements Unbinder {
+  protected T target;
+
+  public PlanMaterialDetailFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mSlvMaterialName = finder.a(source, 2131689949, "field 'mSlvMaterialName'", SingleLineViewNew.class);
+    target.mSlvMtype = finder.a(source, 2131689951, "field 'mSlvMtype'", SingleLineViewNew.class);
+    target.mSlvAheadDays = finder.a(source, 2131690037, "field 'mSlvAheadDays'", SingleLineViewNew.class);
+    target.mSlvMnumber = finder.a(source, 2131689952, "field 'mSlvMnumber'", SingleLineViewNew.class);
+    target.mSlvRegStaffName = finder.a(source, 2131689900, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
+    target.mSlvRegDate = finder.a(source, 2131689901, "field 'mSlvRegDate'", SingleLineViewNew.class);
+    target.mSlvRemarkInfo = finder.a(source, 2131690038, "field 'mSlvRemarkInfo'", MultiLinesViewNew.class);
+  }
+}

@@ -1,0 +1,55 @@
+package com.velvenor.manageproject.ui;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.manageproject.widget.SingleLineViewNew;
+
+/**
+ * Binds seven SingleLineViewNew fields of the fragment from a view source. unbind releases them
+ * again.
+ */
+public class PlanStageDetailFragment_ViewBinding<T extends PlanStageDetailFragment> implements Unbinder
+{
+	protected T	 target;
+
+	public PlanStageDetailFragment_ViewBinding(T target, Finder finder, Object source)
+	{
+
+		this.target = target;
+
+		target.mSlvStageName = finder.a(source, 2131690042, "field 'mSlvStageName'", SingleLineViewNew.class);
+
+		target.mSlvChargeManName = finder.a(source, 2131690043, "field 'mSlvChargeManName'", SingleLineViewNew.class);
+
+		target.mSlvPlanSTime = finder.a(source, 2131690044, "field 'mSlvPlanSTime'", SingleLineViewNew.class);
+
+		target.mSlvPlanETime = finder.a(source, 2131690045, "field 'mSlvPlanETime'", SingleLineViewNew.class);
+
+		target.mSlvIfMilepost = finder.a(source, 2131690046, "field 'mSlvIfMilepost'", SingleLineViewNew.class);
+
+		target.mSlvRegStaffName = finder.a(source, 2131689900, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
+
+		target.mSlvRegDate = finder.a(source, 2131689901, "field 'mSlvRegDate'", SingleLineViewNew.class);
+	}
+
+	@Override
+	public void unbind()
+	{
+		// Nulling this.target at the end makes a second unbind call throw instead of passing
+		// silently.
+		T target = this.target;
+		if (target == null)
+			throw new IllegalStateException("Bindings already cleared.");
+
+		target.mSlvStageName = null;
+		target.mSlvChargeManName = null;
+		target.mSlvPlanSTime = null;
+		target.mSlvPlanETime = null;
+		target.mSlvIfMilepost = null;
+		target.mSlvRegStaffName = null;
+		target.mSlvRegDate = null;
+
+		this.target = null;
+	}
+}

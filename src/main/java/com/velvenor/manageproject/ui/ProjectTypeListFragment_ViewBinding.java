@@ -1,0 +1,22 @@
+package com.velvenor.manageproject.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.manageproject.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class ProjectTypeListFragment_ViewBinding<T extends ProjectTypeListFragment> implements Unbinder {
+  protected T target;
+
+  public ProjectTypeListFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mIvLogo = finder.a(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+  }
+
+}
