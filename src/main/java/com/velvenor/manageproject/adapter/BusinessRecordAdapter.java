@@ -51,8 +51,8 @@ public class BusinessRecordAdapter extends BaseButterKnifeAdapter<sBusinessConfi
         }
 
         // Null content shows as empty text.
-        holder1.tvContent.setText(MyStringUtil.nullToEmpty(sBusinessConfigRecord.getMainContent()));
-        MyViewUtil.fillGallery(
+        holder1.tvContent.setText(MyStringUtil.defaultIfEmpty(sBusinessConfigRecord.getMainContent(), ""));
+        MyViewUtil.showAttachments(
                 context,
                 sBusinessConfigRecord.getImageList(),
                 holder1.llGallery

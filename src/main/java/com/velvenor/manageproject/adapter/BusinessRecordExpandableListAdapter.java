@@ -135,9 +135,9 @@ public class BusinessRecordExpandableListAdapter extends BaseExpandableListAdapt
                 record.getRegStaffName()
         ));
         // The address stays visible here, and a null address shows as empty text.
-        holder.tvAddress.setText(MyStringUtil.nullToEmpty(record.getRegAddressName()));
-        holder.tvContent.setText(MyStringUtil.nullToEmpty(record.getMainContent()));
-        MyViewUtil.fillGallery(
+        holder.tvAddress.setText(MyStringUtil.defaultIfEmpty(record.getRegAddressName(), ""));
+        holder.tvContent.setText(MyStringUtil.defaultIfEmpty(record.getMainContent(), ""));
+        MyViewUtil.showAttachments(
                 activity,
                 record.getImageList(),
                 holder.llGallery

@@ -23,4 +23,18 @@ public class BusinessRecordTypeAdapter$ViewHolder_ViewBinding<T extends Business
     target.mTvNameChild = finder.findRequiredViewAsType(source, 2131689685, "field 'mTvNameChild'", TextView.class);
     target.mLlNameChild = finder.findRequiredViewAsType(source, 2131689684, "field 'mLlNameChild'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvNameParent = null;
+    target.mLlNameParent = null;
+    target.mTvNameChild = null;
+    target.mLlNameChild = null;
+
+    this.target = null;
+  }
 }

@@ -26,10 +26,10 @@ public class BusinessRecordTypeAdapter extends BaseButterKnifeAdapter<ZTreeNode>
         // extParam4 is the count and defaults to "0". A read count of "-1", the default, means
         // none is shown. E.g. name "A" with counts 5 and 2 gives "A(2/5)"; with no extParam5 it
         // gives "A(5)".
-        String nodeCount = MyStringUtil.valueOrDefault(node.getExtParam4(), "0");
-        String readCount = MyStringUtil.valueOrDefault(node.getExtParam5(), "-1");
+        String nodeCount = MyStringUtil.defaultIfEmpty(node.getExtParam4(), "0");
+        String readCount = MyStringUtil.defaultIfEmpty(node.getExtParam5(), "-1");
         String title;
-        if (MyStringUtil.isSame(readCount, "-1")) {
+        if (MyStringUtil.isEqual(readCount, "-1")) {
             title = node.getName() + "(" + nodeCount + ")";
         } else {
             title = node.getName() + "(" + readCount + "/" + nodeCount + ")";

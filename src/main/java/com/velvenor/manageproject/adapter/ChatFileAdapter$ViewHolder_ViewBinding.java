@@ -20,4 +20,16 @@ public class ChatFileAdapter$ViewHolder_ViewBinding<T extends ChatFileAdapter.Vi
     target.mTvFileName = finder.findRequiredViewAsType(source, 2131689667, "field 'mTvFileName'", TextView.class);
     target.mIvDelete = finder.findRequiredViewAsType(source, 2131689668, "field 'mIvDelete'", ImageView.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvFileName = null;
+    target.mIvDelete = null;
+
+    this.target = null;
+  }
 }

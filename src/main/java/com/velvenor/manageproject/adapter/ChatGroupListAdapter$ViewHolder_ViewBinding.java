@@ -19,4 +19,16 @@ public class ChatGroupListAdapter$ViewHolder_ViewBinding<T extends ChatGroupList
     target.tvGroupName = finder.findRequiredViewAsType(source, 2131690139, "field 'tvGroupName'", TextView.class);
     target.tvHintNumber = finder.findRequiredViewAsType(source, 2131689686, "field 'tvHintNumber'", TextView.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvGroupName = null;
+    target.tvHintNumber = null;
+
+    this.target = null;
+  }
 }

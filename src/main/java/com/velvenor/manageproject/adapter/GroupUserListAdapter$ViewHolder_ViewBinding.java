@@ -14,6 +14,16 @@ public class GroupUserListAdapter$ViewHolder_ViewBinding<T extends GroupUserList
         this.target = target;
 
         // Sets tvGroupName from source under R.id.tvGroupName, typed as TextView.
-        target.tvGroupName = finder.a(source, R.id.tvGroupName, "field 'tvGroupName'", TextView.class);
+        target.tvGroupName = finder.findRequiredViewAsType(source, R.id.tvGroupName, "field 'tvGroupName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvGroupName = null;
+
+        this.target = null;
     }
 }

@@ -58,7 +58,7 @@ public class GuideCommonAdapter extends BaseButterKnifeAdapter<GuideMenu> {
                 // For example "a/b.png?v=2" is cut to "a/b.png".
                 url = MyStringUtil.substring(url, 0, url.indexOf("?"));
             }
-            url = ApiConst.getFullUrl(url);
+            url = ApiConst.getUrl(url);
             ImageLoader.ImageListener imageListener = ImageLoader
                     .getImageListener(vaultHolder.ivIcon, R.drawable.common_icon, R.drawable.common_icon);
             imageLoader.get(url,imageListener);

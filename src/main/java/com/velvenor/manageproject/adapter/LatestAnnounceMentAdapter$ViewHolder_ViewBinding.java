@@ -16,13 +16,30 @@ public class LatestAnnounceMentAdapter$ViewHolder_ViewBinding<T extends LatestAn
 
         // Assigns every ViewHolder field from source by its R.id; ivLogo is typed as TextView and
         // mRbLevel as RatingBar, matching the field declarations.
-        target.tvType = finder.a(source, R.id.tvType, "field 'tvType'", TextView.class);
-        target.tvBrief = finder.a(source, R.id.tvBrief, "field 'tvBrief'", TextView.class);
-        target.tvNumber = finder.a(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
-        target.tvName = finder.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvDate = finder.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-        target.ivLogo = finder.a(source, R.id.ivLogo, "field 'ivLogo'", TextView.class);
-        target.mRbLevel = finder.a(source, R.id.mRbLevel, "field 'mRbLevel'", RatingBar.class);
-        target.isRead = finder.a(source, R.id.isRead, "field 'isRead'", TextView.class);
+        target.tvType = finder.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
+        target.tvBrief = finder.findRequiredViewAsType(source, R.id.tvBrief, "field 'tvBrief'", TextView.class);
+        target.tvNumber = finder.findRequiredViewAsType(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
+        target.tvName = finder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvDate = finder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.ivLogo = finder.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", TextView.class);
+        target.mRbLevel = finder.findRequiredViewAsType(source, R.id.mRbLevel, "field 'mRbLevel'", RatingBar.class);
+        target.isRead = finder.findRequiredViewAsType(source, R.id.isRead, "field 'isRead'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvType = null;
+        target.tvBrief = null;
+        target.tvNumber = null;
+        target.tvName = null;
+        target.tvDate = null;
+        target.ivLogo = null;
+        target.mRbLevel = null;
+        target.isRead = null;
+
+        this.target = null;
     }
 }

@@ -16,8 +16,20 @@ public class MaterialAdapter$ViewHolder_ViewBinding<T extends MaterialAdapter.Vi
 
         // Assigns ivLogo as ImageView and tvTitle1 and tvContent1 as TextView from source by their
         // R.id values.
-        target.ivLogo = finder.a(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-        target.tvTitle1 = finder.a(source, R.id.tvTitle1, "field 'tvTitle1'", TextView.class);
-        target.tvContent1 = finder.a(source, R.id.tvContent1, "field 'tvContent1'", TextView.class);
+        target.ivLogo = finder.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+        target.tvTitle1 = finder.findRequiredViewAsType(source, R.id.tvTitle1, "field 'tvTitle1'", TextView.class);
+        target.tvContent1 = finder.findRequiredViewAsType(source, R.id.tvContent1, "field 'tvContent1'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivLogo = null;
+        target.tvTitle1 = null;
+        target.tvContent1 = null;
+
+        this.target = null;
     }
 }

@@ -53,7 +53,7 @@ public class MaterialAdapter extends BaseButterKnifeAdapter<rMaterialListMain> {
             vaultHolder.ivLogo.setImageResource(R.drawable.bar);
         }
         // getOrDefault with "" as the default keeps a missing name from showing after the label.
-        vaultHolder.tvTitle1.setText(MyStringUtil.concat(new String[]{"物料名称：", MyStringUtil.getOrDefault(bean.getMaterialName(), "")}));
+        vaultHolder.tvTitle1.setText(MyStringUtil.concat(new String[]{"物料名称：", MyStringUtil.defaultIfEmpty(bean.getMaterialName(), "")}));
         // Type and unit are concatenated as they are, so a null value appears as the text "null".
         String content = "" +
                 "物料型号:" + bean.getMtype() + " \n" +

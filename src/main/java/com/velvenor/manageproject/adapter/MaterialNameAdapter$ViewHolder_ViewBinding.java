@@ -20,4 +20,16 @@ public class MaterialNameAdapter$ViewHolder_ViewBinding<T extends MaterialNameAd
     target.tvTitle1 = finder.findRequiredViewAsType(source, R.id.tvTitle1, "field 'tvTitle1'", TextView.class);
     target.tvContent1 = finder.findRequiredViewAsType(source, R.id.tvContent1, "field 'tvContent1'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivLogo = null;
+    target.tvTitle1 = null;
+    target.tvContent1 = null;
+
+    this.target = null;
+  }
 }

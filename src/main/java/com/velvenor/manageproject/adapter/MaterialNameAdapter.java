@@ -55,7 +55,7 @@ public class MaterialNameAdapter extends BaseButterKnifeAdapter<rProductsListMai
         // The name is passed through valueOrDefault with an empty default, so the label is shown
         // even when the name is missing.
         viewHolder.tvTitle1.setText(MyStringUtil.concat(new String[]{"物料名称：",
-                MyStringUtil.valueOrDefault(entity.getProductName(), "")}));
+                MyStringUtil.defaultIfEmpty(entity.getProductName(), "")}));
         // Remark parts are separated by "@I@"; for example, "steel@I@10t" is shown as "steel" and
         // "10t" on two lines.
         ArrayList<String> list = MyStringUtil.splitToList(entity.getExtendRemark(), "@I@");

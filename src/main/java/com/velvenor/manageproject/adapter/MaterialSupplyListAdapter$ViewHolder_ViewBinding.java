@@ -22,4 +22,18 @@ public class MaterialSupplyListAdapter$ViewHolder_ViewBinding<T extends Material
     target.tvMaterialDes = finder.findRequiredViewAsType(source, R.id.tvMaterialDes, "field 'tvMaterialDes'", TextView.class);
     target.tvRegInfo = finder.findRequiredViewAsType(source, R.id.tvRegInfo, "field 'tvRegInfo'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivIcon = null;
+    target.tvArrivalDate = null;
+    target.tvReAddress = null;
+    target.tvMaterialDes = null;
+    target.tvRegInfo = null;
+
+    this.target = null;
+  }
 }

@@ -17,4 +17,15 @@ public class MaterialTypeAdapter$ViewHolder_ViewBinding<T extends MaterialTypeAd
     target.tvMaterialName = finder.findRequiredViewAsType(source, R.id.tvMaterialName, "field 'tvMaterialName'", TextView.class);
     target.tvMaterialDes = finder.findRequiredViewAsType(source, R.id.tvMaterialDes, "field 'tvMaterialDes'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvMaterialName = null;
+    target.tvMaterialDes = null;
+
+    this.target = null;
+  }
 }

@@ -66,7 +66,7 @@ public class MessageReceiveListAdapter extends ArrayAdapter<Message> {
 
         // The avatar is a generated drawable showing the first character of the sender's name on a
         // fixed colour.
-        TextDrawable drawable = TextDrawable.builder().a().a(50).b().a(MyStringUtil.substring(message.getUserName(), 0, 1),
+        TextDrawable drawable = TextDrawable.builder().beginConfig().fontSize(50).endConfig().buildRound(MyStringUtil.substring(message.getUserName(), 0, 1),
                 context.getResources().getColor(2131624023));
         viewHolder.ivAvatar.setImageDrawable(drawable);
 

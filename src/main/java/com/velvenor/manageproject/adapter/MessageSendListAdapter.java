@@ -64,7 +64,7 @@ public class MessageSendListAdapter extends ArrayAdapter<Message> {
 
         // The avatar letter is the first character of the receiver's name, on the same colour as
         // received messages.
-        TextDrawable drawable = TextDrawable.builder().a().a(50).b().a(MyStringUtil.substring(receiverName, 0, 1),
+        TextDrawable drawable = TextDrawable.builder().beginConfig().fontSize(50).endConfig().buildRound(MyStringUtil.substring(receiverName, 0, 1),
                 context.getResources().getColor(2131624023));
         viewHolder.ivAvatar.setImageDrawable(drawable);
         return viewHolder.layout;

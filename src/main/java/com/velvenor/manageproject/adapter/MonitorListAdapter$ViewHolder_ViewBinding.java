@@ -17,4 +17,15 @@ public class MonitorListAdapter$ViewHolder_ViewBinding<T extends MonitorListAdap
     target.mTvNvrName = finder.findRequiredViewAsType(source, R.id.tvNvrName, "field 'mTvNvrName'", TextView.class);
     target.mTvInformTypeName = finder.findRequiredViewAsType(source, R.id.tvInformTypeName, "field 'mTvInformTypeName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvNvrName = null;
+    target.mTvInformTypeName = null;
+
+    this.target = null;
+  }
 }

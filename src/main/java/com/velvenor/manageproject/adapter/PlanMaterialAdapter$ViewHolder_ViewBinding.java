@@ -25,4 +25,18 @@ public class PlanMaterialAdapter$ViewHolder_ViewBinding<T extends PlanMaterialAd
     target.mTvAheadDays = finder.findRequiredViewAsType(source, 2131689718, "field 'mTvAheadDays'", TextView.class);
     target.mTvPlanName = finder.findRequiredViewAsType(source, 2131689719, "field 'mTvPlanName'", TextView.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mIvIcon = null;
+    target.mTvMaterialName = null;
+    target.mTvAheadDays = null;
+    target.mTvPlanName = null;
+
+    this.target = null;
+  }
 }

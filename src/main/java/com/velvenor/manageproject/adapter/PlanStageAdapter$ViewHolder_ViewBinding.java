@@ -26,4 +26,19 @@ public class PlanStageAdapter$ViewHolder_ViewBinding<T extends PlanStageAdapter.
     target.mTvChargeManName = finder.findRequiredViewAsType(source, 2131689723, "field 'mTvChargeManName'", TextView.class);
     target.mTvExt5 = finder.findRequiredViewAsType(source, 2131689724, "field 'mTvExt5'", TextView.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvStageName = null;
+    target.mIvMore = null;
+    target.mTvPlanTime = null;
+    target.mTvChargeManName = null;
+    target.mTvExt5 = null;
+
+    this.target = null;
+  }
 }

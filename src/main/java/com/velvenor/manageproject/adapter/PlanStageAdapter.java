@@ -76,7 +76,7 @@ public class PlanStageAdapter extends BaseButterKnifeAdapter
         nHolder.mTvStageName.setText(item.getRemark() + item.getStageName());
         // A missing start or end falls back to 至今 ("to date"). For example: "<start> ～ 至今".
         nHolder.mTvPlanTime.setText(MyStringUtil.concat(new String[]{MyStringUtil.defaultIfEmpty(item.getPlanSTime(), "至今"), " ～ ", MyStringUtil.defaultIfEmpty(item.getPlanETime(), "至今")}));
-        nHolder.mTvChargeManName.setText(MyStringUtil.nullToEmpty(item.getChargeManName()));
+        nHolder.mTvChargeManName.setText(MyStringUtil.defaultIfEmpty(item.getChargeManName(), ""));
         // Shows 子进度（N） ("sub-progress"), with N falling back to 0.
         nHolder.mTvExt5.setText(MyStringUtil.concat(new String[]{"子进度（", MyStringUtil.defaultIfEmpty(item.getExt5(), "0"), "）"}));
         // The listener is replaced on every bind, so a recycled row reports its current position,

@@ -21,4 +21,17 @@ public class ProjectFileAdapter$ViewHolder_ViewBinding<T extends ProjectFileAdap
     target.tvFileName = finder.findRequiredViewAsType(source, 2131689667, "field 'tvFileName'", TextView.class);
     target.tvDate = finder.findRequiredViewAsType(source, 2131689699, "field 'tvDate'", TextView.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivFile = null;
+    target.tvFileName = null;
+    target.tvDate = null;
+
+    this.target = null;
+  }
 }

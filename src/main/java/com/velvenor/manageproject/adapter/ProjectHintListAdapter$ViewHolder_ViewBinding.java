@@ -23,4 +23,17 @@ public class ProjectHintListAdapter$ViewHolder_ViewBinding<T extends ProjectHint
     target.mTvProject = finder.findRequiredViewAsType(source, 2131689725, "field 'mTvProject'", TextView.class);
     target.mTvProjectKindName = finder.findRequiredViewAsType(source, 2131689726, "field 'mTvProjectKindName'", TextView.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivIcon = null;
+    target.mTvProject = null;
+    target.mTvProjectKindName = null;
+
+    this.target = null;
+  }
 }

@@ -20,4 +20,15 @@ public class ProjectHintTypeListAdapter$ViewHolder_ViewBinding<T extends Project
     
     target.mTvNameParent = finder.findRequiredViewAsType(source, 2131689683, "field 'mTvNameParent'", TextView.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvNameParent = null;
+
+    this.target = null;
+  }
 }

@@ -13,10 +13,24 @@ public class ProjectListAdapter$ViewHolder_ViewBinding<T extends ProjectListAdap
 
     public ProjectListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.ivIcon = finder.a(source, 2131689636, "field 'ivIcon'", ImageView.class);
-        target.mTvProject = finder.a(source, R.id.tvProject, "field 'mTvProject'", TextView.class);
-        target.mTvWorkDate = finder.a(source, R.id.tvWorkDate, "field 'mTvWorkDate'", TextView.class);
-        target.mTvProjectKindName = finder.a(source, R.id.tvProjectKindName, "field 'mTvProjectKindName'", TextView.class);
-        target.mTvFullStageName = finder.a(source, R.id.tvFullStageName, "field 'mTvFullStageName'", TextView.class);
+        target.ivIcon = finder.findRequiredViewAsType(source, 2131689636, "field 'ivIcon'", ImageView.class);
+        target.mTvProject = finder.findRequiredViewAsType(source, R.id.tvProject, "field 'mTvProject'", TextView.class);
+        target.mTvWorkDate = finder.findRequiredViewAsType(source, R.id.tvWorkDate, "field 'mTvWorkDate'", TextView.class);
+        target.mTvProjectKindName = finder.findRequiredViewAsType(source, R.id.tvProjectKindName, "field 'mTvProjectKindName'", TextView.class);
+        target.mTvFullStageName = finder.findRequiredViewAsType(source, R.id.tvFullStageName, "field 'mTvFullStageName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivIcon = null;
+        target.mTvProject = null;
+        target.mTvWorkDate = null;
+        target.mTvProjectKindName = null;
+        target.mTvFullStageName = null;
+
+        this.target = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.adapter;
 
+import com.velvenor.manageproject.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,19 +23,19 @@ public class ProjectListAdapter extends BaseButterKnifeAdapter
 {
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView
+        @BindView(2131689636)
         ImageView ivIcon;
 
-        @BindView
+        @BindView(R.id.tvFullStageName)
         TextView mTvFullStageName;
 
-        @BindView
+        @BindView(R.id.tvProject)
         TextView mTvProject;
 
-        @BindView
+        @BindView(R.id.tvProjectKindName)
         TextView mTvProjectKindName;
 
-        @BindView
+        @BindView(R.id.tvWorkDate)
         TextView mTvWorkDate;
 
         ViewHolder(View view)

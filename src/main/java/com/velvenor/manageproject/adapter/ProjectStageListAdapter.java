@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.adapter;
 
+import com.velvenor.manageproject.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,28 +20,28 @@ public class ProjectStageListAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView
+        @BindView(R.id.llProjectStage)
         LinearLayout llProjectStage;
 
-        @BindView
+        @BindView(R.id.tvActTime)
         TextView tvActTime;
 
-        @BindView
+        @BindView(R.id.tvChargeManName)
         TextView tvChargeManName;
 
-        @BindView
+        @BindView(R.id.tvExt1)
         TextView tvExt1;
 
-        @BindView
+        @BindView(R.id.tvExt2)
         TextView tvExt2;
 
-        @BindView
+        @BindView(R.id.tvExt3)
         TextView tvExt3;
 
-        @BindView
+        @BindView(R.id.tvPlanTime)
         TextView tvPlanTime;
 
-        @BindView
+        @BindView(R.id.tvStageName)
         TextView tvStageName;
 
         ViewHolder(View view)
@@ -113,7 +114,7 @@ public class ProjectStageListAdapter extends BaseButterKnifeAdapter
             {
                 // Clicks do nothing when ext5 is empty or "0", which matches the hidden state set
                 // below.
-                if (!(MyStringUtil.isEmpty(stage.getExt5()) || MyStringUtil.isSame("0", stage.getExt5())))
+                if (!(MyStringUtil.isEmpty(stage.getExt5()) || MyStringUtil.isEqual("0", stage.getExt5())))
                 {
                     ProjectStageListAdapter.this.callback.onSubItemClick(position);
                 }

@@ -14,12 +14,28 @@ public class ProjectStageNewListAdapter$ViewHolder_ViewBinding<T extends Project
 
     public ProjectStageNewListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.ivLogo = finder.a(source, 2131689677, "field 'ivLogo'", ImageView.class);
-        target.tvStageName = finder.a(source, R.id.tvStageName, "field 'tvStageName'", TextView.class);
-        target.tvExt4 = finder.a(source, R.id.tvExt4, "field 'tvExt4'", TextView.class);
-        target.tvExt3 = finder.a(source, R.id.tvExt3, "field 'tvExt3'", TextView.class);
-        target.tvPlanTime = finder.a(source, R.id.tvPlanTime, "field 'tvPlanTime'", TextView.class);
-        target.tvActTime = finder.a(source, R.id.tvActTime, "field 'tvActTime'", TextView.class);
-        target.llProjectStage = finder.a(source, R.id.llProjectStage, "field 'llProjectStage'", LinearLayout.class);
+        target.ivLogo = finder.findRequiredViewAsType(source, 2131689677, "field 'ivLogo'", ImageView.class);
+        target.tvStageName = finder.findRequiredViewAsType(source, R.id.tvStageName, "field 'tvStageName'", TextView.class);
+        target.tvExt4 = finder.findRequiredViewAsType(source, R.id.tvExt4, "field 'tvExt4'", TextView.class);
+        target.tvExt3 = finder.findRequiredViewAsType(source, R.id.tvExt3, "field 'tvExt3'", TextView.class);
+        target.tvPlanTime = finder.findRequiredViewAsType(source, R.id.tvPlanTime, "field 'tvPlanTime'", TextView.class);
+        target.tvActTime = finder.findRequiredViewAsType(source, R.id.tvActTime, "field 'tvActTime'", TextView.class);
+        target.llProjectStage = finder.findRequiredViewAsType(source, R.id.llProjectStage, "field 'llProjectStage'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivLogo = null;
+        target.tvStageName = null;
+        target.tvExt4 = null;
+        target.tvExt3 = null;
+        target.tvPlanTime = null;
+        target.tvActTime = null;
+        target.llProjectStage = null;
+
+        this.target = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.adapter;
 
+import com.velvenor.manageproject.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,25 +27,25 @@ public class ProjectStageNewListAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView
+        @BindView(2131689677)
         ImageView ivLogo;
 
-        @BindView
+        @BindView(R.id.llProjectStage)
         LinearLayout llProjectStage;
 
-        @BindView
+        @BindView(R.id.tvActTime)
         TextView tvActTime;
 
-        @BindView
+        @BindView(R.id.tvExt3)
         TextView tvExt3;
 
-        @BindView
+        @BindView(R.id.tvExt4)
         TextView tvExt4;
 
-        @BindView
+        @BindView(R.id.tvPlanTime)
         TextView tvPlanTime;
 
-        @BindView
+        @BindView(R.id.tvStageName)
         TextView tvStageName;
 
         ViewHolder(View view)
@@ -119,7 +120,7 @@ public class ProjectStageNewListAdapter extends BaseButterKnifeAdapter
             viewHolder.tvActTime.setText(MyStringUtil.concat(new String[]{timeStrPattern, MyStringUtil.defaultIfEmpty(stage.getActSTime(), "至今"), " ～ ", MyStringUtil.defaultIfEmpty(stage.getActETime(), "至今")}));
         }
         // Indent nested stages by 16dp for each level below the first
-        int indent = MyStringUtil.parseInt(stage.getExt2(), 1);
+        int indent = MyStringUtil.toInt(stage.getExt2(), 1);
         // For example, an ext2 of "3" gives (3 - 1) * 16 = 32dp, converted to pixels. A level of 1
         // or less clears the padding, which must be reset because rows are recycled.
         if (indent > 1)

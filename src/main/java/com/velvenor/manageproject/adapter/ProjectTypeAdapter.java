@@ -69,7 +69,7 @@ public class ProjectTypeAdapter extends BaseButterKnifeAdapter<ZTreeNode>{
     protected void bindNode(final ZTreeNode node, BaseViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // the tree level indents the row by 16dp per level
-        int level = MyStringUtil.parseInt(node.getExtParam(), 1);
+        int level = MyStringUtil.toInt(node.getExtParam(), 1);
         // For example, level 3 gives 48dp, converted to pixels for the current screen density.
         int padding = MyUtils.dip2px(context, (float) (level * 16));
         // Hidden nodes stay in the list but take no space. Rows are recycled, so both branches
@@ -81,7 +81,7 @@ public class ProjectTypeAdapter extends BaseButterKnifeAdapter<ZTreeNode>{
         viewHolder.mLlNameParent.setBackgroundResource(level == 1 ? R.drawable.dialog_item_bg_top : R.drawable.dialog_item_bg);
 
         // A missing extParam2 counts as "0", so the node is shown as having no children.
-        String hasChildren = MyStringUtil.valueOrDefault(node.getExtParam2(), "0");
+        String hasChildren = MyStringUtil.defaultIfEmpty(node.getExtParam2(), "0");
         // INVISIBLE rather than GONE keeps the icon's width, so leaf names line up with names that
         // have an arrow.
         viewHolder.mIvLogo.setVisibility(MyStringUtil.isEqual("0", hasChildren) ? View.INVISIBLE : View.VISIBLE);

@@ -75,7 +75,7 @@ public class PublishAnnounceMentAdapter extends BaseButterKnifeAdapter<LatestAnn
 		viewHolder.mRbLevel.setVisibility(View.VISIBLE);
 		// Integer division: docLevel "60" gives 3 stars and "50" gives 2. The default passed for
 		// parsing is 0.
-		viewHolder.mRbLevel.setRating(MyStringUtil.parseInt(item.getDocLevel(), 0) / 20);
+		viewHolder.mRbLevel.setRating(MyStringUtil.toInt(item.getDocLevel(), 0) / 20);
 
 		viewHolder.tvType.setText(item.getDocKindName());
 		// The badge shows the first two characters of the kind name, e.g. a four-character kind

@@ -15,11 +15,25 @@ public class RemainMaterialAdapter$ViewHolder_ViewBinding<T extends RemainMateri
   public RemainMaterialAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mIvIcon = finder.a(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvMaterialName = finder.a(source, R.id.tv_material_name, "field 'mTvMaterialName'", TextView.class);
-    target.mTvTotalReach = finder.a(source, R.id.tv_total_reach, "field 'mTvTotalReach'", TextView.class);
-    target.mTvPlanName = finder.a(source, R.id.tv_plan_name, "field 'mTvPlanName'", TextView.class);
+    target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvMaterialName = finder.findRequiredViewAsType(source, R.id.tv_material_name, "field 'mTvMaterialName'", TextView.class);
+    target.mTvTotalReach = finder.findRequiredViewAsType(source, R.id.tv_total_reach, "field 'mTvTotalReach'", TextView.class);
+    target.mTvPlanName = finder.findRequiredViewAsType(source, R.id.tv_plan_name, "field 'mTvPlanName'", TextView.class);
     // The gallery must be a LinearLayout because showAttachments is passed this field.
-    target.llGallery = finder.a(source, R.id.ll_gallery, "field 'llGallery'", LinearLayout.class);
+    target.llGallery = finder.findRequiredViewAsType(source, R.id.ll_gallery, "field 'llGallery'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mIvIcon = null;
+    target.mTvMaterialName = null;
+    target.mTvTotalReach = null;
+    target.mTvPlanName = null;
+    target.llGallery = null;
+
+    this.target = null;
   }
 }

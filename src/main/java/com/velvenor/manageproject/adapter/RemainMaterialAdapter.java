@@ -62,17 +62,17 @@ public class RemainMaterialAdapter extends BaseButterKnifeAdapter<SurplusMateria
         // Builds "进场汇总量<total><unit>,剩余量<remaining><unit>". The unit is appended after both
         // numbers, so one missing unit drops both suffixes.
         buffer.append("进场汇总量").append(MyStringUtil.formatNumber(surplusMaterial.getTotalReach() + ""))
-                .append(MyStringUtil.valueOrDefault(surplusMaterial.getUnitName(), ""))
+                .append(MyStringUtil.defaultIfEmpty(surplusMaterial.getUnitName(), ""))
                 .append(",剩余量").append(MyStringUtil.formatNumber(surplusMaterial.getRemainMaterial() + ""))
-                .append(MyStringUtil.valueOrDefault(surplusMaterial.getUnitName(), ""));
+                .append(MyStringUtil.defaultIfEmpty(surplusMaterial.getUnitName(), ""));
         viewHolder.mTvTotalReach.setText(buffer.toString());
 
         StringBuilder builder = new StringBuilder();
         // Staff, date and ext1 are joined by two spaces. The separators stay when a part is empty,
         // so with no staff the text starts with two spaces.
-        builder.append(MyStringUtil.valueOrDefault(surplusMaterial.getRegStaffName(), ""))
-                .append("  ").append(MyStringUtil.valueOrDefault(surplusMaterial.getRegDate(), ""))
-                .append("  ").append(MyStringUtil.valueOrDefault(surplusMaterial.getExt1(), ""));
+        builder.append(MyStringUtil.defaultIfEmpty(surplusMaterial.getRegStaffName(), ""))
+                .append("  ").append(MyStringUtil.defaultIfEmpty(surplusMaterial.getRegDate(), ""))
+                .append("  ").append(MyStringUtil.defaultIfEmpty(surplusMaterial.getExt1(), ""));
         viewHolder.mTvTotalReach.setText(buffer.toString());
         viewHolder.mTvPlanName.setText(builder.toString());
 

@@ -15,10 +15,24 @@ public class SignCollectListAdapter$ViewHolder_ViewBinding<T extends SignCollect
   public SignCollectListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTvPersonName = finder.a(source, R.id.tv_person_name, "field 'mTvPersonName'", TextView.class);
-    target.mTvCompany = finder.a(source, R.id.tv_company, "field 'mTvCompany'", TextView.class);
-    target.mTvSignTime = finder.a(source, R.id.tv_sign_time, "field 'mTvSignTime'", TextView.class);
-    target.mTvLocation = finder.a(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
-    target.mIvMore = finder.a(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
+    target.mTvPersonName = finder.findRequiredViewAsType(source, R.id.tv_person_name, "field 'mTvPersonName'", TextView.class);
+    target.mTvCompany = finder.findRequiredViewAsType(source, R.id.tv_company, "field 'mTvCompany'", TextView.class);
+    target.mTvSignTime = finder.findRequiredViewAsType(source, R.id.tv_sign_time, "field 'mTvSignTime'", TextView.class);
+    target.mTvLocation = finder.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
+    target.mIvMore = finder.findRequiredViewAsType(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvPersonName = null;
+    target.mTvCompany = null;
+    target.mTvSignTime = null;
+    target.mTvLocation = null;
+    target.mIvMore = null;
+
+    this.target = null;
   }
 }

@@ -46,8 +46,8 @@ public class SignCollectProjectListAdapter extends BaseButterKnifeAdapter {
         holder.mTvProjectKindName.setText(item.getProjectKindName());
         // Missing counts fall back to "0". For example, 12 expected and 9 signed give
         // "应签到人数：12人，签到：9人".
-        holder.mTvSignDateNum.setText("应签到人数：" + MyStringUtil.valueOrDefault(item.getSignDateTotalNum(), "0") +
-                "人，签到：" + MyStringUtil.valueOrDefault(item.getSignDateNum(), "0") + "人");
+        holder.mTvSignDateNum.setText("应签到人数：" + MyStringUtil.defaultIfEmpty(item.getSignDateTotalNum(), "0") +
+                "人，签到：" + MyStringUtil.defaultIfEmpty(item.getSignDateNum(), "0") + "人");
     }
 
     protected class ViewHolder extends BaseViewHolder {

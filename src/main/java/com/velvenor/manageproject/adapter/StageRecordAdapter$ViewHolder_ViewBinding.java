@@ -23,4 +23,18 @@ public class StageRecordAdapter$ViewHolder_ViewBinding<T extends StageRecordAdap
     target.tvContent = finder.findRequiredViewAsType(source, 2131689680, "field 'tvContent'", TextView.class);
     target.llGallery = finder.findRequiredViewAsType(source, 2131689681, "field 'llGallery'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvRegInfo = null;
+    target.tvAddress = null;
+    target.tvContent = null;
+    target.llGallery = null;
+
+    this.target = null;
+  }
 }

@@ -75,7 +75,7 @@ public class StageRecordAdapter extends BaseButterKnifeAdapter
                 // exactly once, at the end of the loop.
                 final View imageItemRoot = context.getLayoutInflater().inflate(R.layout.item_image_gallery, viewHolder.llGallery, false);
                 ImageView imageView = (ImageView) imageItemRoot.findViewById(R.id.iv_imageThumb);
-                PictureUtil.loadImage(FileUtil.getFullUrl(path), imageView, R.drawable.ico_loaded_failed, 0, 0);
+                PictureUtil.loadImage(FileUtil.getFileUrl(path), imageView, R.drawable.ico_loaded_failed, 0, 0);
                 imageView.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -99,13 +99,13 @@ public class StageRecordAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView
+        @BindView(2131689678)
         TextView                tvRegInfo;
-        @BindView
+        @BindView(2131689679)
         TextView                tvAddress;
-        @BindView
+        @BindView(2131689680)
         TextView                tvContent;
-        @BindView
+        @BindView(2131689681)
         LinearLayout            llGallery;
         ViewHolder(View view)
         {

@@ -25,4 +25,20 @@ public class StageWorkActAdapter$ViewHolder_ViewBinding<T extends StageWorkActAd
     target.tvMakedWorkAmount = finder.findRequiredViewAsType(source, 2131689709, "field 'tvMakedWorkAmount'", TextView.class);
     target.tvRegInfo = finder.findRequiredViewAsType(source, 2131689678, "field 'tvRegInfo'", TextView.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivIcon = null;
+    target.tvArrivalDate = null;
+    target.tvReAddress = null;
+    target.tvMaterialDes = null;
+    target.tvMakedWorkAmount = null;
+    target.tvRegInfo = null;
+
+    this.target = null;
+  }
 }

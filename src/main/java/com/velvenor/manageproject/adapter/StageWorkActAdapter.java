@@ -63,17 +63,17 @@ public class StageWorkActAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView
+        @BindView(2131689636)
         ImageView   ivIcon;
-        @BindView
+        @BindView(2131689707)
         TextView    tvArrivalDate;
-        @BindView
+        @BindView(2131689708)
         TextView    tvReAddress;
-        @BindView
+        @BindView(2131689705)
         TextView    tvMaterialDes;
-        @BindView
+        @BindView(2131689709)
         TextView    tvMakedWorkAmount;
-        @BindView
+        @BindView(2131689678)
         TextView    tvRegInfo;
         ViewHolder(View view)
         {

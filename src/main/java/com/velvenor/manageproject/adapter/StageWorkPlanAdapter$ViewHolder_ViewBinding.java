@@ -23,4 +23,19 @@ public class StageWorkPlanAdapter$ViewHolder_ViewBinding<T extends StageWorkPlan
     target.mTvPlanName = finder.findRequiredViewAsType(source, 2131689719, "field 'mTvPlanName'", TextView.class);
     target.mTvRegInfo = finder.findRequiredViewAsType(source, 2131689678, "field 'mTvRegInfo'", TextView.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvMaterialName = null;
+    target.mTvPlanAhead = null;
+    target.mTvRealAhead = null;
+    target.mTvPlanName = null;
+    target.mTvRegInfo = null;
+
+    this.target = null;
+  }
 }

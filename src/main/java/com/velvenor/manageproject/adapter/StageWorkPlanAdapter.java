@@ -58,15 +58,15 @@ public class StageWorkPlanAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView
+        @BindView(2131689719)
         TextView                mTvPlanName;
-        @BindView
+        @BindView(2131689710)
         TextView mTvMaterialName;
-        @BindView
+        @BindView(2131689720)
         TextView    mTvPlanAhead;
-        @BindView
+        @BindView(2131689721)
         TextView    mTvRealAhead;
-        @BindView
+        @BindView(2131689678)
         TextView    mTvRegInfo;
         ViewHolder(View view)
         {

@@ -27,4 +27,22 @@ public class WebSocketChatListAdapter$ViewHolder_ViewBinding<T extends WebSocket
     target.tvOtherReply = finder.findRequiredViewAsType(source, 2131690143, "field 'tvOtherReply'", TextView.class);
     target.rlOtherReply = finder.findRequiredViewAsType(source, 2131690140, "field 'rlOtherReply'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvMe = null;
+    target.tvMyDate = null;
+    target.tvMyReply = null;
+    target.rlMyReply = null;
+    target.tvReplyName = null;
+    target.tvReplyDate = null;
+    target.tvOtherReply = null;
+    target.rlOtherReply = null;
+
+    this.target = null;
+  }
 }

@@ -91,21 +91,21 @@ public class WebSocketChatListAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView
+        @BindView(2131690141)
         TextView                     tvReplyName;
-        @BindView
+        @BindView(2131690142)
         TextView                     tvReplyDate;
-        @BindView
+        @BindView(2131690143)
         TextView                     tvOtherReply;
-        @BindView
+        @BindView(2131690144)
         RelativeLayout               rlMyReply;
-        @BindView
+        @BindView(2131690140)
         RelativeLayout               rlOtherReply;
-        @BindView
+        @BindView(2131690145)
         TextView                     tvMe;
-        @BindView
+        @BindView(2131690146)
         TextView                     tvMyDate;
-        @BindView
+        @BindView(2131690147)
         TextView                     tvMyReply;
 
         /**

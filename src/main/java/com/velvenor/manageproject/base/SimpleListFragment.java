@@ -137,7 +137,7 @@ public abstract class SimpleListFragment<T extends BaseModel> extends BaseListFr
 
 	@Override
 	public HashMap<String, String> getparameters() {
-		return mParamsNotEmpty.toMap();
+		return mParamsNotEmpty.getParams();
 	}
 
 	@Override

@@ -17,10 +17,10 @@ public class SimpleTreeAdapter$ViewHolder_ViewBinding<T extends SimpleTreeAdapte
 
     // Each lookup fills one ViewHolder field from its view id. The string names the field in
     // lookup errors.
-    target.ivLogo = finder.a(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.tvTitleTree = finder.a(source, R.id.tvTitleTree, "field 'tvTitleTree'", TextView.class);
-    target.tvContentTree = finder.a(source, R.id.tvContentTree, "field 'tvContentTree'", TextView.class);
-    target.cbAll = finder.a(source, R.id.cbAll, "field 'cbAll'", CheckBox.class);
+    target.ivLogo = finder.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.tvTitleTree = finder.findRequiredViewAsType(source, R.id.tvTitleTree, "field 'tvTitleTree'", TextView.class);
+    target.tvContentTree = finder.findRequiredViewAsType(source, R.id.tvContentTree, "field 'tvContentTree'", TextView.class);
+    target.cbAll = finder.findRequiredViewAsType(source, R.id.cbAll, "field 'cbAll'", CheckBox.class);
   }
 
   @Override public void unbind() {

@@ -92,7 +92,7 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
 
     @Override
     public HashMap<String, String> getparameters() {
-        return mParams.getParamsNotEmpty().toMap();
+        return mParams.getParamsNotEmpty().getParams();
     }
 
     @Override
@@ -134,8 +134,8 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
             }else{
                 MyArrayUtil.removeAt(mListSelect, mListSelect.size()-1);
             }
-            String title=MyStringUtil.joinFieldValues(mListSelect,mParams.getTitleField(),getString(R.string.textKongGe));
-            String fullName=MyStringUtil.join(new String[]{getString(R.string.textKongGe), title,getString(R.string.textKongGe)});
+            String title=MyStringUtil.joinField(mListSelect,mParams.getTitleField(),getString(R.string.textKongGe));
+            String fullName=MyStringUtil.concat(new String[]{getString(R.string.textKongGe), title,getString(R.string.textKongGe)});
             if (fullName!=null){
                 // Each "//" in the joined address is replaced with the same text resource used as
                 // the separator.
@@ -233,7 +233,7 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
         // The confirmed item is the last path entry, just appended by the confirm action.
         T item = MyArrayUtil.getItem(mListSelect, mListSelect.size() - 1);
         mParams.setItem(item);
-        String title=MyStringUtil.joinFieldValues(mListSelect,mParams.getTitleField(),"");
+        String title=MyStringUtil.joinField(mListSelect,mParams.getTitleField(),"");
         if (title!=null){
             // Removes that literal text from the joined full name before it is returned.
             title=title.replace("中国","");

@@ -26,7 +26,7 @@ import com.velvenor.manageproject.utils.WebViewUtil;
  */
 public class SimpleWebViewFragment extends BaseFragment {
     private static final int MENU_ITEM_REFRESH = 1;
-    @BindView
+    @BindView(R.id.wv)
     protected WebView mWv;
     protected SimpleWebViewParams mParams;
 
@@ -112,9 +112,9 @@ public class SimpleWebViewFragment extends BaseFragment {
     private String getLocationUrl(AMapLocation aMapLocation){
         String latitude= aMapLocation ==null ? "" : String.valueOf(aMapLocation.getLatitude());
         String longitude= aMapLocation == null ? "" : String.valueOf(aMapLocation.getLongitude());
-        String url= MyStringUtil.join(new String[]{mParams.getUrl(),"?latitude=",
+        String url= MyStringUtil.concat(new String[]{mParams.getUrl(),"?latitude=",
                 latitude,"&longitude=",longitude});
-        return ApiConst.buildUrl(url);
+        return ApiConst.getUrl(url);
     }
 
 }

@@ -200,7 +200,7 @@ public class TestFragment extends BaseFragment {
                     SharedPreferencesUtil.putInt(getActivity(), "BUGTAGS_OPTIONS", 2);
                     Bugtags.setInvocationEvent(2);
                     ToastUtil.showToast("您已开启测试人员选项(悬浮球)");
-                    LogUtil.log("test=", "testCompileTime");
+                    LogUtil.debug("test=", "testCompileTime");
                 } else {
                     SharedPreferencesUtil.putBoolean(mActivity, "KEY_IS_BUGTAGS", false);
                     SharedPreferencesUtil.putInt(getActivity(), "BUGTAGS_OPTIONS", 0);
@@ -280,7 +280,7 @@ public class TestFragment extends BaseFragment {
         String url;
         // UTF-8 is a charset every JVM must support, so this catch does not trigger in practice.
         try {
-            url="https://www.tianyancha.com/search?key="+ URLEncoder.encode(customer,"UTF-8")+"&checkFrom=searchBox";
+            url=ApiConst.getCompanySearchUrl()+"/search?key="+ URLEncoder.encode(customer,"UTF-8")+"&checkFrom=searchBox";
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return;
@@ -289,7 +289,7 @@ public class TestFragment extends BaseFragment {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
                 String tmp = response.substring(response
-                        .indexOf("https://www.tianyancha.com/company/"), response
+                        .indexOf(ApiConst.getCompanySearchUrl()+"/company/"), response
                         .length());
                 String result = tmp.substring(0, tmp.indexOf("\""));
                 // Request code 0 matches no branch in onActivityResult, so nothing is done when
@@ -325,9 +325,9 @@ public class TestFragment extends BaseFragment {
         params.setUrl("/ZTree/TreeNodeData/getProjectCodeTree.ht");
         params.setSelectType(1);
         ParamsNotEmpty paramsNotEmpty=new ParamsNotEmpty()
-                .add("memberCode", CurrentUser.newInstance(mActivity).getMemberCode())
-                .add("dictFlag","projectKindCode")
-                .add("type","mobile");
+                .put("memberCode", CurrentUser.newInstance(mActivity).getMemberCode())
+                .put("dictFlag","projectKindCode")
+                .put("type","mobile");
         params.setParamsNotEmpty(paramsNotEmpty);
         BaseVolleyActivity.newInstance(this, ZTreeListActivity.class, params, RREQUEST_PROJECT_TYPE);
     }
@@ -351,8 +351,8 @@ public class TestFragment extends BaseFragment {
         params.setClassOriginal(ZTreeNodeListOriginal.class);
         params.setUrl("/ZTree/TreeNodeData/getAllDeptTree.ht");
         ParamsNotEmpty paramsNotEmpty=new ParamsNotEmpty()
-                .add("memberCode", CurrentUser.newInstance(mActivity).getMemberCode())
-                .add("type","mobile");
+                .put("memberCode", CurrentUser.newInstance(mActivity).getMemberCode())
+                .put("type","mobile");
         params.setParamsNotEmpty(paramsNotEmpty);
         BaseVolleyActivity.newInstance(this, ZTreeListActivity.class, params, RREQUEST_DEPT_TYPE);
     }
@@ -469,7 +469,7 @@ public class TestFragment extends BaseFragment {
             SharedPreferencesUtil.putString(mActivity, "KEY_LAUNCH_NAME", name);
             SharedPreferencesUtil.putInt(mActivity, "KEY_LAUNCH_CODE", launchCode);
             GuideMenu guideMenu = new GuideMenu("wholeClass", launchCode + "");
-            ConfigUtil.openGuideMenu(mActivity, guideMenu);
+            ConfigUtil.openMenu(mActivity, guideMenu);
             mActivity.finish();
         }
     }

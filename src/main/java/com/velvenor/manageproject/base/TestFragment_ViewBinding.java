@@ -18,28 +18,28 @@ public class TestFragment_ViewBinding<T extends TestFragment> implements Unbinde
   public TestFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.slvProjectTypeTest = finder.a(source, R.id.slvProjectTypeTest, "field 'slvProjectTypeTest'", SingleLineView.class);
-    target.slvDeptTest = finder.a(source, R.id.slvDeptTest, "field 'slvDeptTest'", SingleLineView.class);
-    target.slvRegionTest = finder.a(source, R.id.slvRegionTest, "field 'slvRegionTest'", SingleLineView.class);
-    target.slvBatchOver = finder.a(source, R.id.slvBatchOver, "field 'slvBatchOver'", SingleLineView.class);
-    target.slvPath = finder.a(source, R.id.slvPath, "field 'slvPath'", SingleLineView.class);
-    target.clvIsBugtags = finder.a(source, R.id.clvIsBugtags, "field 'clvIsBugtags'", CheckLineView.class);
-    target.clvIsLog = finder.a(source, R.id.clvIsLog, "field 'clvIsLog'", CheckLineView.class);
-    target.clvIsPush = finder.a(source, R.id.clvIsPush, "field 'clvIsPush'", CheckLineView.class);
-    target.clvIsMock = finder.a(source, R.id.clvIsMock, "field 'clvIsMock'", CheckLineView.class);
-    target.slvLaunch = finder.a(source, R.id.slvLaunch, "field 'slvLaunch'", SingleLineView.class);
-    target.slvFunction = finder.a(source, R.id.slvFunction, "field 'slvFunction'", SingleLineView.class);
-    target.slvRestart = finder.a(source, R.id.slvRestart, "field 'slvRestart'", SingleLineView.class);
-    target.slvAccount = finder.a(source, R.id.slvAccount, "field 'slvAccount'", SingleLineView.class);
-    target.slvSignOut = finder.a(source, R.id.slvSignOut, "field 'slvSignOut'", SingleLineView.class);
-    target.slvVersion = finder.a(source, R.id.slvVersion, "field 'slvVersion'", SingleLineView.class);
-    target.slvReleaseDate = finder.a(source, R.id.slvReleaseDate, "field 'slvReleaseDate'", SingleLineView.class);
-    target.slvReleaseType = finder.a(source, R.id.slvReleaseType, "field 'slvReleaseType'", SingleLineView.class);
-    target.slvWeb = finder.a(source, R.id.slvWeb, "field 'slvWeb'", SingleLineView.class);
-    target.slvDialog = finder.a(source, R.id.slvDialog, "field 'slvDialog'", SingleLineView.class);
-    target.slvHandWriting = finder.a(source, R.id.slvHandWriting, "field 'slvHandWriting'", SingleLineView.class);
-    target.slvCustomer = finder.a(source, R.id.slvCustomer, "field 'slvCustomer'", SingleLineView.class);
-    target.tvTestFunction = finder.a(source, R.id.tvTestFunction, "field 'tvTestFunction'", TextView.class);
+    target.slvProjectTypeTest = finder.findRequiredViewAsType(source, R.id.slvProjectTypeTest, "field 'slvProjectTypeTest'", SingleLineView.class);
+    target.slvDeptTest = finder.findRequiredViewAsType(source, R.id.slvDeptTest, "field 'slvDeptTest'", SingleLineView.class);
+    target.slvRegionTest = finder.findRequiredViewAsType(source, R.id.slvRegionTest, "field 'slvRegionTest'", SingleLineView.class);
+    target.slvBatchOver = finder.findRequiredViewAsType(source, R.id.slvBatchOver, "field 'slvBatchOver'", SingleLineView.class);
+    target.slvPath = finder.findRequiredViewAsType(source, R.id.slvPath, "field 'slvPath'", SingleLineView.class);
+    target.clvIsBugtags = finder.findRequiredViewAsType(source, R.id.clvIsBugtags, "field 'clvIsBugtags'", CheckLineView.class);
+    target.clvIsLog = finder.findRequiredViewAsType(source, R.id.clvIsLog, "field 'clvIsLog'", CheckLineView.class);
+    target.clvIsPush = finder.findRequiredViewAsType(source, R.id.clvIsPush, "field 'clvIsPush'", CheckLineView.class);
+    target.clvIsMock = finder.findRequiredViewAsType(source, R.id.clvIsMock, "field 'clvIsMock'", CheckLineView.class);
+    target.slvLaunch = finder.findRequiredViewAsType(source, R.id.slvLaunch, "field 'slvLaunch'", SingleLineView.class);
+    target.slvFunction = finder.findRequiredViewAsType(source, R.id.slvFunction, "field 'slvFunction'", SingleLineView.class);
+    target.slvRestart = finder.findRequiredViewAsType(source, R.id.slvRestart, "field 'slvRestart'", SingleLineView.class);
+    target.slvAccount = finder.findRequiredViewAsType(source, R.id.slvAccount, "field 'slvAccount'", SingleLineView.class);
+    target.slvSignOut = finder.findRequiredViewAsType(source, R.id.slvSignOut, "field 'slvSignOut'", SingleLineView.class);
+    target.slvVersion = finder.findRequiredViewAsType(source, R.id.slvVersion, "field 'slvVersion'", SingleLineView.class);
+    target.slvReleaseDate = finder.findRequiredViewAsType(source, R.id.slvReleaseDate, "field 'slvReleaseDate'", SingleLineView.class);
+    target.slvReleaseType = finder.findRequiredViewAsType(source, R.id.slvReleaseType, "field 'slvReleaseType'", SingleLineView.class);
+    target.slvWeb = finder.findRequiredViewAsType(source, R.id.slvWeb, "field 'slvWeb'", SingleLineView.class);
+    target.slvDialog = finder.findRequiredViewAsType(source, R.id.slvDialog, "field 'slvDialog'", SingleLineView.class);
+    target.slvHandWriting = finder.findRequiredViewAsType(source, R.id.slvHandWriting, "field 'slvHandWriting'", SingleLineView.class);
+    target.slvCustomer = finder.findRequiredViewAsType(source, R.id.slvCustomer, "field 'slvCustomer'", SingleLineView.class);
+    target.tvTestFunction = finder.findRequiredViewAsType(source, R.id.tvTestFunction, "field 'tvTestFunction'", TextView.class);
   }
 
   @Override

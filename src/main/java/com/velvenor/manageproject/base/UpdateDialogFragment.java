@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.dtr.zbar.build.R;
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.common.DefaultAsyncHttpClient;
 import com.velvenor.manageproject.common.MyApplication;
 import com.velvenor.manageproject.utils.FileUtil;
@@ -44,7 +44,7 @@ public class UpdateDialogFragment extends DialogFragment {
     private static final int notificationID = 1;
     private AlertDialog mDialog;
     private VersionUpdate mVersion;
-    private Context mAppContext = MyApplication.getAppContext();
+    private Context mAppContext = MyApplication.getInstance();
 
 
     private File mAPKFile;
@@ -136,7 +136,7 @@ public class UpdateDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void onProgress(int bytesWirtten, int totalSize) {
+                    public void onProgress(long bytesWirtten, long totalSize) {
                         if (System.currentTimeMillis() - mProgressTime > 2000) {//2秒
                             isDownloading = true;
                             mProgressTime = System.currentTimeMillis();
@@ -158,7 +158,7 @@ public class UpdateDialogFragment extends DialogFragment {
                         isDownloading = false;
                         MyUtils.dismissProgress();
                         ToastUtil.showToastById(R.string.toast_networkFailedResponseError);
-                        LogUtil.logError("responseError=" + statusCode + throwable + file);
+                        LogUtil.error("responseError=" + statusCode + throwable + file);
 
                     }
                 }

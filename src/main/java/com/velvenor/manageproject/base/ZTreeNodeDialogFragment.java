@@ -33,7 +33,7 @@ public class ZTreeNodeDialogFragment extends BaseNetworkNewDialogFragment<ZTreeN
         parameters.put("dictFlg", mParams.getDictFlg());
         parameters.put("textField3", mParams.getTextField3());
         parameters.put("textField2", mParams.getTextField2());
-        return parameters.build();
+        return parameters.getParams();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class MyCallback implements DataCallback {
 
     @Override
     public void onDataAvailable(DataEmitter dataEmitter, ByteBufferList bb) {
-        final byte[] array = bb.a(bb.f());
+        final byte[] array = bb.getBytes(bb.remaining());
 
         try {
             ChatMessage message = ChatMessage.parseFrom(array);
@@ -131,7 +131,7 @@ public class MyCallback implements DataCallback {
             //登录通知
             if (message.getMsgType() == MessageType.LOGINRES) {
                 ChatLoginSuccess chatLoginSuccess = new Gson().fromJson(message.getExtradata(), ChatLoginSuccess.class);
-                LogUtil.logDebug("登录信息===" + new Gson().toJson(chatLoginSuccess));
+                LogUtil.debug("登录信息===" + new Gson().toJson(chatLoginSuccess));
                 onLoginResult(chatLoginSuccess.getIsSuccess());
                 if (MyStringUtil.isEqual("1", chatLoginSuccess.getIsSuccess())) {
                     manager.setStatus(WebSoketManger.STATE_LOGGED_IN);
@@ -281,7 +281,7 @@ public class MyCallback implements DataCallback {
         buffer.putInt(length);
         buffer.put(data);
         buffer.flip();
-        LogUtil.logDebug("获取在线人员发送===");
+        LogUtil.debug("获取在线人员发送===");
         socket.send(buffer.array());
     }
 

@@ -31,7 +31,7 @@ public class VolleyPostMainPage {
     public void requestProjectList() {
         String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/project/rProjectListMain/getList.ht");
         ParamsNotEmpty params = new ParamsNotEmpty();
-        params.add("roleTypeFlag", "");
+        params.put("roleTypeFlag", "");
         activity.volleyPost(url, params.getParams(), new VolleyResponse() {
 
             @Override
@@ -51,12 +51,12 @@ public class VolleyPostMainPage {
     protected void onProjectsLoaded(ArrayList<RProjectListMain> projects) {
         if (projects != null && projects.size() == 1) {
             GuideMenuNewActivity.start(fragment, projects.get(0), 0);
-            SharedPreferencesUtil.saveBoolean(activity, "KEY_IS_SINGLE_PROJECT", true);
+            SharedPreferencesUtil.putBoolean(activity, "KEY_IS_SINGLE_PROJECT", true);
             CurrentProject.getInstance().setProject(projects.get(0));
         } else {
             BaseVolleyActivity.newInstance(fragment, ProjectTypeListActivity.class,
                 null, 0);
-            SharedPreferencesUtil.saveBoolean(activity, "KEY_IS_SINGLE_PROJECT", false);
+            SharedPreferencesUtil.putBoolean(activity, "KEY_IS_SINGLE_PROJECT", false);
         }
         activity.finish();
     }

@@ -46,17 +46,17 @@ public abstract class VolleyResponse implements Response.ErrorListener, Response
     public void onErrorResponse(VolleyError e) {
         changeState(STATUS_ERROR);
         MyUtils.dismissProgress();
-        LogUtil.logError("error", e);
+        LogUtil.error("error", e);
         if (e != null && e.networkResponse != null) {
-            LogUtil.logDebug("HttpStatusCode=" + e.networkResponse.statusCode);
+            LogUtil.debug("HttpStatusCode=" + e.networkResponse.statusCode);
             if (e.networkResponse.statusCode == 302) {
-                LogUtil.logDebug("302重定向");
+                LogUtil.debug("302重定向");
 
             }
         }
         if (e!=null&&e.getMessage() != null) {
             String erorMessage = e.getMessage();
-            LogUtil.logErrorMessage("erorMessage=" + erorMessage);
+            LogUtil.error("erorMessage=" + erorMessage);
             if (erorMessage.contains("Too many redirects")) {
                 reLogin();
             }
@@ -75,7 +75,7 @@ public abstract class VolleyResponse implements Response.ErrorListener, Response
         try {
             onVolleyError(e);
         } catch (Exception exception) {
-            LogUtil.logError("onErrorResponse", exception);
+            LogUtil.error("onErrorResponse", exception);
         }
 
     }
@@ -92,17 +92,17 @@ public abstract class VolleyResponse implements Response.ErrorListener, Response
     public void onResponse(String s) {
         MyUtils.dismissProgress();
         changeState(STATUS_RESPONSE);
-        LogUtil.logInfo("response=", s);
+        LogUtil.info("response=", s);
         if (s != null && s.contains("http://www.w3.org/1999/xhtml")) {
             reLogin();
         } else {
             try {
                 onVolleyResponse(s);
             } catch (JSONException e) {
-                LogUtil.logError("Jsonerror=", e);
+                LogUtil.error("Jsonerror=", e);
                 onJsonException();
             } catch (Exception e) {
-                LogUtil.logError("error=", e);
+                LogUtil.error("error=", e);
             }
         }
     }
@@ -118,7 +118,7 @@ public abstract class VolleyResponse implements Response.ErrorListener, Response
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppManager.getAppManager().finishAllActivity();
+                        AppManager.getInstance().exitApp();
                         mContext.startActivity(new Intent(mContext,
                                 SplashActivity.class));
                     }

@@ -63,7 +63,7 @@ public class WebSoketManger {
     }
 
     private void connect() {
-        AsyncHttpClient.getDefaultInstance().websocket("ws://203.0.113.10:1235", "1235", new AsyncHttpClient.WebSocketConnectCallback() {
+        AsyncHttpClient.getDefaultInstance().websocket(ApiConst.getChatUrl(), "1235", new AsyncHttpClient.WebSocketConnectCallback() {
             @Override
             public void onCompleted(Exception ex, WebSocket ws) {
                 if (ws == null) {
@@ -90,7 +90,7 @@ public class WebSoketManger {
                     writeBuf.flip();
                     ws.send(writeBuf.array());
 
-                    ws.a(new CompletedCallback() {
+                    ws.setClosedCallback(new CompletedCallback() {
                         @Override
                         public void onCompleted(Exception ex) {
                         }

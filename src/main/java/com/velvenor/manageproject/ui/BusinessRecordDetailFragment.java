@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.ui;
 
+import com.velvenor.manageproject.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -70,33 +71,33 @@ import org.json.JSONException;
  */
 public class BusinessRecordDetailFragment extends BaseFragment
 {
-    @BindView
+    @BindView(R.id.slv_evaluate_content)
     MultiLinesViewNew    mSlvEvaluateContent;
-    @BindView
+    @BindView(R.id.ll_evaluate_info)
     LinearLayout         mLlEvaluateInfo;
-    @BindView
+    @BindView(R.id.rb_evaluate_score)
     RatingBar            mRbEvaluateScore;
-    @BindView
+    @BindView(R.id.btn_evaluate_submit)
     Button               mBtnSubmitEvaluate;
-    @BindView
+    @BindView(R.id.tv_evaluate_staff)
     TextView             mTvEvaluateStaff;
-    @BindView
+    @BindView(R.id.ll_config)
     LinearLayout         mLlConfig;
-    @BindView
+    @BindView(R.id.slv_doc_desc)
     SingleLineViewNew    mSlvDocDesc;
-    @BindView
+    @BindView(R.id.slv_reg_date)
     SingleLineViewNew    mSlvRegDate;
-    @BindView
+    @BindView(R.id.ll_config_sublist)
     LinearLayout         mLlConfigSubList;
-    @BindView
+    @BindView(R.id.slv_reg_staff_name)
     SingleLineViewNew    mSlvRegStaffName;
-    @BindView
+    @BindView(R.id.ll_gallery)
     LinearLayout         mLlGallery;
-    @BindView
+    @BindView(R.id.ll_root)
     LinearLayout         mLlRoot;
-    @BindView
+    @BindView(R.id.ll_sublist_lv)
     ExpandableListView   mLvSubList;
-    @BindView
+    @BindView(R.id.iv_attach_image)
     ImageView            mIvAttachImage;
     private sBusinessConfigRecord   record;
     /**
@@ -113,7 +114,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
     {
         super.initData();
         fieldViews = new HashMap<>();
-        LocationUtil.requestLocation(mActivity);
+        LocationUtil.startLocation(mActivity);
         // Falls back to type 1 with no item and no type when other params were passed in, so
         // record and itemType are never null below.
         params = !(mBaseParams instanceof BusinessRecordDetailParams) ? new
@@ -126,7 +127,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
         // dutyCode. A child opened from a sub list carries the parent record id there.
         if (2 == mBaseParams.getType())
         {
-            params.setTitle("添加" + MyStringUtil.valueOrDefault(itemType.getName(), "业务工单"));
+            params.setTitle("添加" + MyStringUtil.defaultIfEmpty(itemType.getName(), "业务工单"));
             params.setShowMenuConfirm(true);
             record.setId(UUID.randomUUID().toString());
             record.setRegStaffName(mCurrentUser.getRealName());
@@ -138,7 +139,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
 
         if (1 == params.getType())
         {
-            params.setTitle(MyStringUtil.valueOrDefault(itemType.getName(), "业务工单") + "详情");
+            params.setTitle(MyStringUtil.defaultIfEmpty(itemType.getName(), "业务工单") + "详情");
             // The alter and delete menus appear only outside the read menu.
             if (!params.isFromReadMenu())
             {
@@ -149,7 +150,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
 
         if (3 == params.getType())
         {
-            params.setTitle("修改" + MyStringUtil.valueOrDefault(itemType.getName(), "业务工单"));
+            params.setTitle("修改" + MyStringUtil.defaultIfEmpty(itemType.getName(), "业务工单"));
             params.setShowMenuConfirm(true);
         }
     }
@@ -358,7 +359,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
             mSlvRegDate.setTextContent(record.getRegDate());
             mSlvDocDesc.setTextContent(record.getRegAddressName());
             mSlvEvaluateContent.setTextContent(record.getResultDescEvalu());
-            mRbEvaluateScore.setRating((int) (MyStringUtil.toDouble(record.getResultScore(), 0.0) / 20));
+            mRbEvaluateScore.setRating((int) (MyStringUtil.toDouble(record.getResultScore()) / 20));
             mTvEvaluateStaff.setText(record.getResultStaffName() + "  " + record.getResultDate());
             // Attachments are editable in every mode except detail.
             MyViewUtil.renderAttachments(mActivity, record.getImageList(), mLlGallery,
@@ -410,7 +411,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
             for (Map.Entry<String, SingleLineView> entry : fieldViews.entrySet())
             {
                 SingleLineView slv = entry.getValue();
-                if (slv != null && slv.isRequiredAndEmpty())
+                if (slv != null && slv.isRequiredEmpty())
                 {
                     ToastUtil.showToastById(2131230973);
                     return;
@@ -732,15 +733,15 @@ public class BusinessRecordDetailFragment extends BaseFragment
         for (final BusinessConfigOriginal.SubList subList : subGroupData)
         {
             SingleLineViewNew slvn = new SingleLineViewNew(mActivity);
-            slvn.getIvMust().setImageResource(2130837705);
-            slvn.getIvMust().setVisibility(View.VISIBLE);
+            slvn.getIvLogo().setImageResource(2130837705);
+            slvn.getIvLogo().setVisibility(View.VISIBLE);
             int padding = MyUtils.dip2px(mActivity, 8.0F);
-            slvn.getIvMust().setPadding(padding, padding, padding, padding);
+            slvn.getIvLogo().setPadding(padding, padding, padding, padding);
             slvn.setType(2);
             slvn.setHint("");
             // The title is the group name followed by getTblName() in parentheses, with "0" when
             // that is empty.
-            slvn.setTextTitle(subList.getGroupDictName() + "(" + MyStringUtil.valueOrDefault(subList.getTblName(), "0") + ")");
+            slvn.setTextTitle(subList.getGroupDictName() + "(" + MyStringUtil.defaultIfEmpty(subList.getTblName(), "0") + ")");
             slvn.setOnClickContentListener(new View.OnClickListener()
             {
                 @Override

@@ -43,7 +43,7 @@ public class BusinessRecordListFragment extends BaseListFragment {
     @Override
     public void initView(View view, Bundle bundle) {
         super.initView(view, bundle);
-        setTitleCustom(MyStringUtil.valueOrDefault(this.treeNode.getName(), "业务工单"));
+        setTitleCustom(MyStringUtil.defaultIfEmpty(this.treeNode.getName(), "业务工单"));
         this.mListview.setDividerHeight(0);
         FloatingActionButton famButton = getFamButton();
         // 8 is View.GONE and 0 is View.VISIBLE, so records cannot be added while in select mode.

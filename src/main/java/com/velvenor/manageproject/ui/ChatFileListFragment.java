@@ -43,9 +43,9 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
     private ChatFileAdapter adapter;
     private ChatGroup chatGroup;
     private ArrayList<ChatFileItem> fileItems;
-    @BindView
+    @BindView(R.id.iv_attach_file)
     ImageView mIvAttachFile;
-    @BindView
+    @BindView(R.id.lv_file)
     MyListView mLvFile;
     private int listWhat = 1;
     private int uploadWhat = 2;
@@ -181,7 +181,7 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         allocate.put(byteArray);
         ((Buffer) allocate).flip();
         MyUtils.showDefaultProgress(getActivity());
-        webSocketClient.send(allocate.array());
+        socket.send(allocate.array());
     }
 
     private void requestFileList() {
@@ -202,7 +202,7 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         allocate.put(byteArray);
         ((Buffer) allocate).flip();
         MyUtils.showDefaultProgress(getActivity());
-        webSocketClient.send(allocate.array());
+        socket.send(allocate.array());
     }
 
     private void deleteFile(String str) {
@@ -222,7 +222,7 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         allocate.put(byteArray);
         ((Buffer) allocate).flip();
         MyUtils.showDefaultProgress(getActivity());
-        webSocketClient.send(allocate.array());
+        socket.send(allocate.array());
     }
 
     private void downloadFile(String str) {
@@ -241,12 +241,12 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         allocate.put(byteArray);
         ((Buffer) allocate).flip();
         MyUtils.showDefaultProgress(getActivity());
-        webSocketClient.send(allocate.array());
+        socket.send(allocate.array());
     }
 
     @Override
-    void onUploadResult(ChatMsg.ChatMessage chatMessage) {
-        super.onUploadResult(chatMessage);
+    void onResourceUploadResponse(ChatMsg.ChatMessage chatMessage) {
+        super.onResourceUploadResponse(chatMessage);
         Message message = new Message();
         message.what = this.uploadWhat;
         message.obj = chatMessage.getExtradata();
@@ -254,8 +254,8 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
     }
 
     @Override
-    void onDownloadResult(ChatMsg.ChatMessage chatMessage) {
-        super.onDownloadResult(chatMessage);
+    void onDownResourceResponse(ChatMsg.ChatMessage chatMessage) {
+        super.onDownResourceResponse(chatMessage);
         ChatMsg.FileInfo fileInfo = chatMessage.getResource().getFilesList().get(0);
         byte[] payload = fileInfo.getFilePayLoad().toByteArray();
         Message message = new Message();
@@ -302,8 +302,8 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
     }
 
     @Override
-    void onDeleteResult(ChatMsg.ChatMessage chatMessage) {
-        super.onDownloadResult(chatMessage);
+    void onDelResourceResponse(ChatMsg.ChatMessage chatMessage) {
+        super.onDelResourceResponse(chatMessage);
         Message message = new Message();
         message.what = this.deleteWhat;
         message.obj = chatMessage.getExtradata();
@@ -311,8 +311,8 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
     }
 
     @Override
-    void onFileListResult(ChatMsg.ChatMessage chatMessage) {
-        super.onFileListResult(chatMessage);
+    void onGetResourceResponse(ChatMsg.ChatMessage chatMessage) {
+        super.onGetResourceResponse(chatMessage);
         MyUtils.dismissProgress();
         String extradata = chatMessage.getExtradata();
         // extradata holds a JSON array of ChatFileItem. It is copied into an ArrayList because the

@@ -17,7 +17,18 @@ public class ChatFileListFragment_ViewBinding<T extends ChatFileListFragment> im
      */
     public ChatFileListFragment_ViewBinding(T t, Finder finder, Object obj) {
         this.target = t;
-        t.mIvAttachFile = finder.a(obj, R.id.iv_attach_file, "field 'mIvAttachFile'", ImageView.class);
-        t.mLvFile = finder.a(obj, R.id.lv_file, "field 'mLvFile'", MyListView.class);
+        t.mIvAttachFile = finder.findRequiredViewAsType(obj, R.id.iv_attach_file, "field 'mIvAttachFile'", ImageView.class);
+        t.mLvFile = finder.findRequiredViewAsType(obj, R.id.lv_file, "field 'mLvFile'", MyListView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mIvAttachFile = null;
+        target.mLvFile = null;
+
+        this.target = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.ui;
 
+import com.velvenor.manageproject.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,43 +57,43 @@ import org.json.JSONException;
  * common-menu strip and the main menu grid are loaded from the server one after the other.
  */
 public class GuideMenuNewFragment extends BaseFragment {
-    @BindView
+    @BindView(2131689728)
     TextView mTvWorkDate;
 
-    @BindView
+    @BindView(2131689727)
     TextView mTvFullStageName;
 
-    @BindView
+    @BindView(2131689691)
     TextView mTvProjectName;
 
-    @BindView
+    @BindView(2131689922)
     TextView mTvProjectKind;
 
-    @BindView
+    @BindView(2131689920)
     TextView mTvDays;
 
-    @BindView
+    @BindView(2131689919)
     RelativeLayout mRollBanner;
 
-    @BindView
+    @BindView(2131689926)
     TextView mTvProjectIntroduce;
 
-    @BindView
+    @BindView(2131689924)
     TextView mTvProjectPersons;
 
-    @BindView
+    @BindView(2131689923)
     TextView mTvProjectFiles;
 
-    @BindView
+    @BindView(2131689925)
     TextView mTvProjectScene;
 
-    @BindView
+    @BindView(2131689927)
     View mLoadingView;
 
-    @BindView
+    @BindView(2131689928)
     GridView mGv;
 
-    @BindView
+    @BindView(2131689652)
     GridView mGvCommon;
 
     private ArrayList<GuideMenu> menus=new ArrayList<GuideMenu>();
@@ -172,12 +173,12 @@ public class GuideMenuNewFragment extends BaseFragment {
 
         // Remaining days from today's yyyy-MM-dd string to the project's finish date, with the 天
         // suffix appended.
-        mTvDays.setText(MyDateUtil.daysBetween(MyDateUtil.format(new Date(), "yyyy-MM-dd"), project.getFinishDate()) + "天");
+        mTvDays.setText(MyDateUtil.daysBetween(MyDateUtil.formatDate(new Date(), "yyyy-MM-dd"), project.getFinishDate()) + "天");
         mTvProjectKind.setText(project.getProjectKindName());
         mTvFullStageName.setText(project.getStageNameDiff());
         mTvProjectName.setText(project.getProjectName());
         // Shown as one string, "begin ~ finish".
-        mTvWorkDate.setText(MyStringUtil.join(
+        mTvWorkDate.setText(MyStringUtil.concat(
                 new String[]{project.getBeginWorkDate(), " ~ ", project.getFinishDate()}));
 
         mTvProjectIntroduce.setOnClickListener(new View.OnClickListener() {
@@ -282,7 +283,7 @@ public class GuideMenuNewFragment extends BaseFragment {
                 // A null parse only shows a hint here; unlike loadMenus it does not open the login
                 // screen. A "0" result leaves the strip unchanged.
                 if (gsonResult == null) {
-                    ToastUtil.show("解析数据为空，重新登录！");
+                    ToastUtil.showToast("解析数据为空，重新登录！");
                 } else if (MyStringUtil.isEqual("0", gsonResult.getResult())) {
 
                 } else {
@@ -339,11 +340,11 @@ public class GuideMenuNewFragment extends BaseFragment {
                 // A null parse sends the user to the login screen; a "0" result shows the server's
                 // message and keeps the old menus.
                 if (gsonResult == null) {
-                    ToastUtil.show("解析数据为空，重新登录！");
+                    ToastUtil.showToast("解析数据为空，重新登录！");
                     Intent intent=new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else if (MyStringUtil.isEqual("0", gsonResult.getResult())) {
-                    ToastUtil.show(gsonResult.getMessage());
+                    ToastUtil.showToast(gsonResult.getMessage());
                 } else {
                     List<GuideMenu> items = gsonResult.getRows();
                     // 删除别名为 "1001" 的菜单

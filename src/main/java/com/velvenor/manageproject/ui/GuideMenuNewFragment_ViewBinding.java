@@ -18,18 +18,40 @@ public class GuideMenuNewFragment_ViewBinding<T extends GuideMenuNewFragment> im
     this.target = target;
 
     // Typed as plain View, so no class check is passed.
-    target.mLoadingView = finder.a(source, 2131689927, "field 'mLoadingView'");
-    target.mGv = finder.a(source, 2131689928, "field 'mGv'", GridView.class);
-    target.mGvCommon = finder.a(source, 2131689652, "field 'mGvCommon'", GridView.class);
-    target.mTvWorkDate = finder.a(source, 2131689728, "field 'mTvWorkDate'", TextView.class);
-    target.mTvDays = finder.a(source, 2131689920, "field 'mTvDays'", TextView.class);
-    target.mTvProjectName = finder.a(source, 2131689691, "field 'mTvProjectName'", TextView.class);
-    target.mTvProjectKind = finder.a(source, 2131689922, "field 'mTvProjectKind'", TextView.class);
-    target.mRollBanner = finder.a(source, 2131689919, "field 'mRollBanner'", RelativeLayout.class);
-    target.mTvProjectIntroduce = finder.a(source, 2131689926, "field 'mTvProjectIntroduce'", TextView.class);
-    target.mTvProjectScene = finder.a(source, 2131689925, "field 'mTvProjectScene'", TextView.class);
-    target.mTvProjectFiles = finder.a(source, 2131689923, "field 'mTvProjectFiles'", TextView.class);
-    target.mTvFullStageName = finder.a(source, 2131689727, "field 'mTvFullStageName'", TextView.class);
-    target.mTvProjectPersons = finder.a(source, 2131689924, "field 'mTvProjectPersons'", TextView.class);
+    target.mLoadingView = finder.findRequiredView(source, 2131689927, "field 'mLoadingView'");
+    target.mGv = finder.findRequiredViewAsType(source, 2131689928, "field 'mGv'", GridView.class);
+    target.mGvCommon = finder.findRequiredViewAsType(source, 2131689652, "field 'mGvCommon'", GridView.class);
+    target.mTvWorkDate = finder.findRequiredViewAsType(source, 2131689728, "field 'mTvWorkDate'", TextView.class);
+    target.mTvDays = finder.findRequiredViewAsType(source, 2131689920, "field 'mTvDays'", TextView.class);
+    target.mTvProjectName = finder.findRequiredViewAsType(source, 2131689691, "field 'mTvProjectName'", TextView.class);
+    target.mTvProjectKind = finder.findRequiredViewAsType(source, 2131689922, "field 'mTvProjectKind'", TextView.class);
+    target.mRollBanner = finder.findRequiredViewAsType(source, 2131689919, "field 'mRollBanner'", RelativeLayout.class);
+    target.mTvProjectIntroduce = finder.findRequiredViewAsType(source, 2131689926, "field 'mTvProjectIntroduce'", TextView.class);
+    target.mTvProjectScene = finder.findRequiredViewAsType(source, 2131689925, "field 'mTvProjectScene'", TextView.class);
+    target.mTvProjectFiles = finder.findRequiredViewAsType(source, 2131689923, "field 'mTvProjectFiles'", TextView.class);
+    target.mTvFullStageName = finder.findRequiredViewAsType(source, 2131689727, "field 'mTvFullStageName'", TextView.class);
+    target.mTvProjectPersons = finder.findRequiredViewAsType(source, 2131689924, "field 'mTvProjectPersons'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mLoadingView = null;
+    target.mGv = null;
+    target.mGvCommon = null;
+    target.mTvWorkDate = null;
+    target.mTvDays = null;
+    target.mTvProjectName = null;
+    target.mTvProjectKind = null;
+    target.mRollBanner = null;
+    target.mTvProjectIntroduce = null;
+    target.mTvProjectScene = null;
+    target.mTvProjectFiles = null;
+    target.mTvFullStageName = null;
+    target.mTvProjectPersons = null;
+
+    this.target = null;
   }
 }

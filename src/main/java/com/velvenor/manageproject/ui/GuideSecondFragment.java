@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.ui;
 
+import com.velvenor.manageproject.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,11 +40,11 @@ import org.json.JSONException;
  */
 public class GuideSecondFragment extends BaseFragment {
     private Handler handler=new Handler();
-    @BindView
+    @BindView(2131689927)
     LinearLayout llLoading;
-    @BindView
+    @BindView(2131689928)
     MyGridView gv;
-    @BindView
+    @BindView(2131689929)
     FrameLayout flLayout;
 
     /**
@@ -146,11 +147,11 @@ public class GuideSecondFragment extends BaseFragment {
                 // A null parse opens the login screen; a "0" result shows the server message and
                 // keeps the current menus.
                 if (gsonResult == null) {
-                    ToastUtil.show("解析数据为空，重新登录！");
+                    ToastUtil.showToast("解析数据为空，重新登录！");
                     Intent intent=new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else if (gsonResult.getResult().equals("0")) {
-                    ToastUtil.show(gsonResult.getMessage());
+                    ToastUtil.showToast(gsonResult.getMessage());
                 } else{
                     ArrayList<GuideMenu> items = gsonResult.getRows();
                     menus.clear();

@@ -18,8 +18,20 @@ public class GuideSecondFragment_ViewBinding<T extends GuideSecondFragment> impl
   public GuideSecondFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.llLoading = finder.a(source, 2131689927, "field 'llLoading'", LinearLayout.class);
-    target.gv = finder.a(source, 2131689928, "field 'gv'", MyGridView.class);
-    target.flLayout = finder.a(source, 2131689929, "field 'flLayout'", FrameLayout.class);
+    target.llLoading = finder.findRequiredViewAsType(source, 2131689927, "field 'llLoading'", LinearLayout.class);
+    target.gv = finder.findRequiredViewAsType(source, 2131689928, "field 'gv'", MyGridView.class);
+    target.flLayout = finder.findRequiredViewAsType(source, 2131689929, "field 'flLayout'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.llLoading = null;
+    target.gv = null;
+    target.flLayout = null;
+
+    this.target = null;
   }
 }

@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.ui;
 
+import com.velvenor.manageproject.R;
 import android.support.v4.app.Fragment;
 
 import com.velvenor.manageproject.base.BasePagerActivity;

@@ -37,17 +37,17 @@ import java.util.HashMap;
  * result.
  */
 public class LatestAnnounceMentDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.wv_detail)
     WebView wvDetail;
-    @BindView
+    @BindView(R.id.tv_file)
     TextView tvFile;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tvDate;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.cv_file)
     CardView cvFile;
     private AnnounceMentDetail announceDetail;
     private String readStatus;
@@ -99,7 +99,7 @@ public class LatestAnnounceMentDetailFragment extends BaseFragment {
         // The attachment card is hidden when there is no file name. A literal "(null)" name is
         // shown as blank text.
         cvFile.setVisibility(MyStringUtil.isEmpty(fileName) ? View.GONE : View.VISIBLE);
-        tvFile.setText(MyStringUtil.equalsText("(null)", fileName) ? "" : fileName);
+        tvFile.setText(MyStringUtil.isEqual("(null)", fileName) ? "" : fileName);
         tvDate.setText(publishDate);
         tvName.setText(getString(R.string.publish_sb, announceDetail.getRegStaffName()));
         String html = MyUtils.resizeHtmlImages(announceDetail.getDocContentDesc());
@@ -115,7 +115,7 @@ public class LatestAnnounceMentDetailFragment extends BaseFragment {
      * the item read. Any other result sets RESULT_CANCELED, and network errors are ignored.
      */
     private void recordAccessLog() {
-        if (MyStringUtil.equalsText("F", readStatus)) {
+        if (MyStringUtil.isEqual("F", readStatus)) {
             String url = ApiConst.getUrl("/velvenorUI/oaManagement/standard/knowledgeManage/" +
                     "rDocKnowledgeAccesslog/insertAccessLog.ht");
             HashMap<String, String> params = new HashMap<>();
@@ -125,7 +125,7 @@ public class LatestAnnounceMentDetailFragment extends BaseFragment {
                 @Override
                 public void onVolleyResponse(String response) {
                     SuccessMessage sm = new Gson().fromJson(response, SuccessMessage.class);
-                    mActivity.setResult(MyStringUtil.equalsText("1", sm.getResult()) ?
+                    mActivity.setResult(MyStringUtil.isEqual("1", sm.getResult()) ?
                             Activity.RESULT_OK : Activity.RESULT_CANCELED);
                 }
 

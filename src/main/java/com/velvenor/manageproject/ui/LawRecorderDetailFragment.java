@@ -29,15 +29,15 @@ import net.renvonia.common.play.VideoView;
  */
 
 public class LawRecorderDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.video_image_1)
     VideoView mVideoImage1;
-    @BindView
+    @BindView(R.id.slv_voice)
     SingleLineViewNew mSlvVoice;
-    @BindView
+    @BindView(R.id.slv_image)
     SingleLineViewNew mSlvImage;
-    @BindView
+    @BindView(R.id.slv_talk)
     SingleLineViewNew mSlvTalk;
-    @BindView
+    @BindView(R.id.svl_record)
     SingleLineViewNew mSvlRecord;
     /**
      * playing guards StartAV and StopAV so each runs at most once per state change. talkback is
@@ -88,7 +88,7 @@ public class LawRecorderDetailFragment extends BaseFragment {
 
                     public void applySelection(BaseSelectObject data) {
                         if (data != null) {
-                            if (MyStringUtil.equalsText("T", data.getCode())) {
+                            if (MyStringUtil.isEqual("T", data.getCode())) {
                                 // player is created later in initView, before the screen can
                                 // receive a click.
                                 player.playSound();
@@ -115,7 +115,7 @@ public class LawRecorderDetailFragment extends BaseFragment {
 
                     public void applySelection(BaseSelectObject data) {
                         if (data != null) {
-                            if (MyStringUtil.equalsText("T", data.getCode())) {
+                            if (MyStringUtil.isEqual("T", data.getCode())) {
                                 startPlay();
                                 mSlvImage.setTextContent("开启");
                             } else {
@@ -140,7 +140,7 @@ public class LawRecorderDetailFragment extends BaseFragment {
 
                     public void applySelection(BaseSelectObject data) {
                         if (data != null) {
-                            if (MyStringUtil.equalsText("T", data.getCode())) {
+                            if (MyStringUtil.isEqual("T", data.getCode())) {
                                 startTalk();
                                 mSlvTalk.setTextContent("开启");
                             } else {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * PictureDetailActivity.
  */
 public class LocalPictureGridFragment extends BaseFragment {
-    @BindView
+    @BindView(2131689917)
     MyGridView gvPics;
     private PicsGridViewAdapter adapter;
     private ArrayList<File> pictureFiles;
@@ -59,7 +59,7 @@ public class LocalPictureGridFragment extends BaseFragment {
                 // built on this same list.
                 BaseVolleyActivity.newInstance(LocalPictureGridFragment.this,
                         PictureDetailActivity.class,
-                        PictureDetailActivity.buildParams(pictureFiles.get(position)
+                        PictureDetailActivity.newParams(pictureFiles.get(position)
                                 .getAbsolutePath()), 0);
             }
         });

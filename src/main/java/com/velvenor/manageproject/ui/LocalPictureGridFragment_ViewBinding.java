@@ -17,7 +17,7 @@ public class LocalPictureGridFragment_ViewBinding<T extends LocalPictureGridFrag
   public LocalPictureGridFragment_ViewBinding(T paramT, Finder paramFinder, Object paramObject)
   {
     this.target = paramT;
-    paramT.gvPics = paramFinder.a(paramObject, 2131689917, "field 'gvPics'", MyGridView.class);
+    paramT.gvPics = paramFinder.findRequiredViewAsType(paramObject, 2131689917, "field 'gvPics'", MyGridView.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ public class LocalPictureListFragment extends BaseListFragment
         refreshFiles();
       // The toast appears whether or not deletion worked; its second part depends on the result,
       // and the list reloads only on success.
-      ToastUtil.show(MyStringUtil.joinResStrings(new int[] { 2131230846, bool ? 2131231086 : 2131230874 }));
+      ToastUtil.showToast(MyStringUtil.joinResStrings(new int[] { 2131230846, bool ? 2131231086 : 2131230874 }));
     }
   }
 

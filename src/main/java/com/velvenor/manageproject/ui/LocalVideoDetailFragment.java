@@ -54,7 +54,7 @@ public class LocalVideoDetailFragment extends BaseFragment
       if (paramMessage.what == 100)
       {
         if ((paramMessage.obj instanceof String))
-          ToastUtil.show((String)paramMessage.obj);
+          ToastUtil.showToast((String)paramMessage.obj);
       }
       else if (paramMessage.what == 1007)
         LocalVideoDetailFragment.this.updateProgress();
@@ -279,23 +279,23 @@ public class LocalVideoDetailFragment extends BaseFragment
     // nothing.
     if (paramView.getId() == 2131689946)
       if (!this.playCheckBox.isChecked())
-        ToastUtil.show("请点击播放");
+        ToastUtil.showToast("请点击播放");
     else
       switch (VMSNetSDK.getInstance().localCapture(FileUtils.getPictureDirPath().getAbsolutePath(), "Picture" + System.currentTimeMillis() + ".jpg"))
       {
       default:
         break;
       case 1008:
-        ToastUtil.show(2131230822);
+        ToastUtil.showToastById(2131230822);
         break;
       case 1009:
-        ToastUtil.show(2131230823);
+        ToastUtil.showToastById(2131230823);
         break;
       case 1005:
-        ToastUtil.show(2131231033);
+        ToastUtil.showToastById(2131231033);
         break;
       case 1006:
-        ToastUtil.show(2131231034);
+        ToastUtil.showToastById(2131231034);
       }
   }
 

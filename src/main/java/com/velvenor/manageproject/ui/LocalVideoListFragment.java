@@ -67,7 +67,7 @@ public class LocalVideoListFragment extends BaseListFragment
         refreshFiles();
       // The toast shows on success and on failure; the list reloads only when the file was
       // removed.
-      ToastUtil.show(MyStringUtil.joinResStrings(new int[] { 2131230846, bool ? 2131231086 : 2131230874 }));
+      ToastUtil.showToast(MyStringUtil.joinResStrings(new int[] { 2131230846, bool ? 2131231086 : 2131230874 }));
     }
   }
 

@@ -30,7 +30,7 @@ public class LoginActivity extends SingleFragmentActivity
       // two-second window.
       if (System.currentTimeMillis() - this.lastBackPressTime > 2000L)
       {
-        ToastUtil.show(2131231089);
+        ToastUtil.showToastById(2131231089);
         this.lastBackPressTime = System.currentTimeMillis();
       }
       else

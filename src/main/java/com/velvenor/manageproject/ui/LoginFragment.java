@@ -327,7 +327,7 @@ public class LoginFragment extends Fragment {
                     // login is rejected.
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
-                        SharedPreferencesUtil.saveString(getActivity(), "cookie", RequestManager.getCookieString());
+                        SharedPreferencesUtil.putString(getActivity(), "cookie", RequestManager.getCookieString());
                         handleLoginResponse(response);
                     }
                 }

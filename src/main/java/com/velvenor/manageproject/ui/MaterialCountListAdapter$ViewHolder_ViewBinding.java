@@ -13,7 +13,19 @@ public class MaterialCountListAdapter$ViewHolder_ViewBinding<T extends MaterialC
   public MaterialCountListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.tvMaterialDes = finder.a(source, 2131689705, "field 'tvMaterialDes'", TextView.class);
-    target.tvMaterialCount = finder.a(source, 2131689706, "field 'tvMaterialCount'", TextView.class);
+    target.tvMaterialDes = finder.findRequiredViewAsType(source, 2131689705, "field 'tvMaterialDes'", TextView.class);
+    target.tvMaterialCount = finder.findRequiredViewAsType(source, 2131689706, "field 'tvMaterialCount'", TextView.class);
+  }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvMaterialDes = null;
+    target.tvMaterialCount = null;
+
+    this.target = null;
   }
 }

@@ -53,8 +53,8 @@ public class MaterialNameListFragment extends BaseListFragment {
         // The title shows the material kind name, or a fixed label when the name is empty.
         setTitleCustom(MyStringUtil.defaultIfEmpty(params.getMaterialKindName(), "选择物料"));
         View layoutSearch = getLayoutInflater(savedInstanceState).inflate(2130968741, null, false);
-        searchEdit = (EditText) layoutSearch.findViewById(R.id.textview_keyword);
-        TextView tvSearch = (TextView) layoutSearch.findViewById(R.id.textview_search);
+        searchEdit = (EditText) layoutSearch.findViewById(R.id.et_search);
+        TextView tvSearch = (TextView) layoutSearch.findViewById(R.id.tv_search);
         ImageSpan imageSpan = new ImageSpan(mActivity, 2130837742);
         String strText = "   请输入物料名称";
         SpannableString spannableString = new SpannableString(strText);

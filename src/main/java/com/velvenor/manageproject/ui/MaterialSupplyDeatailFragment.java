@@ -122,11 +122,11 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
         // editable modes, get submit.
         if (from == 1) {
             if (type == 1) {
-                MenuUtil.addItem(menu, menuIdEdit, 2131230802).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                MenuUtil.addItem(menu, menuIdEvaluate, 2131230846).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                MenuUtil.addMenuItem(menu, menuIdEdit, 2131230802).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                MenuUtil.addMenuItem(menu, menuIdEvaluate, 2131230846).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
             if (type == 3 || type == 2) {
-                MenuUtil.addItem(menu, menuIdSubmit, 2131231031).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                MenuUtil.addMenuItem(menu, menuIdSubmit, 2131231031).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
         }
     }
@@ -188,7 +188,7 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
             tvAddress.setText(mCurrentUser.getAddress());
         }
         // feedbackValue is a 0-100 score, shown on a 5-star scale
-        rbEvaluateScore.setRating((float) MyStringUtil.toNumber((Object) materialSupply.getFeedbackValue()) / 20.0F);
+        rbEvaluateScore.setRating((float) MyStringUtil.toDouble((Object) materialSupply.getFeedbackValue()) / 20.0F);
         etEvaluateContent.setText(materialSupply.getFeedbackExplain());
         tvEvaluateStaff.setText(MyStringUtil.concat(new String[]{materialSupply.getFeedbackDate(), "  ", materialSupply.getFeedbackPerson()}));
 
@@ -207,7 +207,7 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
             public void onClick(View v) {
                 // The type list is filtered by the current materialId, which picking a material
                 // (request 1) sets.
-                MaterialTypeListActivty.newInstance(MaterialSupplyDeatailFragment.this, MaterialTypeListActivty.class, MaterialTypeListActivty.newParams(materialSupply.getMaterialId()), 4);
+                MaterialTypeListActivty.newInstance(MaterialSupplyDeatailFragment.this, MaterialTypeListActivty.class, MaterialTypeListActivty.createParams(materialSupply.getMaterialId()), 4);
             }
         });
         slvMcheckName.setOnClickContentListener(new View.OnClickListener() {
@@ -269,7 +269,7 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
     }
 
     private void deleteItem() {
-        String url = ApiConst.buildUrl("/velvenorUI/projectManagement/standard/projectMaterialManage/projectMaterial/deletOneProjectMaterial.ht");
+        String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/projectMaterialManage/projectMaterial/deletOneProjectMaterial.ht");
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("id", materialSupply.getId());
         MyUtils.showDefaultProgress(getActivity());
@@ -277,7 +277,7 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
     }
 
     private void saveItem() {
-        String url = ApiConst.buildUrl("/velvenorUI/projectManagement/standard/projectMaterialManage/projectMaterial/saveOneProjectMaterial.ht");
+        String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/projectMaterialManage/projectMaterial/saveOneProjectMaterial.ht");
         ParamsNotEmpty params = new ParamsNotEmpty();
         // A current project must already be set, because its id is read here.
         params.put("projectId", CurrentProject.getInstance().getProject().getId());
@@ -304,7 +304,7 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
             ToastUtil.showToast("请填写完整评分和评价内容！");
             return;
         }
-        String url = ApiConst.buildUrl("/velvenorUI/projectManagement/standard/projectMaterialManage/projectMaterial/appEvaluate.ht");
+        String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/projectMaterialManage/projectMaterial/appEvaluate.ht");
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("id", materialSupply.getId());
         params.put("feedbackExplain", etEvaluateContent.getText().toString());

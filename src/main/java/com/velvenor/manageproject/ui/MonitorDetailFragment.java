@@ -34,7 +34,7 @@ import com.velvenor.manageproject.base.SimpleArrayCallBackDialogFragment;
 import com.velvenor.manageproject.entity.RNvrIfo;
 import com.velvenor.manageproject.utils.MyStringUtil;
 import com.velvenor.manageproject.utils.ToastUtil;
-import com.velvenor.manageproject.utils.UIUtils;
+import com.velvenor.manageproject.utils.MyUtils;
 import com.velvenor.manageproject.widget.CustomSurfaceView;
 import com.velvenor.manageproject.widget.SingleLineViewNew;
 
@@ -65,11 +65,11 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                     // whether preview is on.
                     case PLAY_INSTANCE_CREATED: // 创建成功
                         // 开启预览
-                        UIUtils.hideLoading();
+                        MyUtils.dismissProgress();
                         mSlvImage.setTextContent("开启");
                         break;
                     case PLAY_FAILED_ERROR:
-                        UIUtils.hideLoading();
+                        MyUtils.dismissProgress();
                         ToastUtil.showToast("预览失败");
                         mSlvImage.setTextContent("关闭");
                         break;
@@ -337,7 +337,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
             }
             case R.id.btn_capture: {// 视频截图
                 // "关闭" in the preview row means preview is off, so the SDK is not asked.
-                if (MyStringUtil.isEqualText("关闭", mSlvImage.getTextContent())) {
+                if (MyStringUtil.isEqual("关闭", mSlvImage.getTextContent())) {
                     ToastUtil.showToast("请开启预览");
                 } else {
                     // The file name is "Picture" plus the current millis plus ".jpg". Results 1004
@@ -363,7 +363,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                 break;
             }
             case R.id.btn_record: {
-                if (MyStringUtil.isEqualText("关闭", mSlvImage.getTextContent())) {
+                if (MyStringUtil.isEqual("关闭", mSlvImage.getTextContent())) {
                     ToastUtil.showToast("请开启预览");
                 } else {
                     // recording becomes true only on 1009. Results 1004 and 1005 leave it
@@ -455,7 +455,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
         } else {
 
             // The handler hides this loading view on PLAY_INSTANCE_CREATED or PLAY_FAILED_ERROR.
-            UIUtils.showLoading(mActivity, R.string.loading);
+            MyUtils.showProgressById(mActivity, R.string.loading);
             new Thread() {
                 @Override
                 public void run() {

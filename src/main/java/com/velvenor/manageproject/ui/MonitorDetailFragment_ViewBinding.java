@@ -21,4 +21,17 @@ public class MonitorDetailFragment_ViewBinding<T extends MonitorDetailFragment> 
     target.mSlvVideo = finder.findRequiredViewAsType(source, R.id.slv_video, "field 'mSlvVideo'", SingleLineViewNew.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSlvVoice = null;
+    target.mSlvImage = null;
+    target.mSlvRecord = null;
+    target.mSlvCapture = null;
+    target.mSlvVideo = null;
+
+    this.target = null;
+  }
 }

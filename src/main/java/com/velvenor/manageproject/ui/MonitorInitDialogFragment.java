@@ -66,7 +66,7 @@ public class MonitorInitDialogFragment extends BaseDialogFragment {
             String ip = nvr.getNvrIp();
             String name = nvr.getNvrAccount();
             String password = nvr.getNvrPass();
-            String macAddress = MyUtils.getMacAddress(mActivity);
+            String macAddress = MyUtils.getMacAddress2(mActivity);
             // All four values are required. Any empty one ends the flow with a toast, and the SDK
             // is never called.
             if (MyStringUtil.isEmpty(ip) || MyStringUtil.isEmpty(name)
@@ -203,7 +203,7 @@ public class MonitorInitDialogFragment extends BaseDialogFragment {
                                         // Each match posts its own code 4. The handler reads the
                                         // field when it runs, so with duplicate names every
                                         // message sees the last match.
-                                        if (MyStringUtil.isSameText(subResourceNodeBean.getName(), nvrInfo.getNvrName())) {
+                                        if (MyStringUtil.isEqual(subResourceNodeBean.getName(), nvrInfo.getNvrName())) {
                                             selectNodeBean = subResourceNodeBean;
                                             handler.sendEmptyMessage(4);
                                         }
@@ -240,7 +240,7 @@ public class MonitorInitDialogFragment extends BaseDialogFragment {
     private void dismissWithMessage(String msg) {
         progressDialog.dismiss();
         if (!MyStringUtil.isEmpty(msg)) {
-            ToastUtil.show(msg);
+            ToastUtil.showToast(msg);
         }
     }
 

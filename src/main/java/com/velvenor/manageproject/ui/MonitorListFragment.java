@@ -86,7 +86,7 @@ public class MonitorListFragment extends BaseListFragment {
             } else if (MyStringUtil.isEqual("lawMeter", ifo.getInformTypeCode())) {
                 BaseVolleyActivity.newInstance(this, LawRecorderDetailActivity.class, LawRecorderDetailActivity.createParams(ifo), 0);
             } else {
-                ToastUtil.show("未找到设备类型!");
+                ToastUtil.showToast("未找到设备类型!");
             }
         }
     }

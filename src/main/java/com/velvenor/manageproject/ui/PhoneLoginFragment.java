@@ -148,10 +148,10 @@ public class PhoneLoginFragment extends BaseFragment {
 
     private boolean checkInput() {
         boolean result = false;
-        if (MyStringUtil.isEditEmpty(etPhone)) {
-            ToastUtil.show(MyStringUtil.joinStrings(new int[]{2131230963, 2131230975}));
-        } else if (MyStringUtil.isEditEmpty(etTestCode)) {
-            ToastUtil.show(MyStringUtil.joinStrings(new int[]{2131231090, 2131230975}));
+        if (MyStringUtil.isTextEmpty(etPhone)) {
+            ToastUtil.showToast(MyStringUtil.joinResStrings(new int[]{2131230963, 2131230975}));
+        } else if (MyStringUtil.isTextEmpty(etTestCode)) {
+            ToastUtil.showToast(MyStringUtil.joinResStrings(new int[]{2131231090, 2131230975}));
         } else {
             result = true;
         }
@@ -165,20 +165,20 @@ public class PhoneLoginFragment extends BaseFragment {
                 // A null success flag counts as failure, and the server message is shown. A null
                 // login object shows nothing.
                 if (login.isSuccess() != null && login.isSuccess()) {
-                    ToastUtil.showRes(2131230948);
+                    ToastUtil.showToastById(2131230948);
                     new VolleyPostMainPage(this, mActivity).requestProjectList();
                 } else {
-                    ToastUtil.show(login.getMsg());
+                    ToastUtil.showToast(login.getMsg());
                 }
             }
         } catch (Exception e) {
-            ToastUtil.showRes(2131230946);
+            ToastUtil.showToastById(2131230946);
         }
     }
 
     private void requestVerifyCode() {
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
-            ToastUtil.show("请输入手机号");
+            ToastUtil.showToast("请输入手机号");
         } else {
             String url = ApiConst.getUrl("/servlet/loginValidPhoneCode");
             ParamsNotEmpty params = new ParamsNotEmpty();
@@ -189,7 +189,7 @@ public class PhoneLoginFragment extends BaseFragment {
             mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
                 @Override
                 public void onVolleyError(VolleyError error) {
-                    ToastUtil.showRes(2131230876);
+                    ToastUtil.showToastById(2131230876);
                     cancelCountDown();
                 }
 
@@ -203,14 +203,14 @@ public class PhoneLoginFragment extends BaseFragment {
                             String message = base.getMessage();
                             // The message is taken as ISO-8859-1 bytes and read again as UTF-8,
                             // which recovers UTF-8 text that was decoded as Latin-1.
-                            ToastUtil.show(new String(message.getBytes("iso-8859-1"), "UTF-8"));
+                            ToastUtil.showToast(new String(message.getBytes("iso-8859-1"), "UTF-8"));
                             cancelCountDown();
                         } else {
-                            ToastUtil.show("获取验证码失败");
+                            ToastUtil.showToast("获取验证码失败");
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
-                        ToastUtil.showRes(2131230876);
+                        ToastUtil.showToastById(2131230876);
                     }
                 }
             });

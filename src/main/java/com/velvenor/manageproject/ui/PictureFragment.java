@@ -51,7 +51,7 @@ public class PictureFragment extends BaseFragment {
         super.initView(view, savedInstanceState);
         setTitleCustom(2131230987);
         if (mActivity.getSupportActionBar() != null) {
-            mActivity.getSupportActionBar().b();
+            mActivity.getSupportActionBar().hide();
         }
         final GestureImageView imageView = (GestureImageView) view.findViewById(R.id.picture_imageView);
         // The path counts as local only if a file exists there. Otherwise it is treated as a
@@ -92,7 +92,7 @@ public class PictureFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 MyUtils.dismissProgress();
-                ToastUtil.show("图片加载失败!");
+                ToastUtil.showToast("图片加载失败!");
                 imageView.setImageResource(2130837686);
             }
         };

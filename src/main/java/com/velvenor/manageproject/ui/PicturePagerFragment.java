@@ -22,13 +22,13 @@ import java.util.ArrayList;
  * start index, so build it through newInstance.
  */
 public class PicturePagerFragment extends BaseFragment {
-    @BindView
+    @BindView(2131690034)
     ViewPager vpPics;
 
-    @BindView
+    @BindView(2131690035)
     TextView tvCurrentPage;
 
-    @BindView
+    @BindView(2131690036)
     TextView tvSumPage;
 
     private ArrayList<String> pics;

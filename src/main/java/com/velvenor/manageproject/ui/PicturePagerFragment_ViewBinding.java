@@ -16,8 +16,20 @@ public class PicturePagerFragment_ViewBinding<T extends PicturePagerFragment> im
   public PicturePagerFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.vpPics = finder.a(source, 2131690034, "field 'vpPics'", ViewPager.class);
-    target.tvCurrentPage = finder.a(source, 2131690035, "field 'tvCurrentPage'", TextView.class);
-    target.tvSumPage = finder.a(source, 2131690036, "field 'tvSumPage'", TextView.class);
+    target.vpPics = finder.findRequiredViewAsType(source, 2131690034, "field 'vpPics'", ViewPager.class);
+    target.tvCurrentPage = finder.findRequiredViewAsType(source, 2131690035, "field 'tvCurrentPage'", TextView.class);
+    target.tvSumPage = finder.findRequiredViewAsType(source, 2131690036, "field 'tvSumPage'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.vpPics = null;
+    target.tvCurrentPage = null;
+    target.tvSumPage = null;
+
+    this.target = null;
   }
 }

@@ -23,26 +23,26 @@ import com.velvenor.manageproject.widget.SingleLineViewNew;
  * Detail screen for one material plan entry. With type 1 its input rows are disabled.
  */
 public class PlanMaterialDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(2131689949)
     SingleLineViewNew mSlvMaterialName;
 
-    @BindView
+    @BindView(2131689951)
     SingleLineViewNew mSlvMtype;
 
 
-    @BindView
+    @BindView(2131690037)
     SingleLineViewNew mSlvAheadDays;
 
-    @BindView
+    @BindView(2131689952)
     SingleLineViewNew mSlvMnumber;
 
-    @BindView
+    @BindView(2131689900)
     SingleLineViewNew mSlvRegStaffName;
 
-    @BindView
+    @BindView(2131689901)
     SingleLineViewNew mSlvRegDate;
 
-    @BindView
+    @BindView(2131690038)
     MultiLinesViewNew mSlvRemarkInfo;
 
     private PlanMaterialDetailParams params;
@@ -88,8 +88,8 @@ public class PlanMaterialDetailFragment extends BaseFragment {
         if(material!=null){
             this.material=material;
             mSlvMaterialName.setTextContent(material.getMaterialName());
-            mSlvAheadDays.setTextContent(MyStringUtil.valueOrDefault(material.getAheadDays()+"","0"));
-            mSlvMnumber.setTextContent(MyStringUtil.valueOrDefault(material.getMnumber()+"","0"));
+            mSlvAheadDays.setTextContent(MyStringUtil.defaultIfEmpty(material.getAheadDays()+"","0"));
+            mSlvMnumber.setTextContent(MyStringUtil.defaultIfEmpty(material.getMnumber()+"","0"));
             mSlvMtype.setTextContent(material.getMtype());
             mSlvRemarkInfo.setTextContent(material.getRemarkInfo());
             mSlvRegStaffName.setTextContent(material.getRegStaffName());

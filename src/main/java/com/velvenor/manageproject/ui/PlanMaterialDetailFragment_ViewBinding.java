@@ -16,12 +16,28 @@ public class PlanMaterialDetailFragment_ViewBinding<T extends PlanMaterialDetail
   public PlanMaterialDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mSlvMaterialName = finder.a(source, 2131689949, "field 'mSlvMaterialName'", SingleLineViewNew.class);
-    target.mSlvMtype = finder.a(source, 2131689951, "field 'mSlvMtype'", SingleLineViewNew.class);
-    target.mSlvAheadDays = finder.a(source, 2131690037, "field 'mSlvAheadDays'", SingleLineViewNew.class);
-    target.mSlvMnumber = finder.a(source, 2131689952, "field 'mSlvMnumber'", SingleLineViewNew.class);
-    target.mSlvRegStaffName = finder.a(source, 2131689900, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
-    target.mSlvRegDate = finder.a(source, 2131689901, "field 'mSlvRegDate'", SingleLineViewNew.class);
-    target.mSlvRemarkInfo = finder.a(source, 2131690038, "field 'mSlvRemarkInfo'", MultiLinesViewNew.class);
+    target.mSlvMaterialName = finder.findRequiredViewAsType(source, 2131689949, "field 'mSlvMaterialName'", SingleLineViewNew.class);
+    target.mSlvMtype = finder.findRequiredViewAsType(source, 2131689951, "field 'mSlvMtype'", SingleLineViewNew.class);
+    target.mSlvAheadDays = finder.findRequiredViewAsType(source, 2131690037, "field 'mSlvAheadDays'", SingleLineViewNew.class);
+    target.mSlvMnumber = finder.findRequiredViewAsType(source, 2131689952, "field 'mSlvMnumber'", SingleLineViewNew.class);
+    target.mSlvRegStaffName = finder.findRequiredViewAsType(source, 2131689900, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
+    target.mSlvRegDate = finder.findRequiredViewAsType(source, 2131689901, "field 'mSlvRegDate'", SingleLineViewNew.class);
+    target.mSlvRemarkInfo = finder.findRequiredViewAsType(source, 2131690038, "field 'mSlvRemarkInfo'", MultiLinesViewNew.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSlvMaterialName = null;
+    target.mSlvMtype = null;
+    target.mSlvAheadDays = null;
+    target.mSlvMnumber = null;
+    target.mSlvRegStaffName = null;
+    target.mSlvRegDate = null;
+    target.mSlvRemarkInfo = null;
+
+    this.target = null;
   }
 }

@@ -30,25 +30,25 @@ import java.util.Date;
  * Detail screen for one project stage. Type 1 forces the title and disables the input rows.
  */
 public class PlanStageDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(2131690042)
     SingleLineViewNew mSlvStageName;
 
-    @BindView
+    @BindView(2131690046)
     SingleLineViewNew mSlvIfMilepost;
 
-    @BindView
+    @BindView(2131690044)
     SingleLineViewNew mSlvPlanSTime;
 
-    @BindView
+    @BindView(2131690045)
     SingleLineViewNew mSlvPlanETime;
 
-    @BindView
+    @BindView(2131690043)
     SingleLineViewNew mSlvChargeManName;
 
-    @BindView
+    @BindView(2131689900)
     SingleLineViewNew mSlvRegStaffName;
 
-    @BindView
+    @BindView(2131689901)
     SingleLineViewNew mSlvRegDate;
 
     private ddProjectStageDefDate stageDefDate, parentStageDefDate;
@@ -88,13 +88,13 @@ public class PlanStageDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 // The dialog opens on the stored start time. The picked date is stored and shown
                 // in the same pattern, so the row always matches the entity.
-                showDialog(BaseTimeDialogFragment.newInstance(MyDateUtil.toDate(stageDefDate.getPlanSTime())).setCallBack(new BaseTimeDialogFragment.CallBack() {
+                showDialog(BaseTimeDialogFragment.newInstance(MyDateUtil.parseDate(stageDefDate.getPlanSTime())).setCallBack(new BaseTimeDialogFragment.CallBack() {
                     @Override
                     public void select(Date date) {
                         // A null date leaves both the entity and the row unchanged.
                         if(date!=null){
-                            stageDefDate.setPlanSTime(MyDateUtil.format(date,"yyyy-MM-dd HH:mm"));
-                            mSlvPlanSTime.setTextContent(MyDateUtil.format(date,"yyyy-MM-dd HH:mm"));
+                            stageDefDate.setPlanSTime(MyDateUtil.formatDate(date,"yyyy-MM-dd HH:mm"));
+                            mSlvPlanSTime.setTextContent(MyDateUtil.formatDate(date,"yyyy-MM-dd HH:mm"));
                         }
 
                     }
@@ -105,12 +105,12 @@ public class PlanStageDetailFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Same handling as the start time, applied to the end time.
-                showDialog(BaseTimeDialogFragment.newInstance(MyDateUtil.toDate(stageDefDate.getPlanETime())).setCallBack(new BaseTimeDialogFragment.CallBack() {
+                showDialog(BaseTimeDialogFragment.newInstance(MyDateUtil.parseDate(stageDefDate.getPlanETime())).setCallBack(new BaseTimeDialogFragment.CallBack() {
                     @Override
                     public void select(Date date) {
                         if(date!=null){
-                            stageDefDate.setPlanETime(MyDateUtil.format(date,"yyyy-MM-dd HH:mm"));
-                            mSlvPlanETime.setTextContent(MyDateUtil.format(date,"yyyy-MM-dd HH:mm"));
+                            stageDefDate.setPlanETime(MyDateUtil.formatDate(date,"yyyy-MM-dd HH:mm"));
+                            mSlvPlanETime.setTextContent(MyDateUtil.formatDate(date,"yyyy-MM-dd HH:mm"));
                         }
 
                     }

@@ -18,19 +18,19 @@ public class PlanStageDetailFragment_ViewBinding<T extends PlanStageDetailFragme
 
 		this.target = target;
 
-		target.mSlvStageName = finder.a(source, 2131690042, "field 'mSlvStageName'", SingleLineViewNew.class);
+		target.mSlvStageName = finder.findRequiredViewAsType(source, 2131690042, "field 'mSlvStageName'", SingleLineViewNew.class);
 
-		target.mSlvChargeManName = finder.a(source, 2131690043, "field 'mSlvChargeManName'", SingleLineViewNew.class);
+		target.mSlvChargeManName = finder.findRequiredViewAsType(source, 2131690043, "field 'mSlvChargeManName'", SingleLineViewNew.class);
 
-		target.mSlvPlanSTime = finder.a(source, 2131690044, "field 'mSlvPlanSTime'", SingleLineViewNew.class);
+		target.mSlvPlanSTime = finder.findRequiredViewAsType(source, 2131690044, "field 'mSlvPlanSTime'", SingleLineViewNew.class);
 
-		target.mSlvPlanETime = finder.a(source, 2131690045, "field 'mSlvPlanETime'", SingleLineViewNew.class);
+		target.mSlvPlanETime = finder.findRequiredViewAsType(source, 2131690045, "field 'mSlvPlanETime'", SingleLineViewNew.class);
 
-		target.mSlvIfMilepost = finder.a(source, 2131690046, "field 'mSlvIfMilepost'", SingleLineViewNew.class);
+		target.mSlvIfMilepost = finder.findRequiredViewAsType(source, 2131690046, "field 'mSlvIfMilepost'", SingleLineViewNew.class);
 
-		target.mSlvRegStaffName = finder.a(source, 2131689900, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
+		target.mSlvRegStaffName = finder.findRequiredViewAsType(source, 2131689900, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
 
-		target.mSlvRegDate = finder.a(source, 2131689901, "field 'mSlvRegDate'", SingleLineViewNew.class);
+		target.mSlvRegDate = finder.findRequiredViewAsType(source, 2131689901, "field 'mSlvRegDate'", SingleLineViewNew.class);
 	}
 
 	@Override

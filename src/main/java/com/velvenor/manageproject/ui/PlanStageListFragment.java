@@ -60,7 +60,7 @@ public class PlanStageListFragment extends BaseListFragment implements PlanStage
 				// Uses the parent code of the stage being left. A null code, or one the check
 				// flags, becomes an empty string before the request.
 				stageCode = stage.getPstageCode();
-				if (stageCode == null || MyStringUtil.c(stageCode))
+				if (stageCode == null || MyStringUtil.isEmpty(stageCode))
 				{
 					stageCode = "";
 				}
@@ -82,9 +82,9 @@ public class PlanStageListFragment extends BaseListFragment implements PlanStage
 
 	private String buildPathText()
 	{
-		String stageTitle = MyStringUtil.a(pathStages,
+		String stageTitle = MyStringUtil.joinField(pathStages,
 				"stageName", getString(2131231063));
-		String pathText = MyStringUtil.a(new String[]{getString(2131231063),
+		String pathText = MyStringUtil.concat(new String[]{getString(2131231063),
 				stageTitle, getString(2131231063)});
 		if (pathText != null)
 		{
@@ -104,9 +104,9 @@ public class PlanStageListFragment extends BaseListFragment implements PlanStage
 	{
 		ParamsNotEmpty params = new ParamsNotEmpty();
 		// stageCode selects the level whose stages are listed.
-		params.a("pCode", stageCode);
-		params.a("projectId", CurrentProject.getInstance().getProject().getId());
-		return params.a();
+		params.put("pCode", stageCode);
+		params.put("projectId", CurrentProject.getInstance().getProject().getId());
+		return params.getParams();
 	}
 
 	@Override
@@ -138,10 +138,10 @@ public class PlanStageListFragment extends BaseListFragment implements PlanStage
 	public void onStageClick(int position)
 	{
 		ddProjectStageDefDate stage = stages.get(position);
-		String leaf = MyStringUtil.c(stage.getExt5(), "0");
+		String leaf = MyStringUtil.defaultIfEmpty(stage.getExt5(), "0");
 
 		// Only stages with children can be opened
-		if (! MyStringUtil.e("0", leaf))
+		if (! MyStringUtil.isEqual("0", leaf))
 		{
 			pathView.setVisibility(View.VISIBLE);
 			// The stage is pushed before the path text is built, so the text ends with it. Its own

@@ -133,7 +133,7 @@ public class ProjectListFragment extends BaseListFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Grid positions map straight onto menus, because the grid has no header.
                 GuideMenu guideMenu = menus.get(position);
-                ConfigUtil.openGuideMenu(mActivity, guideMenu);
+                ConfigUtil.openMenu(mActivity, guideMenu);
             }
         });
 
@@ -238,7 +238,7 @@ public class ProjectListFragment extends BaseListFragment {
     }
 
     private void loadHint() {
-        String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/mobilePromptMessage.ht");
+        String url = ApiConst.getUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/mobilePromptMessage.ht");
         ParamsNotEmpty paramsNotEmpty = new ParamsNotEmpty();
         paramsNotEmpty.put("projectKindCode", mCurrentUser.getProjectType());
         mActivity.volleyPost(url, paramsNotEmpty.getParams(), new HintResponse(mActivity, new HintResponse.CallBack() {
@@ -252,7 +252,7 @@ public class ProjectListFragment extends BaseListFragment {
     }
 
     private void loadMenus() {
-        String url = ApiConst.buildUrl("/platform/mobile/mobileUserInfo/getSecondElements.ht");
+        String url = ApiConst.getUrl("/platform/mobile/mobileUserInfo/getSecondElements.ht");
         HashMap<String, String> params = new HashMap<>();
         params.put("parentid", "10000059420092");
         mActivity.volleyPost(url, params, new VolleyResponse() {

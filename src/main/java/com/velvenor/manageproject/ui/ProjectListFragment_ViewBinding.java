@@ -18,7 +18,18 @@ public class ProjectListFragment_ViewBinding<T extends ProjectListFragment> impl
   public ProjectListFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvEmptyTextEmptyView = finder.a(source, R.id.tv_empty_text_emptyView, "field 'tvEmptyTextEmptyView'", TextView.class);
-    target.llEmpty = finder.a(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.tvEmptyTextEmptyView = finder.findRequiredViewAsType(source, R.id.tv_empty_text_emptyView, "field 'tvEmptyTextEmptyView'", TextView.class);
+    target.llEmpty = finder.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvEmptyTextEmptyView = null;
+    target.llEmpty = null;
+
+    this.target = null;
   }
 }

@@ -15,6 +15,16 @@ public class ProjectLocationFragment_ViewBinding<T extends ProjectLocationFragme
   public ProjectLocationFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mapView = finder.a(source, R.id.mapView, "field 'mapView'", MapView.class);
+    target.mapView = finder.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mapView = null;
+
+    this.target = null;
   }
 }

@@ -19,18 +19,18 @@ public class ProjectNowProgressAdapter$ViewHolder_ViewBinding<T extends ProjectN
     this.target = target;
 
     // Each field is looked up in source by its id. The string names the field it fills.
-    target.tvStageName = finder.a(source, R.id.tv_stageName, "field 'tvStageName'", TextView.class);
-    target.tvMessage = finder.a(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.tvPersonNum = finder.a(source, R.id.tv_personNum, "field 'tvPersonNum'", TextView.class);
-    target.tvWorkInfo = finder.a(source, R.id.tv_softwork, "field 'tvWorkInfo'", TextView.class);
-    target.tvWorkedInfo = finder.a(source, R.id.tv_workedInfo, "field 'tvWorkedInfo'", TextView.class);
-    target.llGallery = finder.a(source, R.id.ll_gallery, "field 'llGallery'", LinearLayout.class);
-    target.tvRegInfo = finder.a(source, R.id.tv_regInfo, "field 'tvRegInfo'", TextView.class);
-    target.tvAddress = finder.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.llProjectNow = finder.a(source, R.id.ll_project_now, "field 'llProjectNow'", LinearLayout.class);
-    target.tvNoWork = finder.a(source, R.id.tv_no_work, "field 'tvNoWork'", TextView.class);
-    target.tvStageWork = finder.a(source, R.id.tv_stage_work, "field 'tvStageWork'", TextView.class);
-    target.llStageWork = finder.a(source, R.id.ll_stage_work, "field 'llStageWork'", LinearLayout.class);
+    target.tvStageName = finder.findRequiredViewAsType(source, R.id.tv_stageName, "field 'tvStageName'", TextView.class);
+    target.tvMessage = finder.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvPersonNum = finder.findRequiredViewAsType(source, R.id.tv_personNum, "field 'tvPersonNum'", TextView.class);
+    target.tvWorkInfo = finder.findRequiredViewAsType(source, R.id.tv_softwork, "field 'tvWorkInfo'", TextView.class);
+    target.tvWorkedInfo = finder.findRequiredViewAsType(source, R.id.tv_workedInfo, "field 'tvWorkedInfo'", TextView.class);
+    target.llGallery = finder.findRequiredViewAsType(source, R.id.ll_gallery, "field 'llGallery'", LinearLayout.class);
+    target.tvRegInfo = finder.findRequiredViewAsType(source, R.id.tv_regInfo, "field 'tvRegInfo'", TextView.class);
+    target.tvAddress = finder.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.llProjectNow = finder.findRequiredViewAsType(source, R.id.ll_project_now, "field 'llProjectNow'", LinearLayout.class);
+    target.tvNoWork = finder.findRequiredViewAsType(source, R.id.tv_no_work, "field 'tvNoWork'", TextView.class);
+    target.tvStageWork = finder.findRequiredViewAsType(source, R.id.tv_stage_work, "field 'tvStageWork'", TextView.class);
+    target.llStageWork = finder.findRequiredViewAsType(source, R.id.ll_stage_work, "field 'llStageWork'", LinearLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.velvenor.manageproject.base.SingleFragmentActivity;
 public class ProjectPersonListActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
-        return BaseFragment.newInstance(new BaseParams<>().setRemark("T"),
+        return BaseFragment.newInstance(new BaseParams().setRemark("T"),
                 new ProjectPersonListFragment());
     }
 }

@@ -34,25 +34,25 @@ import com.velvenor.manageproject.widget.SingleLineViewNew;
 import java.util.Date;
 
 public class ProjectProgressRegistFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.slvActSTime)
     SingleLineViewNew slvActSTime;
-    @BindView
+    @BindView(R.id.rb_true)
     RadioButton rbTrue;
-    @BindView
+    @BindView(R.id.rb_false)
     RadioButton rbFalse;
-    @BindView
+    @BindView(R.id.rgIsFinish)
     RadioGroup rgIsFinish;
-    @BindView
+    @BindView(R.id.slvActETime)
     SingleLineViewNew slvActETime;
-    @BindView
+    @BindView(R.id.llIsFinish)
     LinearLayout llIsFinish;
-    @BindView
+    @BindView(R.id.tv_actSETime)
     TextView tvActSETime;
-    @BindView
+    @BindView(R.id.btnSubmit)
     Button btnSubmit;
-    @BindView
+    @BindView(R.id.tv_stage_records)
     TextView tvStageRecords;
-    @BindView
+    @BindView(R.id.tv_stage_works)
     TextView tvStageWorks;
     protected int from;
     /**

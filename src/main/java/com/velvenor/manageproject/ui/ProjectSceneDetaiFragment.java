@@ -92,9 +92,9 @@ public class ProjectSceneDetaiFragment extends BaseFragment {
 	}
 
 	private void loadLocales() {
-		String url = ApiConst.getRequestUrl("/acmeUI/projectManagement/standard/project/rProjectLocale/appGetList.ht");
+		String url = ApiConst.getUrl("/acmeUI/projectManagement/standard/project/rProjectLocale/appGetList.ht");
 		ParamsNotEmpty params = new ParamsNotEmpty();
-		params.add("projectId", currentProject.getProject().getId());
+		params.put("projectId", currentProject.getProject().getId());
 		MyUtils.showDefaultProgress(getActivity());
 		mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
 			@Override
@@ -189,12 +189,12 @@ public class ProjectSceneDetaiFragment extends BaseFragment {
 			ToastUtil.showToast("请重新获取位置");
 			return;
 		}
-		String url = ApiConst.getRequestUrl("/acmeUI/projectManagement/standard/project/rProjectListMain/updateAddress.ht");
+		String url = ApiConst.getUrl("/acmeUI/projectManagement/standard/project/rProjectListMain/updateAddress.ht");
 		ParamsNotEmpty params = new ParamsNotEmpty();
-		params.add("id", CurrentProject.getInstance().getProject().getId());
-		params.add("projectAddress", tvNewLocation.getText().toString());
-		params.add("latitude", String.valueOf(selectedLatLng.latitude));
-		params.add("longitude", String.valueOf(selectedLatLng.longitude));
+		params.put("id", CurrentProject.getInstance().getProject().getId());
+		params.put("projectAddress", tvNewLocation.getText().toString());
+		params.put("latitude", String.valueOf(selectedLatLng.latitude));
+		params.put("longitude", String.valueOf(selectedLatLng.longitude));
 		MyUtils.showDefaultProgress(getActivity());
 		mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
 			@Override
@@ -339,20 +339,20 @@ public class ProjectSceneDetaiFragment extends BaseFragment {
 	}
 
 	private void saveLocale(String localeId, String imagePath) {
-		String url = ApiConst.getRequestUrl("/acmeUI/projectManagement/standard/project/rProjectLocale/appSave.ht");
+		String url = ApiConst.getUrl("/acmeUI/projectManagement/standard/project/rProjectLocale/appSave.ht");
 		ParamsNotEmpty params = new ParamsNotEmpty();
-		params.add("id", localeId);
-		params.add("projectId", currentProject.getProject().getId());
-		params.add("imagePath", imagePath);
-		params.add("imageName", FileUtil.getFileName(imagePath));
-		params.add("memberCode", mCurrentUser.getMemberCode());
+		params.put("id", localeId);
+		params.put("projectId", currentProject.getProject().getId());
+		params.put("imagePath", imagePath);
+		params.put("imageName", FileUtil.getFileName(imagePath));
+		params.put("memberCode", mCurrentUser.getMemberCode());
 		mActivity.volleyPost(url, params.getParams(), createLocaleCallback());
 	}
 
 	private void deleteLocale(String localeId) {
-		String url = ApiConst.getRequestUrl("/acmeUI/projectManagement/standard/project/rProjectLocale/appDel.ht");
+		String url = ApiConst.getUrl("/acmeUI/projectManagement/standard/project/rProjectLocale/appDel.ht");
 		ParamsNotEmpty params = new ParamsNotEmpty();
-		params.add("id", localeId);
+		params.put("id", localeId);
 		mActivity.volleyPost(url, params.getParams(), createLocaleCallback());
 	}
 

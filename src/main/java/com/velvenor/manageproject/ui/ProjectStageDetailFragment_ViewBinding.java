@@ -17,9 +17,22 @@ public class ProjectStageDetailFragment_ViewBinding<T extends ProjectStageDetail
 
     // Each field gets the view whose id its @BindView names. Renaming an id or field in the
     // fragment means changing it here as well.
-    target.mTvPlanStage = finder.a(source, R.id.tvPlanStage, "field 'mTvPlanStage'", TextView.class);
-    target.mLlPlanStage = finder.a(source, R.id.llPlanStage, "field 'mLlPlanStage'", LinearLayout.class);
-    target.mTvActualStage = finder.a(source, R.id.tvActualStage, "field 'mTvActualStage'", TextView.class);
-    target.mLlActualStage = finder.a(source, R.id.llActualStage, "field 'mLlActualStage'", LinearLayout.class);
+    target.mTvPlanStage = finder.findRequiredViewAsType(source, R.id.tvPlanStage, "field 'mTvPlanStage'", TextView.class);
+    target.mLlPlanStage = finder.findRequiredViewAsType(source, R.id.llPlanStage, "field 'mLlPlanStage'", LinearLayout.class);
+    target.mTvActualStage = finder.findRequiredViewAsType(source, R.id.tvActualStage, "field 'mTvActualStage'", TextView.class);
+    target.mLlActualStage = finder.findRequiredViewAsType(source, R.id.llActualStage, "field 'mLlActualStage'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvPlanStage = null;
+    target.mLlPlanStage = null;
+    target.mTvActualStage = null;
+    target.mLlActualStage = null;
+
+    this.target = null;
   }
 }

@@ -70,7 +70,7 @@ public class ProjectStageNewListFragment extends BaseListFragment
         params.put("projectId", CurrentProject.getInstance().getProject().getId());
         params.put("pCode", "All");
         params.put("ifECommit ", ifECommit);
-        return params.toMap();
+        return params.getParams();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ProjectTypeListFragment extends BaseListFragment
     @Override
     public HashMap<String, String> getparameters() {
         ParamsNotEmpty params=new ParamsNotEmpty();
-        return params.toMap();
+        return params.getParams();
     }
 
     @Override
@@ -147,9 +147,9 @@ public class ProjectTypeListFragment extends BaseListFragment
 
     private void requestHomepageConfig() {
         // A full URL is built here because this request does not go through getUrl.
-        String url=ApiConst.buildUrl("/velvenorUI/homepageconfig/standard/homepagemanage/appHomepageConfig/appGetList.ht");
+        String url=ApiConst.getUrl("/velvenorUI/homepageconfig/standard/homepagemanage/appHomepageConfig/appGetList.ht");
         ParamsNotEmpty params=new ParamsNotEmpty();
-        mActivity.volleyPost(url, params.toMap(), new VolleyResponse() {
+        mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError e) {
                 showDefaultHeader();

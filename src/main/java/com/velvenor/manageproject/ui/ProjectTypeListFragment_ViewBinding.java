@@ -15,8 +15,18 @@ public class ProjectTypeListFragment_ViewBinding<T extends ProjectTypeListFragme
   public ProjectTypeListFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mIvLogo = finder.a(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-    target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mIvLogo = null;
+    target.mTvTitle = null;
+
+    this.target = null;
+  }
 }

@@ -113,7 +113,7 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
      * "id1,id2". On an error nothing is set.
      */
     private void loadReceiveDept() {
-        String boUrl = ApiConst.getFullUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeUnit/insertMemberGroupUnit.ht");
+        String boUrl = ApiConst.getUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeUnit/insertMemberGroupUnit.ht");
         ParamsNotEmpty boParams = new ParamsNotEmpty();
         boParams.put("mainid", announce.getId());
         boParams.put("memberCode", mCurrentUser.getMemberCode());
@@ -146,11 +146,11 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
      * together.
      */
     private void loadDocNo() {
-        String boUrl = ApiConst.getFullUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/getExpenseCode.ht");
+        String boUrl = ApiConst.getUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/getExpenseCode.ht");
         ParamsNotEmpty boParams = new ParamsNotEmpty();
         boParams.put("docKindCode", MyStringUtil.concat(mCurrentUser.getMemberCode(), "-ZSLB-QYGG"));
         boParams.put("memberCode", mCurrentUser.getMemberCode());
-        MyUtils.showProgressDialog(getActivity());
+        MyUtils.showDefaultProgress(getActivity());
         mActivity.volleyPost(boUrl, boParams.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
@@ -160,7 +160,7 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
             @Override
             public void onVolleyResponse(String response) {
                 // The dialog is dismissed only here, on a response.
-                MyUtils.dismissProgressDialog();
+                MyUtils.dismissProgress();
                 DocKindNo boDocNo = new Gson().fromJson(response, DocKindNo.class);
                 if (boDocNo != null && 1 == boDocNo.getResult()) {
                     mtvAnnounceCode.setTextContent(boDocNo.getData());
@@ -178,13 +178,13 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         if (fragmentType == 1 && MyStringUtil.isEqual("new", announce.getDataStatus())) {
-            MenuUtil.addItem(menu, menuEdit, R.string.edit).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-            MenuUtil.addItem(menu, menuApprove, R.string.chechApprove).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-            MenuUtil.addItem(menu, menuDelete, R.string.delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            MenuUtil.addMenuItem(menu, menuEdit, R.string.edit).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            MenuUtil.addMenuItem(menu, menuApprove, R.string.chechApprove).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            MenuUtil.addMenuItem(menu, menuDelete, R.string.delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
 
         if (fragmentType == 3 || fragmentType == 2) {
-            MenuUtil.addItem(menu, menuSave, R.string.save).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            MenuUtil.addMenuItem(menu, menuSave, R.string.save).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
     }
 
@@ -231,9 +231,9 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
      */
     private boolean validateInput() {
         boolean result = true;
-        if (MyViewUtil.isEmpty(mtvAnnounceType) || MyViewUtil.isEmpty(mtvKeyWords) || MyViewUtil.isEmpty(mtvAnnounceIntroduction) || MyViewUtil
-                .isEmpty(mtvAnnounceTitle)) {
-            ToastUtil.showRes(R.string.notEmpty);
+        if (MyViewUtil.anyViewEmpty(mtvAnnounceType) || MyViewUtil.anyViewEmpty(mtvKeyWords) || MyViewUtil.anyViewEmpty(mtvAnnounceIntroduction) || MyViewUtil
+                .anyViewEmpty(mtvAnnounceTitle)) {
+            ToastUtil.showToastById(R.string.notEmpty);
             result = false;
         }
         return result;
@@ -262,7 +262,7 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
         mtvFileAnnounce.setTextContent(announce.getFileOriginalName());
         mtvFileAnnounce.getTvContent().setTextColor(getResources().getColor(R.color.colorPrimary));
         // docLevel is the star rating times 20
-        mRbLevel.setRating(MyStringUtil.parseInt(announce == null ? "" : announce.getDocLevel(), 60) / 20);
+        mRbLevel.setRating(MyStringUtil.toInt(announce == null ? "" : announce.getDocLevel(), 60) / 20);
         mtvRegister.setTextContent(announce.getRegStaffName());
         mtvRegisterTime.setTextContent(announce.getRegDate());
         mtvRegisterDept.setTextContent(announce.getRegDeptName());
@@ -319,12 +319,12 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
         // introduction as HTML in the WebView instead of the text field. The server base URL lets
         // relative links and images resolve.
         if (fragmentType == 1) {
-            MyViewUtil.setEnabled(false, mtvAnnounceType, mtvKeyWords, mtvAnnounceTitle, mtvRemark);
+            MyViewUtil.setInputEnabled(false, mtvAnnounceType, mtvKeyWords, mtvAnnounceTitle, mtvRemark);
             mtvFileAnnounce.getIvLogo().setVisibility(View.INVISIBLE);
             mRbLevel.setIsIndicator(true);
             mtvAnnounceIntroduction.setVisibility(View.GONE);
             rlWebViewHolder.setVisibility(View.VISIBLE);
-            String content = MyUtils.formatHtml(announce.getDocContentDesc());
+            String content = MyUtils.resizeHtmlImages(announce.getDocContentDesc());
             mwvAnnounceDetail.loadDataWithBaseURL(ApiConst.getBaseUrl(), content, "text/html", "utf-8", null);
         }
     }
@@ -357,7 +357,7 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
      * the views. dataStatus is always "new", so a saved record stays editable until approved.
      */
     private void saveAnnouncement() {
-        String boUrl = ApiConst.getFullUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/saveMobileAnnouncementInfo.ht");
+        String boUrl = ApiConst.getUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/saveMobileAnnouncementInfo.ht");
         ParamsNotEmpty boParams = new ParamsNotEmpty();
         boParams.put("id", announce.getId());
         boParams.put("type", "mobile");
@@ -390,28 +390,28 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
             boParams.put("regDeptCode", announce.getRegDeptCode());
             boParams.put("orderNo", announce.getOrderNo());
         }
-        MyUtils.showProgressDialog(getActivity());
+        MyUtils.showDefaultProgress(getActivity());
         mActivity.volleyPost(boUrl, boParams.getParams(), createResponseHandler());
     }
 
     private void deleteAnnouncement() {
-        String boUrl = ApiConst.getFullUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/del.ht");
+        String boUrl = ApiConst.getUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/del.ht");
         ParamsNotEmpty boParams = new ParamsNotEmpty();
         boParams.put("type", "mobile");
         boParams.put("id", announce.getId());
-        MyUtils.showProgressDialog(getActivity());
+        MyUtils.showDefaultProgress(getActivity());
         mActivity.volleyPost(boUrl, boParams.getParams(), createResponseHandler());
     }
 
     private void approveAnnouncement() {
-        String boUrl = ApiConst.getFullUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/changeDataStatus.ht");
+        String boUrl = ApiConst.getUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/changeDataStatus.ht");
         ParamsNotEmpty boParams = new ParamsNotEmpty();
         boParams.put("id", announce.getId());
         boParams.put("checkStaffId", mCurrentUser.getJobNumber());
         boParams.put("checkStaffName", mCurrentUser.getRealName());
         boParams.put("memberCode", mCurrentUser.getMemberCode());
         boParams.put("newDataStatus", "checkPass");
-        MyUtils.showProgressDialog(getActivity());
+        MyUtils.showDefaultProgress(getActivity());
         mActivity.volleyPost(boUrl, boParams.getParams(), createResponseHandler());
     }
 
@@ -427,10 +427,10 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyResponse(String response) {
-                MyUtils.dismissProgressDialog();
+                MyUtils.dismissProgress();
                 Base boDelete = new Gson().fromJson(response, Base.class);
                 if (boDelete != null) {
-                    ToastUtil.show(boDelete.getMessage());
+                    ToastUtil.showToast(boDelete.getMessage());
                     if (1 == boDelete.getResult()) {
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();

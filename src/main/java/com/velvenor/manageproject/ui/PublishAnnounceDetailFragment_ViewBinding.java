@@ -20,19 +20,42 @@ public class PublishAnnounceDetailFragment_ViewBinding<T extends PublishAnnounce
   public PublishAnnounceDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mtvAnnounceCode = finder.a(source, R.id.mtvAnnounceCode, "field 'mtvAnnounceCode'", SingleLineViewNew.class);
-    target.mtvAnnounceType = finder.a(source, R.id.mtvAnnounceType, "field 'mtvAnnounceType'", SingleLineViewNew.class);
-    target.mtvKeyWords = finder.a(source, R.id.mtvKeyWords, "field 'mtvKeyWords'", SingleLineViewNew.class);
-    target.mtvAnnounceTitle = finder.a(source, R.id.mtvAnnounceTitle, "field 'mtvAnnounceTitle'", SingleLineViewNew.class);
-    target.tvAnnounceDept = finder.a(source, R.id.tvAnnounceDept, "field 'tvAnnounceDept'", SingleLineViewNew.class);
-    target.mtvFileAnnounce = finder.a(source, R.id.mtvFileAnnounce, "field 'mtvFileAnnounce'", SingleLineViewNew.class);
-    target.mRbLevel = finder.a(source, R.id.mRbLevel, "field 'mRbLevel'", RatingBar.class);
-    target.mtvAnnounceIntroduction = finder.a(source, R.id.mtvAnnounceIntroduction, "field 'mtvAnnounceIntroduction'", MultiLinesViewNew.class);
-    target.mwvAnnounceDetail = finder.a(source, R.id.mwvAnnounceDetail, "field 'mwvAnnounceDetail'", WebView.class);
-    target.rlWebViewHolder = finder.a(source, R.id.rlWebViewHolder, "field 'rlWebViewHolder'", LinearLayout.class);
-    target.mtvRemark = finder.a(source, R.id.mtvRemark, "field 'mtvRemark'", MultiLinesViewNew.class);
-    target.mtvRegister = finder.a(source, R.id.mtvRegister, "field 'mtvRegister'", SingleLineViewNew.class);
-    target.mtvRegisterTime = finder.a(source, R.id.mtvRegisterTime, "field 'mtvRegisterTime'", SingleLineViewNew.class);
-    target.mtvRegisterDept = finder.a(source, R.id.mtvRegisterDept, "field 'mtvRegisterDept'", SingleLineViewNew.class);
+    target.mtvAnnounceCode = finder.findRequiredViewAsType(source, R.id.mtvAnnounceCode, "field 'mtvAnnounceCode'", SingleLineViewNew.class);
+    target.mtvAnnounceType = finder.findRequiredViewAsType(source, R.id.mtvAnnounceType, "field 'mtvAnnounceType'", SingleLineViewNew.class);
+    target.mtvKeyWords = finder.findRequiredViewAsType(source, R.id.mtvKeyWords, "field 'mtvKeyWords'", SingleLineViewNew.class);
+    target.mtvAnnounceTitle = finder.findRequiredViewAsType(source, R.id.mtvAnnounceTitle, "field 'mtvAnnounceTitle'", SingleLineViewNew.class);
+    target.tvAnnounceDept = finder.findRequiredViewAsType(source, R.id.tvAnnounceDept, "field 'tvAnnounceDept'", SingleLineViewNew.class);
+    target.mtvFileAnnounce = finder.findRequiredViewAsType(source, R.id.mtvFileAnnounce, "field 'mtvFileAnnounce'", SingleLineViewNew.class);
+    target.mRbLevel = finder.findRequiredViewAsType(source, R.id.mRbLevel, "field 'mRbLevel'", RatingBar.class);
+    target.mtvAnnounceIntroduction = finder.findRequiredViewAsType(source, R.id.mtvAnnounceIntroduction, "field 'mtvAnnounceIntroduction'", MultiLinesViewNew.class);
+    target.mwvAnnounceDetail = finder.findRequiredViewAsType(source, R.id.mwvAnnounceDetail, "field 'mwvAnnounceDetail'", WebView.class);
+    target.rlWebViewHolder = finder.findRequiredViewAsType(source, R.id.rlWebViewHolder, "field 'rlWebViewHolder'", LinearLayout.class);
+    target.mtvRemark = finder.findRequiredViewAsType(source, R.id.mtvRemark, "field 'mtvRemark'", MultiLinesViewNew.class);
+    target.mtvRegister = finder.findRequiredViewAsType(source, R.id.mtvRegister, "field 'mtvRegister'", SingleLineViewNew.class);
+    target.mtvRegisterTime = finder.findRequiredViewAsType(source, R.id.mtvRegisterTime, "field 'mtvRegisterTime'", SingleLineViewNew.class);
+    target.mtvRegisterDept = finder.findRequiredViewAsType(source, R.id.mtvRegisterDept, "field 'mtvRegisterDept'", SingleLineViewNew.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mtvAnnounceCode = null;
+    target.mtvAnnounceType = null;
+    target.mtvKeyWords = null;
+    target.mtvAnnounceTitle = null;
+    target.tvAnnounceDept = null;
+    target.mtvFileAnnounce = null;
+    target.mRbLevel = null;
+    target.mtvAnnounceIntroduction = null;
+    target.mwvAnnounceDetail = null;
+    target.rlWebViewHolder = null;
+    target.mtvRemark = null;
+    target.mtvRegister = null;
+    target.mtvRegisterTime = null;
+    target.mtvRegisterDept = null;
+
+    this.target = null;
   }
 }

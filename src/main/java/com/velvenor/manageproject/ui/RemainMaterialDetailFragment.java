@@ -126,7 +126,7 @@ public class RemainMaterialDetailFragment extends BaseFragment {
             material.setRegStaffName(mCurrentUser.getRealName());
             material.setRegStaffId(mCurrentUser.getJobNumber());
             // The registration time has minute precision, in the form yyyy-MM-dd HH:mm.
-            material.setRegDate(MyDateUtil.format(new Date(), "yyyy-MM-dd HH:mm"));
+            material.setRegDate(MyDateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm"));
             // ext1 carries the registration address. It is shown in mSlvRegAddress and posted back
             // as ext1.
             material.setExt1(mCurrentUser.getAddress());
@@ -324,7 +324,7 @@ public class RemainMaterialDetailFragment extends BaseFragment {
                     MaterialSupply data = base.getData();
                     String materialCount = data.getMaterialCount();
                     // A missing count is shown as "0".
-                    mSlvTotalReach.setTextContent(MyStringUtil.valueOrDefault(materialCount, "0"));
+                    mSlvTotalReach.setTextContent(MyStringUtil.defaultIfEmpty(materialCount, "0"));
                 }
             });
         }

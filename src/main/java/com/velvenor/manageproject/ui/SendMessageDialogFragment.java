@@ -65,7 +65,7 @@ public class SendMessageDialogFragment extends DialogFragment
 
     private void loadContacts() {
         // Asks for users scoped to the current user's member code.
-        String str = ApiConst.buildUrl("/platform/system/sysOrg/getUserOrg.ht");
+        String str = ApiConst.getUrl("/platform/system/sysOrg/getUserOrg.ht");
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "user");
         map.put("orgCode", this.currentUser.getMemberCode());

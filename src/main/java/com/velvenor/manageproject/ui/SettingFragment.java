@@ -106,7 +106,7 @@ public class SettingFragment extends BaseFragment {
 
                 // All activities are finished and the login flag is cleared before the login
                 // screen is started.
-                AppManager.getInstance().finishAll();
+                AppManager.getInstance().exitApp();
                 mCurrentUser.setLogin(false);
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
@@ -217,7 +217,7 @@ public class SettingFragment extends BaseFragment {
      * message and keeps the dialog open.
      */
     private void submitPasswordChange() {
-        String url = ApiConst.buildUrl("/platform/system/sysUser/modifyPassword.ht");
+        String url = ApiConst.getUrl("/platform/system/sysUser/modifyPassword.ht");
         HashMap<String, String> params = new HashMap<>();
         params.put("account", mCurrentUser.getName());
         params.put("oldPas", oldPasswordEdit.getText().toString());

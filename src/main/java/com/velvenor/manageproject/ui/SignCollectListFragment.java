@@ -37,7 +37,7 @@ public class SignCollectListFragment extends BaseListFragment {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
-        setTitleCustom(MyStringUtil.valueOrDefault(mBaseParams.getTitle(), "签到查看"));
+        setTitleCustom(MyStringUtil.defaultIfEmpty(mBaseParams.getTitle(), "签到查看"));
         // The header uses the remark, which is the date, as its heading text above the rows.
         View v = getLayoutInflater(savedInstanceState).inflate(R.layout.item_sign_collect_list_title, null, false);
         ((TextView) v.findViewById(R.id.tvTitle)).setText(MyStringUtil.concat(new String[]{this.mBaseParams.getRemark(), " 项目人员签到情况："}));

@@ -50,16 +50,16 @@ public class SignCollectProjectListFragment extends BaseListFragment {
         this.dateText = (TextView) v.findViewById(R.id.textDate);
         // The date text starts as today in yyyy-MM-dd and is the only place the chosen date is
         // kept. It seeds the picker, is sent as signDate, and is passed to the detail screen.
-        this.dateText.setText(MyDateUtil.format(new Date(), "yyyy-MM-dd"));
+        this.dateText.setText(MyDateUtil.formatDate(new Date(), "yyyy-MM-dd"));
         // Picking a date reloads the list for that sign date
         this.dateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
                 // The picker opens on the date currently shown.
-                DialogUtil.showDialog(SignCollectProjectListFragment.this.mActivity, BaseYMDTimeDialogFragment.newInstance(MyDateUtil.parse(SignCollectProjectListFragment.this.dateText.getText().toString())).setCallBack(new BaseYMDTimeDialogFragment.CallBack() {
+                DialogUtil.showDialog(SignCollectProjectListFragment.this.mActivity, BaseYMDTimeDialogFragment.newInstance(MyDateUtil.parseDate(SignCollectProjectListFragment.this.dateText.getText().toString())).setCallBack(new BaseYMDTimeDialogFragment.CallBack() {
                     @Override
                     public void select(Date date) {
-                        SignCollectProjectListFragment.this.dateText.setText(MyDateUtil.format(date, "yyyy-MM-dd"));
+                        SignCollectProjectListFragment.this.dateText.setText(MyDateUtil.formatDate(date, "yyyy-MM-dd"));
                         // A new date restarts from the first page, which clears the old rows.
                         SignCollectProjectListFragment.this.refreshFromTop();
                     }

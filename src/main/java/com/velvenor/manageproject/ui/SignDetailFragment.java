@@ -238,7 +238,7 @@ public class SignDetailFragment extends BaseFragment
 			@Override  //state 为2时动画已铺满
 			public void onStateChange(int state)
 			{
-				LogUtil.log("state=" + state);
+				LogUtil.debug("state=" + state);
 				if(2 == state)
 				{
 					vRevealBa1ckground.reset();
@@ -468,7 +468,7 @@ public class SignDetailFragment extends BaseFragment
 
 	private void uploadPhoto()
 	{
-		LogUtil.log("file=" + photoFile);
+		LogUtil.debug("file=" + photoFile);
 		// Without a photo nothing is sent, and completion comes only from handleSignState.
 		if(photoFile != null)
 		{
@@ -503,7 +503,7 @@ public class SignDetailFragment extends BaseFragment
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 					{
-						LogUtil.log("response=" + new String(responseBody));
+						LogUtil.debug("response=" + new String(responseBody));
 						mIvPictureAttendanceDetail.setVisibility(View.GONE);
 						photoFile = null;
 						// The reply may arrive after the fragment has left the screen. With a
@@ -519,7 +519,7 @@ public class SignDetailFragment extends BaseFragment
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 					{
-						LogUtil.logError("statusecode=" + statusCode + ",文件上传失败", error);
+						LogUtil.error("statusecode=" + statusCode + ",文件上传失败", error);
 						ToastUtil.showToastById(R.string.fail);
 					}
 

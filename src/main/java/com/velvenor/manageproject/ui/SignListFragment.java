@@ -134,13 +134,13 @@ public class SignListFragment extends BaseListFragment implements SignListAdapte
         switch (item.getItemId()) {
             case R.id.today:
                 // Both bounds are today's date, so the range covers a single day.
-                startDate = MyDateUtil.format(new Date(), "yyyy-MM-dd");
-                endDate = MyDateUtil.format(new Date(), "yyyy-MM-dd");
+                startDate = MyDateUtil.formatDate(new Date(), "yyyy-MM-dd");
+                endDate = MyDateUtil.formatDate(new Date(), "yyyy-MM-dd");
                 refreshFromTop();
                 break;
             case R.id.week:
-                startDate = MyDateUtil.format(MyDateUtil.getWeekStart(new Date()), "yyyy-MM-dd");
-                endDate = MyDateUtil.format(MyDateUtil.getWeekEnd(new Date()), "yyyy-MM-dd");
+                startDate = MyDateUtil.formatDate(MyDateUtil.getWeekStart(new Date()), "yyyy-MM-dd");
+                endDate = MyDateUtil.formatDate(MyDateUtil.getWeekEnd(new Date()), "yyyy-MM-dd");
                 refreshFromTop();
                 break;
             case R.id.month:
@@ -217,7 +217,7 @@ public class SignListFragment extends BaseListFragment implements SignListAdapte
                 ".ht");
         HashMap<String, String> params = new HashMap<>();
         params.put("id", detail.getId());
-        MyUtils.showLoadingMessage(getActivity(), R.string.loading_delete);
+        MyUtils.showProgressById(getActivity(), R.string.loading_delete);
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
@@ -226,7 +226,7 @@ public class SignListFragment extends BaseListFragment implements SignListAdapte
                 // The row is removed locally only when the result is "1"; any other result leaves
                 // the list unchanged and shows no message.
                 if (message.getResult().equalsIgnoreCase("1")) {
-                    ToastUtil.show("删除成功");
+                    ToastUtil.showToast("删除成功");
                     adapter.remove(detail);
                     adapter.notifyDataSetChanged();
                 }
@@ -235,7 +235,7 @@ public class SignListFragment extends BaseListFragment implements SignListAdapte
             @Override
             public void onVolleyError(VolleyError error) {
                 // On a request error the row stays in the list.
-                ToastUtil.show("删除失败");
+                ToastUtil.showToast("删除失败");
             }
         });
     }
@@ -243,7 +243,7 @@ public class SignListFragment extends BaseListFragment implements SignListAdapte
     @Override
     public void onViewClick(View v) {
         switch (v.getId()) {
-            case R.id.imageView:
+            case R.id.tv_picture_content:
                 // For the image view, the tag must hold the picture URL as a String.
                 String url = (String) v.getTag();
                 Intent intent = new Intent(getActivity(), CompanyForumPictureActivity.class);
@@ -253,7 +253,7 @@ public class SignListFragment extends BaseListFragment implements SignListAdapte
                         "com.velvenor.managesystem.ui.TYPEA");
                 startActivity(intent);
                 break;
-            case R.id.btnDelete:
+            case R.id.iv_delete:
                 // For the delete button, the tag must hold the adapter position as an Integer.
                 int position = (Integer) v.getTag();
                 AttendanceDetail detail = (AttendanceDetail) adapter.getItem(position);

@@ -73,7 +73,7 @@ public class SplashFragment extends Fragment {
             HashMap<String, String> params = new HashMap<>();
             params.put("username", currentUser.getName());
             params.put("password", currentUser.getPassword());
-            params.put("phoneIdentifyNumber", MyUtils.getPhoneIdentifyNumber(getActivity()));
+            params.put("phoneIdentifyNumber", MyUtils.getDeviceId2(getActivity()));
             activity.volleyPost(url, params, new VolleyResponse() {
                 // This hook stays empty because onResponse is overridden below and passes the raw
                 // response to handleLoginResponse.
@@ -98,7 +98,7 @@ public class SplashFragment extends Fragment {
         // The cookie is saved before the response is parsed, so it is stored even when the login
         // fails.
         SharedPreferencesUtil.putString(getActivity(), "cookie", RequestManager
-                .getCookie());
+                .getCookieString());
         LogUtil.info("SplashFragment", "response=" + response);
         try {
             final Login commonCall = new Gson().fromJson(response, Login.class);
@@ -117,7 +117,7 @@ public class SplashFragment extends Fragment {
                 // The extra service login runs only when that setting is enabled, and it reuses
                 // the stored name and password.
                 if (MyUtils.isServiceLoginEnabled(activity) && (currentUser != null)) {
-                    MyUtils.initService(ApiConst.BASE_URL);
+                    MyUtils.initService(ApiConst.getBaseUrl());
                     MyUtils.loginService(currentUser.getName(), currentUser.getPassword());
                 }
                 // On success, the project list request takes over from the splash screen.

@@ -99,7 +99,7 @@ public class StageRecordDetailFragment extends BaseFragment {
                 .getItem() : new StageRecord();
         from = mBaseParams.getFrom();
         type = mBaseParams.getType();
-        LocationUtil.requestLocation(mActivity);
+        LocationUtil.startLocation(mActivity);
     }
 
     @Override
@@ -133,14 +133,14 @@ public class StageRecordDetailFragment extends BaseFragment {
                 BaseVolleyActivity.newInstance(this, StageRecordDetailActivity.class, baseParams,
                         requestCode);
             } else {
-                ToastUtil.show(record.getCanUpdatedInfo());
+                ToastUtil.showToast(record.getCanUpdatedInfo());
             }
         }
         if (menuDelete == item.getItemId()) {
             if (MyStringUtil.isEqual("T", record.getCanUpdated())) {
                 deleteEvent();
             } else {
-                ToastUtil.show(record.getCanUpdatedInfo());
+                ToastUtil.showToast(record.getCanUpdatedInfo());
             }
         }
         return super.onOptionsItemSelected(item);
@@ -184,7 +184,7 @@ public class StageRecordDetailFragment extends BaseFragment {
                 .getRegStaffName()}));
         // Converts a 0–100 score to stars by dividing by 20. The cast comes before the division,
         // so 90 becomes 4.5 stars.
-        rbEvaluateScore.setRating((float) MyStringUtil.toNumber(record.getResultScore()) / 20);
+        rbEvaluateScore.setRating((float) MyStringUtil.toDouble(record.getResultScore()) / 20);
         etEvaluateContent.setText(record.getResultDescEvalu());
         tvEvaluateStaff.setText(MyStringUtil.concat(new String[]{record.getResultDate(), "  ", record
                 .getResultStaffName()}));
@@ -222,7 +222,7 @@ public class StageRecordDetailFragment extends BaseFragment {
         if (MyStringUtil.isEmpty(etPersonNum.getTextContent()) ||
                 MyStringUtil.isEmpty(etConstructionDes.getTextContent()) ||
                 MyStringUtil.isEmpty(etWorkedInfo.getTextContent())) {
-            ToastUtil.show("请填写完整");
+            ToastUtil.showToast("请填写完整");
             return;
         }
         String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/project" +
@@ -236,7 +236,7 @@ public class StageRecordDetailFragment extends BaseFragment {
         params.put("workInfo", etConstructionDes.getTextContent());
         params.put("personNum", etPersonNum.getTextContent());
         params.put("workedInfo", etWorkedInfo.getTextContent());
-        MyUtils.showLoading(mActivity);
+        MyUtils.showDefaultProgress(mActivity);
         mActivity.volleyPost(url, params.getParams(), createResponseCallback());
     }
 
@@ -260,9 +260,9 @@ public class StageRecordDetailFragment extends BaseFragment {
                 Base test = new Gson().fromJson(response, Base.class);
                 if (test != null) {
                     if (test.getResult() == 0) {
-                        ToastUtil.show("操作失败!");
+                        ToastUtil.showToast("操作失败!");
                     } else if (test.getResult() == 1) {
-                        ToastUtil.show(test.getMessage());
+                        ToastUtil.showToast(test.getMessage());
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                     }
@@ -278,7 +278,7 @@ public class StageRecordDetailFragment extends BaseFragment {
     private void submitEvaluate() {
         if (MyStringUtil.isEmpty(etEvaluateContent.getText().toString()) ||
                 rbEvaluateScore.getRating() == 0) {
-            ToastUtil.show("请填写完整评分和评价内容！");
+            ToastUtil.showToast("请填写完整评分和评价内容！");
             return;
         }
         String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/project" +
@@ -290,10 +290,10 @@ public class StageRecordDetailFragment extends BaseFragment {
         // "70.0". With 3 stars the step is 33, so the maximum is 99.
         params.put("resultScore", String.valueOf(100 / rbEvaluateScore.getNumStars()
                 * rbEvaluateScore.getRating()));
-        params.put("resultDate", MyDateUtil.format(new Date(), "yyyy-MM-dd HH:mm"));
+        params.put("resultDate", MyDateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm"));
         params.put("resultStaffId", mCurrentUser.getJobNumber());
         params.put("resultStaffName", mCurrentUser.getRealName());
-        MyUtils.showLoading(getActivity());
+        MyUtils.showDefaultProgress(getActivity());
         mActivity.volleyPost(url, params.getParams(), createResponseCallback());
     }
 

@@ -33,4 +33,25 @@ public class StageRecordDetailFragment_ViewBinding<T extends StageRecordDetailFr
     target.btnSubmitEvaluate = finder.findRequiredViewAsType(source, R.id.btnSubmitEvaluate, "field 'btnSubmitEvaluate'", Button.class);
     target.llEvaluateInfo = finder.findRequiredViewAsType(source, R.id.llEvaluateInfo, "field 'llEvaluateInfo'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etPersonNum = null;
+    target.etWorkedInfo = null;
+    target.tvRegInfo = null;
+    target.tvAddress = null;
+    target.etConstructionDes = null;
+    target.ivAttachImage = null;
+    target.llGallery = null;
+    target.rbEvaluateScore = null;
+    target.etEvaluateContent = null;
+    target.tvEvaluateStaff = null;
+    target.btnSubmitEvaluate = null;
+    target.llEvaluateInfo = null;
+
+    this.target = null;
+  }
 }

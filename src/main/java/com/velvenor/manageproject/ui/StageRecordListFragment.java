@@ -186,9 +186,9 @@ public class StageRecordListFragment extends BaseListFragment {
     private boolean validateState(int state) {
         boolean isValid = false;
         if (stateStart == state && MyStringUtil.isEmpty(slvActSTime.getTextContent())) {
-            ToastUtil.showRes(2131230973);
+            ToastUtil.showToastById(2131230973);
         } else if (stateFinish == state && MyStringUtil.isEmpty(slvActETime.getTextContent())) {
-            ToastUtil.showRes(2131230973);
+            ToastUtil.showToastById(2131230973);
         } else {
             isValid = true;
         }
@@ -216,7 +216,7 @@ public class StageRecordListFragment extends BaseListFragment {
             public void onClick(View v) {
                 // An end time can be picked only while rbFalse is unchecked.
                 if (rbFalse.isChecked()) {
-                    ToastUtil.show("只有阶段是否完成为是才可以选择实际结束时间！");
+                    ToastUtil.showToast("只有阶段是否完成为是才可以选择实际结束时间！");
                 } else {
                     DialogUtil.showDialog(mActivity, BaseTimeDialogFragment.newInstance(MyDateUtil
                             .parseDate(slvActETime.getTextContent())).setCallBack(new
@@ -238,7 +238,7 @@ public class StageRecordListFragment extends BaseListFragment {
                     case R.id.rbFalse:
                         // Choosing "not finished" discards any end time already picked, which
                         // keeps the rule above.
-                        slvActETime.clearTextContent();
+                        slvActETime.resetContent();
                         break;
                     default:
                 }
@@ -282,7 +282,7 @@ public class StageRecordListFragment extends BaseListFragment {
      * and planId.
      */
     private void submitState(int state) {
-        String url = ApiConst.getFullUrl("/velvenorUI/projectManagement/standard/project/projectStoreEvent/appAddReal.ht");
+        String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/project/projectStoreEvent/appAddReal.ht");
         ParamsNotEmpty params = new ParamsNotEmpty();
         if (stateStart == state) {
             params.put("actSTime", slvActSTime.getTextContent());
@@ -300,7 +300,7 @@ public class StageRecordListFragment extends BaseListFragment {
         params.put("projectId", CurrentProject.getInstance().getProject().getId());
         params.put("planId", stage.getId());
         MyUtils.showDefaultProgress(mActivity);
-        mActivity.volleyPost(url, params.toMap(), new VolleyResponse() {
+        mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError volleyError) {
             }
@@ -314,10 +314,10 @@ public class StageRecordListFragment extends BaseListFragment {
                 Base base = gson.fromJson(response, Base.class);
                 if (base != null) {
                     if (base.getResult() == 0) {
-                        ToastUtil.show("操作失败!");
+                        ToastUtil.showToast("操作失败!");
                     }
                     if (base.getResult() == 1) {
-                        ToastUtil.show("操作成功!");
+                        ToastUtil.showToast("操作成功!");
                         mActivity.setResult(Activity.RESULT_OK);
                         mActivity.finish();
                     }
@@ -335,7 +335,7 @@ public class StageRecordListFragment extends BaseListFragment {
     public HashMap<String, String> getparameters() {
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("mainId", stage.getId());
-        return params.toMap();
+        return params.getParams();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class StageRecordListFragment extends BaseListFragment {
                 adapter.notifyDataSetChanged();
             }
         } else {
-            ToastUtil.show("获取列表失败!");
+            ToastUtil.showToast("获取列表失败!");
         }
     }
 

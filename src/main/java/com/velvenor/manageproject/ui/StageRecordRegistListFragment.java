@@ -86,7 +86,7 @@ public class StageRecordRegistListFragment extends BaseListFragment {
     public HashMap<String, String> getparameters() {
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("mainId", stage.getId());
-        return params.toMap();
+        return params.getParams();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class StageRecordRegistListFragment extends BaseListFragment {
                 adapter.notifyDataSetChanged();
             }
         } else {
-            ToastUtil.show("获取列表失败!");
+            ToastUtil.showToast("获取列表失败!");
         }
     }
 

@@ -89,7 +89,7 @@ public class StageWorkActListFragment extends BaseListFragment {
         // Both keys come from stage, so the list is scoped to this stage within its project.
         params.put("projectId", stage.getProjectId());
         params.put("planId", stage.getId());
-        return params.toMap();
+        return params.getParams();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class StageWorkActListFragment extends BaseListFragment {
                 adapter.notifyDataSetChanged();
             }
         } else {
-            ToastUtil.show("获取列表失败!");
+            ToastUtil.showToast("获取列表失败!");
         }
     }
 

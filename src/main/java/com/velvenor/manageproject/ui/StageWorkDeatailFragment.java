@@ -91,11 +91,11 @@ public class StageWorkDeatailFragment extends BaseFragment{
         super.onCreateOptionsMenu(menu, inflater);
         if (from == 1) {
             if (type == 1) {// 1是详情，2是新增，3是编辑
-                MenuUtil.addItem(menu, menuEdit, R.string.modify).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                MenuUtil.addItem(menu, menuDelete, R.string.deleteProject).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                MenuUtil.addMenuItem(menu, menuEdit, R.string.modify).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                MenuUtil.addMenuItem(menu, menuDelete, R.string.deleteProject).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
             if (type == 3 || type == 2) {
-                MenuUtil.addItem(menu, menuSave, R.string.save).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                MenuUtil.addMenuItem(menu, menuSave, R.string.save).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
         }
     }
@@ -139,7 +139,7 @@ public class StageWorkDeatailFragment extends BaseFragment{
 
     private void fillData() {
         slvSubentryName.setTextContent(detail.getSubentryName());
-        slvThisWorkAmount.setTextContent(MyStringUtil.toDisplayString(detail.getThisWorkAmount()));
+        slvThisWorkAmount.setTextContent(MyStringUtil.formatNumber(detail.getThisWorkAmount()));
         slvMunit.setTextContent(detail.getMunit());
         slvWorkAmount.setTextContent(detail.getWorkAmount());
         slvRemark.setTextContent(detail.getRemark());

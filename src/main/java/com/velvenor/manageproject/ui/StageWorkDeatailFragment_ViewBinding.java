@@ -14,13 +14,13 @@ public class StageWorkDeatailFragment_ViewBinding<T extends StageWorkDeatailFrag
   public StageWorkDeatailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.slvSubentryName = finder.a(source, R.id.slvSubentryName, "field 'slvSubentryName'", SingleLineViewNew.class);
-    target.slvWorkAmount = finder.a(source, R.id.slvWorkAmount, "field 'slvWorkAmount'", SingleLineViewNew.class);
-    target.slvMunit = finder.a(source, R.id.slvMunit, "field 'slvMunit'", SingleLineViewNew.class);
-    target.slvThisWorkAmount = finder.a(source, R.id.slvThisWorkAmount, "field 'slvThisWorkAmount'", SingleLineViewNew.class);
-    target.slvRemark = finder.a(source, R.id.slvRemark, "field 'slvRemark'", SingleLineViewNew.class);
-    target.tvRegInfo = finder.a(source, R.id.tvRegInfo, "field 'tvRegInfo'", TextView.class);
-    target.tvAddress = finder.a(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.slvSubentryName = finder.findRequiredViewAsType(source, R.id.slvSubentryName, "field 'slvSubentryName'", SingleLineViewNew.class);
+    target.slvWorkAmount = finder.findRequiredViewAsType(source, R.id.slvWorkAmount, "field 'slvWorkAmount'", SingleLineViewNew.class);
+    target.slvMunit = finder.findRequiredViewAsType(source, R.id.slvMunit, "field 'slvMunit'", SingleLineViewNew.class);
+    target.slvThisWorkAmount = finder.findRequiredViewAsType(source, R.id.slvThisWorkAmount, "field 'slvThisWorkAmount'", SingleLineViewNew.class);
+    target.slvRemark = finder.findRequiredViewAsType(source, R.id.slvRemark, "field 'slvRemark'", SingleLineViewNew.class);
+    target.tvRegInfo = finder.findRequiredViewAsType(source, R.id.tvRegInfo, "field 'tvRegInfo'", TextView.class);
+    target.tvAddress = finder.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
   }
 
   /**

@@ -53,7 +53,7 @@ public class UserPhotoFragment extends BaseFragment implements View.OnClickListe
 		setTitleCustom(R.string.menuPerInfo);
 		user = CurrentUser.newInstance(getActivity());
 		path = (String) getArguments().getSerializable("com.velvenor.managesystem.ui.EXTRA_PATH");
-		LogUtil.log(path);
+		LogUtil.debug(path);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class UserPhotoFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	public void loadPhoto(String path) {
-		String url = ApiConst.getFileUrl(path);
+		String url = ApiConst.getImageUrl(path);
 		// The same drawable is shown while loading and on error.
 		RequestManager.getImageLoader().get(url, ImageLoader.getImageListener(photoView,
 				R.drawable.ic_camera_fail, R.drawable.ic_camera_fail));
@@ -146,7 +146,7 @@ public class UserPhotoFragment extends BaseFragment implements View.OnClickListe
 		@Override
 		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 			MyUtils.dismissProgress();
-			LogUtil.log("arg2==" +  new String(arg2));
+			LogUtil.debug("arg2==" +  new String(arg2));
 			// Parsing is wrapped so a malformed body is reported as an upload failure instead of
 			// crashing.
 			try {
@@ -186,7 +186,7 @@ public class UserPhotoFragment extends BaseFragment implements View.OnClickListe
 				Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0,
 						bytes.length);
 				selectedPath = data.getStringExtra("com.velvenor.managesystem.ui.EXTRA_PATH");
-				LogUtil.log(selectedPath);
+				LogUtil.debug(selectedPath);
 				photoView.setImageBitmap(bitmap);
 			}
 			super.onActivityResult(requestCode, resultCode, data);

@@ -42,7 +42,7 @@ public class WebsoketChatBaseFragment extends BaseFragment {
         // Pages that become visible after their view is ready register here. onStart covers a page
         // that is already visible when it starts.
         if (isVisibleToUser && viewReady && socket != null) {
-            socket.a(callback);
+            socket.setDataCallback(callback);
             registerCallback();
         }
     }
@@ -51,7 +51,7 @@ public class WebsoketChatBaseFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         if (getUserVisibleHint() && socket != null) {
-            socket.a(callback);
+            socket.setDataCallback(callback);
             registerCallback();
         }
     }
@@ -60,7 +60,7 @@ public class WebsoketChatBaseFragment extends BaseFragment {
      * Sets registered after handing the callback to the socket.
      */
     public void registerCallback() {
-        socket.a(callback);
+        socket.setDataCallback(callback);
         registered = true;
     }
 

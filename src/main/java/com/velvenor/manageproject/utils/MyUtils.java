@@ -21,6 +21,7 @@ import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.DataStatus;
 import com.velvenor.manageproject.base.StatusProperty;
 import com.velvenor.manageproject.common.MyApplication;
+import com.velvenor.manageproject.common.WebSoketManger;
 import com.velvenor.manageproject.widget.CustomProgressDialog;
 
 import java.io.File;
@@ -46,6 +47,7 @@ import org.jsoup.select.Elements;
  */
 public class MyUtils {
     private static CustomProgressDialog progressDialog = null;
+    private static String serviceBaseUrl = null;
 
     /**
      * Shows the wait dialog with a string resource. A null activity or a zero resource id does
@@ -587,5 +589,31 @@ public class MyUtils {
             e.printStackTrace();
         }
         return reflectResult;
+    }
+
+    /**
+     * 是否在登录后同时登录聊天服务（开发者页面的开关 KEY_IS_SERVICE_LOGIN，默认关）
+     */
+    public static boolean isServiceLoginEnabled(Context context) {
+        return SharedPreferencesUtil.getBoolean(context, "KEY_IS_SERVICE_LOGIN", false);
+    }
+
+    /**
+     * Remembers the server the chat login belongs to; loginService does nothing before this.
+     */
+    public static void initService(String baseUrl) {
+        serviceBaseUrl = baseUrl;
+    }
+
+    /**
+     * 登录聊天服务：以 "用户名:密码" 的 Base64 作为令牌重新连接聊天服务器。
+     */
+    public static void loginService(String name, String password) {
+        if (TextUtils.isEmpty(serviceBaseUrl) || TextUtils.isEmpty(name)) {
+            return;
+        }
+        String token = android.util.Base64.encodeToString((name + ":" + (password == null ? "" : password))
+                .getBytes(java.nio.charset.Charset.forName("UTF-8")), android.util.Base64.NO_WRAP);
+        WebSoketManger.getInstance(MyApplication.getInstance(), token, true);
     }
 }

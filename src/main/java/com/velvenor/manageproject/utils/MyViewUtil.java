@@ -92,7 +92,7 @@ public class MyViewUtil {
                 isVideo ? 2 : 1);
         DialogUtil.showDialog(activity, fragment.setCallback(new ExtraUpLoadDialogFragment.Callback() {
             @Override
-            public void onResult(String tag, String path, int extraType) {
+            public void onFileSelected(String tag, String path, int extraType) {
                 if (MyStringUtil.isBlank(path)) {
                     return;
                 }
@@ -103,7 +103,7 @@ public class MyViewUtil {
                 FileUploadDialgFragment fileUploadDialgFragment = FileUploadDialgFragment.newInstance(path, uuid, flag, true);
                 DialogUtil.showDialog(activity, fileUploadDialgFragment.setCallBack(new FileUploadDialgFragment.CallBack() {
                     @Override
-                    public void onResult(String path) {
+                    public void onUploaded(String path) {
                         if (MyStringUtil.isBlank(path)) {
                             return;
                         }
@@ -167,7 +167,7 @@ public class MyViewUtil {
                         }
                     });
                 } else {
-                    PictureUtil.loadImage(FileUtil.toImagePath(path), thumb, R.drawable.picture_unavailable, 0, 0);
+                    PictureUtil.loadImage(FileUtil.getFileUrl(path), thumb, R.drawable.picture_unavailable, 0, 0);
                     picPaths.add(path);
                     thumb.setTag(R.id.tag_picture, picIndex++);
                     thumb.setOnClickListener(new View.OnClickListener() {

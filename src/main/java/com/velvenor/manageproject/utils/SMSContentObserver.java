@@ -30,7 +30,7 @@ public class SMSContentObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange, Uri uri) {
-        LogUtil.debugWithTag("XXXXXXXXXXXXXXXX", uri.toString());
+        LogUtil.debug("XXXXXXXXXXXXXXXX", uri.toString());
         if (uri.toString().equals("content://sms/raw")) {
             return;
         }

@@ -20,7 +20,7 @@ import org.json.JSONTokener;
  */
 public abstract class AbstractAsyncResponseListener implements
 		AsyncResponseListener {
-	private static final Logger logger = LoggerFactory.a();
+	private static final Logger logger = LoggerFactory.getLogger();
 
 	public static final int RESPONSE_TYPE_STRING = 1;
 	public static final int RESPONSE_TYPE_JSON_ARRAY = 2;
@@ -57,7 +57,7 @@ public abstract class AbstractAsyncResponseListener implements
 					break;
 				case RESPONSE_TYPE_JSON_ARRAY:
 					String jsonArray = EntityUtils.toString(response);
-					logger.a("Return JSON String: " + jsonArray);
+					logger.debug("Return JSON String: " + jsonArray);
 					// A null, empty or whitespace-only body delivers null without parsing. A
 					// top-level value that is not an array raises ClassCastException, which
 					// propagates to the caller.
@@ -65,15 +65,15 @@ public abstract class AbstractAsyncResponseListener implements
 					break;
 				case RESPONSE_TYPE_JSON_OBJECT:
 					String jsonObject = EntityUtils.toString(response);
-					logger.a("Return JSON String: " + jsonObject);
+					logger.debug("Return JSON String: " + jsonObject);
 					onSuccess((jsonObject!=null && jsonObject.trim().length()>0) ? (JSONObject)new JSONTokener(jsonObject).nextValue() : (JSONObject) null);
 					break;
 			}
 		}catch(IOException e){
-			logger.a("onResponseReceived IOException "+e.getMessage());
+			logger.debug("onResponseReceived IOException "+e.getMessage());
 			onFailure(e);
 		}catch(JSONException e){
-			logger.a("onResponseReceived JSONException "+e.getMessage());
+			logger.debug("onResponseReceived JSONException "+e.getMessage());
 			onFailure(e);
 		}
 	}

@@ -30,7 +30,7 @@ import org.apache.http.params.HttpConnectionParams;
  * because the key and trust stores are read from assets under those names.
  */
 public class AsyncHttpClient {
-	private static final Logger logger = LoggerFactory.a();
+	private static final Logger logger = LoggerFactory.getLogger();
 
 	public static String s_certificalName;
 	public static String s_caCertificate;
@@ -90,7 +90,7 @@ public class AsyncHttpClient {
 				// Only pending or running tasks are cancelled. Finished ones are just dropped from
 				// the map.
 				if(sender.getStatus() != null && sender.getStatus() != AsyncTask.Status.FINISHED){
-					logger.a("AsyncTask of "+sender + " cancelled.");
+					logger.debug("AsyncTask of "+sender + " cancelled.");
 					sender.cancel(true);
 				}
 				tasks.remove(key);

@@ -39,7 +39,7 @@ import org.apache.http.util.EntityUtils;
  */
 public class AsyncHttpSender extends
 		AsyncTask<InputHolder, Void, OutputHolder> {
-	private static final Logger logger = LoggerFactory.a();
+	private static final Logger logger = LoggerFactory.getLogger();
 
 	/**
 	 * Shared by every https request in the process. Its cookies are sent on all later https calls.
@@ -181,7 +181,7 @@ public class AsyncHttpSender extends
 							entity = bufferedEntity;
 						}
 						catch (Exception e) {
-							logger.b(e.getMessage() + e);
+							logger.error(e.getMessage() + e);
 						}
 	            	}
                     //save cookies to static cookiestore
@@ -195,13 +195,13 @@ public class AsyncHttpSender extends
                 return null;
             }
 		}catch (IllegalArgumentException e) {
-			logger.b(e.getMessage() + e);
+			logger.error(e.getMessage() + e);
 			return isCancelled() ? null :  new OutputHolder(e, inputHolder.getResponseListener());
         }catch (ClientProtocolException e){
-        	logger.b(e.getMessage() + e);
+        	logger.error(e.getMessage() + e);
         	return isCancelled() ? null : new OutputHolder(e, inputHolder.getResponseListener());
         }catch (IOException e){
-        	logger.b(e.getMessage() + e);
+        	logger.error(e.getMessage() + e);
         	return isCancelled() ? null : new OutputHolder(e, inputHolder.getResponseListener());
         }
 		
@@ -224,7 +224,7 @@ public class AsyncHttpSender extends
 		super.onPostExecute(result);
 		// A cancelled task delivers nothing to its listener.
 		if(this.isCancelled()){
-			logger.b("AsyncHttpSender.onPostExecute(): isCancelled() is true");
+			logger.error("AsyncHttpSender.onPostExecute(): isCancelled() is true");
 			return;
 		}
 

@@ -1,0 +1,16 @@
+package com.velvenor.manageproject.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.velvenor.manageproject.base.BaseFragment;
+import com.velvenor.manageproject.base.SingleFragmentActivity;
+
+/**
+ * Hosts the actual work quantities of one stage (item = ProjectStage, from).
+ */
+public class StageWorkActListActivity extends SingleFragmentActivity {
+    @Override
+    protected Fragment createFragment() {
+        return BaseFragment.newInstance(mBaseParams, new StageWorkActListFragment());
+    }
+}
