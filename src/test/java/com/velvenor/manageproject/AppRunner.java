@@ -117,6 +117,61 @@ public class AppRunner {
         return null;
     }
 
+    /** Logs in from the start as a user with one project (zhangsan): the project overview. */
+    public Activity overview() {
+        Activity login = waitNext(launch(com.velvenor.manageproject.ui.SplashActivity.class));
+        ((android.widget.EditText) login.findViewById(R.id.login_username_input)).setText("zhangsan");
+        ((android.widget.EditText) login.findViewById(R.id.login_password_input)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        Activity overview = waitNext(login);
+        waitFor(() -> findText(overview, "考勤签到") != null);
+        return overview;
+    }
+
+    /** Clicks the visible item with this text (a grid or list row, or a clickable view) and returns the screen it opens. */
+    public Activity open(Activity screen, String text) {
+        click(screen, text);
+        return waitNext(screen);
+    }
+
+    /** Clicks the visible item with this text: a row of a list or grid, else the view or its clickable parent. */
+    public void click(Activity screen, String text) {
+        waitFor(() -> findText(screen, text) != null);
+        View v = findText(screen, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName());
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        }
+        View c = v;
+        while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        c.performClick();
+        idle();
+    }
+
+    /** The first visible TextView whose text is exactly this. */
+    public static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Waits until the activity has started another one. */
     public Activity waitNext(Activity from) {
         waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
