@@ -110,7 +110,7 @@ public class StubServer {
             U + "wisdomSite/rWorkDoneSub/appGetList.ht | list workDoneSubs projectId planId",
             U + "wisdomSite/rWorkDoneSub/appSave.ht | save workDoneSubs canUpdated?=T " + STAMP,
             U + "wisdomSite/rWorkDoneSub/appDel.ht | delete workDoneSubs",
-            U + "wisdomSite/sBusinessConfigMain/getExceptionInfo.ht | list exceptions projectKindCode",
+            U + "wisdomSite/sBusinessConfigMain/getExceptionInfo.ht | list exceptions projectKindCode*",
             U + "wisdomSite/sBusinessConfigSub/getEditListForApp.ht | object businessConfigs dictFlag",
             U + "wisdomSite/sBusinessConfigRecord/getList.ht | list businessRecords dictFlag:dictFlag* mainId projectId +imageList=attachments.relationId",
             U + "wisdomSite/sBusinessConfigRecord/saveInfo.ht | save businessRecords canUpdated?=T " + STAMP,
