@@ -25,7 +25,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,7 +69,7 @@ public class ProjectsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ListView list = findList(d.getWindow().getDecorView());
         for (int i = 0; i < list.getCount(); i++)
-            if (text.equals(list.getItemAtPosition(i).toString()) || text.equals(AppRunnerText.of(list, i))) {
+            if (text.contentEquals(((android.widget.TextView) list.getAdapter().getView(i, null, list)).getText())) {
                 list.performItemClick(list.getChildAt(i), i, i);
                 app.idle();
                 return;
@@ -93,13 +92,6 @@ public class ProjectsTest {
         return null;
     }
 
-    private static class AppRunnerText {
-        static String of(ListView list, int i) {
-            View row = list.getAdapter().getView(i, null, list);
-            return row instanceof android.widget.TextView ? ((android.widget.TextView) row).getText().toString() : "";
-        }
-    }
-
     @Test
     public void projectTypesShowTheHeaderCollapseAndOpenTheProjectsOfAType() {
         com.google.gson.JsonObject newer = app.server.rows("versions").get(0).deepCopy();
@@ -109,7 +101,9 @@ public class ProjectsTest {
         app.server.rows("versions").add(newer);
         Activity types = projectTypes();
         assertTrue(shows(types, "诺斯建设项目管理"));
-        assertNotNull(ShadowDialog.getLatestDialog());
+        // The update check on start offers the newer version.
+        android.widget.TextView whatsNew = (android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvWhatsNewUpdate);
+        assertEquals("项目提醒改版", whatsNew.getText().toString());
         // The root's arrow folds its types away and shows them again.
         View root = (View) AppRunner.findText(types, "全部项目").getParent().getParent();
         root.findViewById(R.id.iv_logo).performClick();
