@@ -313,6 +313,6 @@ public class ProjectsTest {
         assertTrue(shows(projects, "滨江花园一期住宅楼"));
         Activity other = app.open(projects, "城北污水管网改造");
         assertEquals(GuideMenuNewActivity.class, other.getClass());
-        assertTrue(shows(other, "北环路12号") || shows(other, "城北污水管网改造"));
+        assertTrue(shows(other, "城北污水管网改造"));
     }
 }
