@@ -26,8 +26,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Picks a file to attach. Type 1 is a picture (camera or gallery), 2 a video (camera or gallery),
- * any other value any file. The pick is copied into the app's cache and its path handed to
+ * Picks a file to attach. Type 1 is a picture (camera or gallery), 2 a video from the camera or a
+ * picture or video from the gallery (the record screens' photos), any other value any file. The pick is copied into the app's cache and its path handed to
  * Callback.onFileSelected(tag, path, type); the dialog stays until a pick or cancel.
  */
 public class ExtraUpLoadDialogFragment extends DialogFragment {
@@ -74,7 +74,7 @@ public class ExtraUpLoadDialogFragment extends DialogFragment {
         Button btnCapture = (Button) view.findViewById(R.id.btn_upload_capture);
         Button btnPick = (Button) view.findViewById(R.id.btn_upload_pick);
         btnCapture.setText(type == TYPE_VIDEO ? "录像" : "拍照");
-        btnPick.setText(type == TYPE_IMAGE ? "从相册选择" : type == TYPE_VIDEO ? "选择视频" : "选择文件");
+        btnPick.setText(type == TYPE_IMAGE ? "从相册选择" : type == TYPE_VIDEO ? "选择照片或视频" : "选择文件");
         // Only pictures and videos can be taken with the camera.
         btnCapture.setVisibility(type == TYPE_IMAGE || type == TYPE_VIDEO ? View.VISIBLE : View.GONE);
         btnCapture.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,10 @@ public class ExtraUpLoadDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType(type == TYPE_IMAGE ? "image/*" : type == TYPE_VIDEO ? "video/*" : "*/*");
+                intent.setType(type == TYPE_IMAGE ? "image/*" : "*/*");
+                if (type == TYPE_VIDEO) {
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+                }
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 start(intent, REQUEST_PICK);
             }

@@ -69,7 +69,7 @@ public class ProjectStageNewListFragment extends BaseListFragment
         ParamsNotEmpty params=new ParamsNotEmpty();
         params.put("projectId", CurrentProject.getInstance().getProject().getId());
         params.put("pCode", "All");
-        params.put("ifECommit ", ifECommit);
+        params.put("ifECommit", ifECommit);
         return params.getParams();
     }
 

@@ -26,6 +26,7 @@ import com.velvenor.manageproject.ui.ProjectLocationListActivity;
 import com.velvenor.manageproject.ui.ProjectPersonListActivity;
 import com.velvenor.manageproject.ui.ProjectSceneDetailActivity;
 import com.velvenor.manageproject.ui.ProjectStageDetailActivity;
+import com.velvenor.manageproject.ui.ProjectStageListActivity;
 import com.velvenor.manageproject.ui.RemainMaterialListActivity;
 import com.velvenor.manageproject.ui.SignCollectProjectListActivity;
 import com.velvenor.manageproject.ui.SignPagerActivity;
@@ -60,6 +61,7 @@ public class ConfigUtil {
     public static final int PROJECT_HINT = 19;
     public static final int PROJECT_PERSON = 20;
     public static final int PROJECT_FILE = 21;
+    public static final int PROJECT_STAGE_EVALUATE = 30;
 
     private static final LinkedHashMap<Integer, String> NAMES = new LinkedHashMap<>();
 
@@ -85,6 +87,7 @@ public class ConfigUtil {
         NAMES.put(PROJECT_HINT, "项目提醒");
         NAMES.put(PROJECT_PERSON, "工程人员");
         NAMES.put(PROJECT_FILE, "项目文件");
+        NAMES.put(PROJECT_STAGE_EVALUATE, "进度评价");
     }
 
     /**
@@ -207,6 +210,11 @@ public class ConfigUtil {
                 break;
             case PROJECT_FILE:
                 screen = ProjectFileListActivity.class;
+                break;
+            case PROJECT_STAGE_EVALUATE:
+                // From 2: the stage records are read and evaluated.
+                params.setFrom(2);
+                screen = ProjectStageListActivity.class;
                 break;
             default:
                 return;
