@@ -123,6 +123,28 @@ public class StagesTest {
         return null;
     }
 
+    /** A small JPEG, as a camera or gallery gives one. */
+    private static byte[] jpeg() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** Taps the attach button, picks "pick from gallery" and lets the system picker hand back a file of this name. */
+    private void attach(Activity screen, String name, byte[] content) {
+        int before = app.server.rows("attachments").size();
+        screen.findViewById(R.id.ivAttachImage).performClick();
+        app.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_pick).performClick();
+        app.idle();
+        Intent pick = Shadows.shadowOf(screen).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/" + name);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
+        Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(app.waitFor(() -> app.server.rows("attachments").size() > before));
+    }
+
     private void text(Activity screen, int id, String value) {
         ((SingleLineView) screen.findViewById(id)).setTextContent(value);
     }
@@ -143,5 +165,91 @@ public class StagesTest {
         toggle(screen, "1.  土建");
         shown(screen);
         assertEquals("1.  土建,2.  装饰装修", stageTree(screen, "F"));
+    }
+    @Test
+    public void startAndFinishAStage() {
+        Activity progress = progress("工程进度");
+        Activity start = mainStage(progress);
+        assertEquals("启动", ((TextView) start.findViewById(R.id.btnSubmit)).getText().toString());
+        start.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请填写完整必填信息", ShadowToast.getTextOfLatestToast());
+        pickTime(start, R.id.slvActSTime);
+        start.findViewById(R.id.btnSubmit).performClick();
+        back(start, progress);
+        assertFalse(row("stages", "s3").get("actSTime").getAsString().isEmpty());
+
+        Activity finish = mainStage(progress);
+        assertEquals("提交", ((TextView) finish.findViewById(R.id.btnSubmit)).getText().toString());
+        finish.findViewById(R.id.rb_true).performClick();
+        finish.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请填写完整必填信息", ShadowToast.getTextOfLatestToast());
+        pickTime(finish, R.id.slvActETime);
+        finish.findViewById(R.id.btnSubmit).performClick();
+        back(finish, progress);
+        assertEquals("T", row("stages", "s3").get("ifECommit").getAsString());
+        // Its parent now has no unfinished child left.
+        shown(progress);
+        toggle(progress, "1.  土建");
+        assertEquals("没有下级节点!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addEditAndDeleteStageRecordsWithAPhoto() throws Exception {
+        Activity records = app.open(mainStage(progress("工程进度")), "阶段进展（1）");
+        assertTrue(shown(records).contains("三层顶板钢筋绑扎"));
+        assertTrue(shown(records).contains("二层砌体砌筑"));
+        records.findViewById(R.id.fab_list).performClick();
+        Activity add = app.next(records);
+        menu(add, 1);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        text(add, R.id.etPersonNum, "12");
+        text(add, R.id.etConstructionDes, "四层墙柱浇筑");
+        text(add, R.id.etWorkedInfo, "完成30%");
+        attach(add, "site.jpg", jpeg());
+        menu(add, 1);
+        back(add, records);
+        JsonObject saved = app.server.rows("stageRecords").get(2);
+        assertEquals("s3", saved.get("mainId").getAsString());
+        assertEquals(saved.get("id").getAsString(), app.server.rows("attachments").get(1).get("relationId").getAsString());
+        assertTrue(shown(records).contains("四层墙柱浇筑"));
+
+        Activity detail = app.open(records, "四层墙柱浇筑");
+        menu(detail, 4);
+        Activity edit = app.next(detail);
+        text(edit, R.id.etWorkedInfo, "完成50%");
+        menu(edit, 1);
+        back(edit, detail);
+        back(detail, records);
+        assertEquals("完成50%", saved.get("workedInfo").getAsString());
+
+        detail = app.open(records, "四层墙柱浇筑");
+        menu(detail, 2);
+        back(detail, records);
+        assertFalse(shown(records).contains("四层墙柱浇筑"));
+        assertEquals(2, app.server.rows("stageRecords").size());
+
+        // Another's record (canUpdated F) can be neither edited nor deleted.
+        detail = app.open(records, "二层砌体砌筑");
+        menu(detail, 2);
+        app.settle();
+        assertFalse(detail.isFinishing());
+        assertEquals(2, app.server.rows("stageRecords").size());
+    }
+
+    @Test
+    public void evaluateAStageRecord() {
+        Activity stage = mainStage(progress("进度评价"));
+        assertFalse(stage.findViewById(R.id.btnSubmit).isShown());
+        Activity records = app.open(stage, "阶段进展（1）");
+        assertFalse(records.findViewById(R.id.fab_list).isShown());
+        Activity detail = app.open(records, "三层顶板钢筋绑扎");
+        detail.findViewById(R.id.btnSubmitEvaluate).performClick();
+        assertEquals("请填写完整评分和评价内容！", ShadowToast.getTextOfLatestToast());
+        ((android.widget.RatingBar) detail.findViewById(R.id.rbEvaluateScore)).setRating(4);
+        ((android.widget.EditText) detail.findViewById(R.id.etEvaluateContent)).setText("钢筋间距符合要求");
+        detail.findViewById(R.id.btnSubmitEvaluate).performClick();
+        back(detail, records);
+        assertEquals("80.0", row("stageRecords", "r1").get("resultScore").getAsString());
+        assertEquals("钢筋间距符合要求", row("stageRecords", "r1").get("resultDescEvalu").getAsString());
     }
 }
