@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs D1-D6: progress, stage start and finish, stage records, work quantities, stage plans, attachments. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp") // a tall screen: every row of these short lists is laid out
 public class StagesTest {
     private AppRunner app;
 
@@ -145,6 +147,18 @@ public class StagesTest {
         assertTrue(app.waitFor(() -> app.server.rows("attachments").size() > before));
     }
 
+    /**
+     * back() for a detail screen whose edit screen (the same activity class) came back through it:
+     * Robolectric keys request codes by the intent's filter, so the detail's own code is gone; it is
+     * handed to the list fragment with the request code the list used.
+     */
+    private void backToList(Activity detail, Activity list, int requestCode) {
+        assertTrue(app.waitFor(detail::isFinishing));
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager().getFragments())
+            f.onActivityResult(requestCode, Shadows.shadowOf(detail).getResultCode(), null);
+        app.settle();
+    }
+
     private void text(Activity screen, int id, String value) {
         ((SingleLineView) screen.findViewById(id)).setTextContent(value);
     }
@@ -216,16 +230,17 @@ public class StagesTest {
         Activity detail = app.open(records, "四层墙柱浇筑");
         menu(detail, 4);
         Activity edit = app.next(detail);
-        text(edit, R.id.etWorkedInfo, "完成50%");
+        text(edit, R.id.etConstructionDes, "四层墙柱养护");
         menu(edit, 1);
         back(edit, detail);
-        back(detail, records);
-        assertEquals("完成50%", saved.get("workedInfo").getAsString());
+        backToList(detail, records, 1);
+        assertEquals("四层墙柱养护", saved.get("workInfo").getAsString());
+        assertTrue(shown(records).contains("四层墙柱养护"));
 
-        detail = app.open(records, "四层墙柱浇筑");
+        detail = app.open(records, "四层墙柱养护");
         menu(detail, 2);
         back(detail, records);
-        assertFalse(shown(records).contains("四层墙柱浇筑"));
+        assertFalse(shown(records).contains("四层墙柱养护"));
         assertEquals(2, app.server.rows("stageRecords").size());
 
         // Another's record (canUpdated F) can be neither edited nor deleted.
@@ -251,5 +266,67 @@ public class StagesTest {
         back(detail, records);
         assertEquals("80.0", row("stageRecords", "r1").get("resultScore").getAsString());
         assertEquals("钢筋间距符合要求", row("stageRecords", "r1").get("resultDescEvalu").getAsString());
+    }
+    @Test
+    public void addEditAndDeleteWorkQuantitiesPickingAPlanRow() {
+        Activity works = app.open(mainStage(progress("工程进度")), "阶段工程量（1）");
+        assertTrue(shown(works).contains("混凝土浇筑 （1200立方米）"));
+        assertTrue(shown(works).contains("钢筋绑扎 （300吨）"));
+        works.findViewById(R.id.fab_list).performClick();
+        Activity add = app.next(works);
+        menu(add, 1);
+        assertEquals("请填写完整必填信息", ShadowToast.getTextOfLatestToast());
+        ((SingleLineView) add.findViewById(R.id.slvSubentryName)).getTvContent().performClick();
+        Activity plans = app.next(add);
+        app.click(plans, "钢筋绑扎（300吨）");
+        back(plans, add);
+        assertEquals("300", ((SingleLineView) add.findViewById(R.id.slvWorkAmount)).getTextContent());
+        text(add, R.id.slvThisWorkAmount, "15");
+        menu(add, 1);
+        back(add, works);
+        JsonObject saved = app.server.rows("workDoneSubs").get(2);
+        assertEquals("w2", saved.get("mainId").getAsString());
+        assertEquals("吨", saved.get("munit").getAsString());
+        assertTrue(shown(works).contains("本次完成量：15吨"));
+
+        Activity detail = app.open(works, "本次完成量：15吨");
+        menu(detail, 4);
+        Activity edit = app.next(detail);
+        text(edit, R.id.slvThisWorkAmount, "25");
+        menu(edit, 1);
+        back(edit, detail);
+        backToList(detail, works, 1);
+        assertEquals("25", saved.get("thisWorkAmount").getAsString());
+        assertTrue(shown(works).contains("本次完成量：25吨"));
+
+        detail = app.open(works, "本次完成量：25吨");
+        menu(detail, 2);
+        back(detail, works);
+        assertEquals(2, app.server.rows("workDoneSubs").size());
+        assertFalse(shown(works).contains("本次完成量：25吨"));
+    }
+
+    @Test
+    public void stagePlansLevelByLevelWithTheirMaterialPlans() {
+        Activity plans = app.open(app.overview(), "进度计划");
+        assertTrue(app.waitFor(() -> AppRunner.findText(plans, "1.土建") != null));
+        assertNull(AppRunner.findText(plans, "1.2主体施工"));
+        AppRunner.findText(plans, "子进度（2）").performClick();
+        assertTrue(app.waitFor(() -> AppRunner.findText(plans, "1.2主体施工") != null));
+        assertNotNull(AppRunner.findText(plans, "1.1基础施工"));
+        assertNull(AppRunner.findText(plans, "2.装饰装修"));
+        plans.findViewById(R.id.tv_path).performClick();
+        assertTrue(app.waitFor(() -> AppRunner.findText(plans, "2.装饰装修") != null));
+        AppRunner.findText(plans, "子进度（2）").performClick();
+        Activity stage = app.open(plans, "1.2主体施工");
+        assertEquals(PlanStagePagerActivity.class, stage.getClass());
+        assertEquals("主体施工", ((SingleLineView) stage.findViewById(R.id.slvStageName)).getTextContent());
+        assertEquals("是", ((SingleLineView) stage.findViewById(R.id.slvIfMilepost)).getTextContent());
+        assertTrue(app.waitFor(() -> AppRunner.findText(stage, "螺纹钢(HRB400 Φ20)") != null));
+        assertNotNull(AppRunner.findText(stage, "商品混凝土(C30)"));
+        Activity material = app.open(stage, "螺纹钢(HRB400 Φ20)");
+        assertEquals(PlanMaterialDetailActivity.class, material.getClass());
+        String texts = AppRunner.texts(material);
+        assertTrue(texts, texts.contains("按层进场") && texts.contains("300") && texts.contains("5"));
     }
 }
