@@ -329,4 +329,42 @@ public class StagesTest {
         String texts = AppRunner.texts(material);
         assertTrue(texts, texts.contains("按层进场") && texts.contains("300") && texts.contains("5"));
     }
+    @Test
+    public void attachmentsOpenAPhotoInThePagerAVideoInAPlayerAndDeleteOne() throws Exception {
+        Activity records = app.open(mainStage(progress("工程进度")), "阶段进展（1）");
+        records.findViewById(R.id.fab_list).performClick();
+        Activity add = app.next(records);
+        attach(add, "site.jpg", jpeg());
+        attach(add, "clip.mp4", "mp4 clip".getBytes());
+        android.widget.LinearLayout gallery = add.findViewById(R.id.llGallery);
+        assertEquals(2, gallery.getChildCount());
+        gallery.getChildAt(0).findViewById(R.id.imgThumb).performClick();
+        Activity pager = app.next(add);
+        assertEquals(PicturePagerActivity.class, pager.getClass());
+        assertTrue(shown(pager).contains("1\n / \n1"));
+        assertFalse("图片加载失败!".equals(ShadowToast.getTextOfLatestToast()));
+        // The video plays from where the server serves the upload back.
+        gallery.getChildAt(1).findViewById(R.id.imgThumb).performClick();
+        Intent video = Shadows.shadowOf(add).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        try (java.io.InputStream in = new java.net.URL(video.getData().toString()).openStream()) {
+            assertEquals("mp4 clip", new String(in.readAllBytes()));
+        }
+        gallery.getChildAt(0).findViewById(R.id.imageView_itemList_delete).performClick();
+        app.settle();
+        assertEquals(1, gallery.getChildCount());
+        assertEquals(2, app.server.rows("attachments").size());
+        assertEquals("video", app.server.rows("attachments").get(1).get("sdefpropKind").getAsString());
+    }
+
+    @Test
+    public void downloadAFileAndOpenIt() throws Exception {
+        Activity files = app.open(app.overview(), "项目文件");
+        app.click(files, "安全生产月方案.txt");
+        assertTrue(app.waitFor(() -> Shadows.shadowOf(files).peekNextStartedActivity() != null));
+        Intent open = Shadows.shadowOf(files).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("安全生产月活动方案：每周一次安全检查，每月一次应急演练。",
+                new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(open.getData().getPath())), "UTF-8"));
+    }
 }
