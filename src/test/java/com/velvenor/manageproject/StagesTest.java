@@ -224,7 +224,7 @@ public class StagesTest {
         back(add, records);
         JsonObject saved = app.server.rows("stageRecords").get(2);
         assertEquals("s3", saved.get("mainId").getAsString());
-        assertEquals(saved.get("id").getAsString(), app.server.rows("attachments").get(1).get("relationId").getAsString());
+        assertEquals(saved.get("id").getAsString(), last(app.server.rows("attachments")).get("relationId").getAsString());
         assertTrue(shown(records).contains("四层墙柱浇筑"));
 
         Activity detail = app.open(records, "四层墙柱浇筑");
@@ -334,6 +334,7 @@ public class StagesTest {
         Activity records = app.open(mainStage(progress("工程进度")), "阶段进展（1）");
         records.findViewById(R.id.fab_list).performClick();
         Activity add = app.next(records);
+        int seeded = app.server.rows("attachments").size();
         attach(add, "site.jpg", jpeg());
         attach(add, "clip.mp4", "mp4 clip".getBytes());
         android.widget.LinearLayout gallery = add.findViewById(R.id.llGallery);
@@ -353,8 +354,8 @@ public class StagesTest {
         gallery.getChildAt(0).findViewById(R.id.imageView_itemList_delete).performClick();
         app.settle();
         assertEquals(1, gallery.getChildCount());
-        assertEquals(2, app.server.rows("attachments").size());
-        assertEquals("video", app.server.rows("attachments").get(1).get("sdefpropKind").getAsString());
+        assertEquals(seeded + 1, app.server.rows("attachments").size());
+        assertEquals("video", last(app.server.rows("attachments")).get("sdefpropKind").getAsString());
     }
 
     @Test
@@ -366,5 +367,9 @@ public class StagesTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("安全生产月活动方案：每周一次安全检查，每月一次应急演练。",
                 new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(open.getData().getPath())), "UTF-8"));
+    }
+
+    private static JsonObject last(java.util.List<JsonObject> rows) {
+        return rows.get(rows.size() - 1);
     }
 }
