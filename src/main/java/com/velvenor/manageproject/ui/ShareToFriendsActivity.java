@@ -1,6 +1,8 @@
 package com.velvenor.manageproject.ui;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.velvenor.manageproject.base.BaseFragment;
 import com.velvenor.manageproject.base.SimpleWebViewParams;
@@ -20,6 +22,17 @@ public class ShareToFriendsActivity extends SingleFragmentActivity {
                 .setTitle("分享给好友")
                 .setUrl(ApiConst.getUrl(SHARE_PATH))
                 .setLoadUrl(true);
-        return BaseFragment.newInstance(params, new ProjectInfoWebViewFragment());
+        return BaseFragment.newInstance(params, new ShareFragment());
+    }
+
+    /**
+     * The share page with ProjectInfoWebViewFragment's share item, titled with the params' title.
+     */
+    public static class ShareFragment extends ProjectInfoWebViewFragment {
+        @Override
+        public void initView(View view, Bundle savedInstanceState) {
+            super.initView(view, savedInstanceState);
+            setTitleCustom(mBaseParams.getTitle());
+        }
     }
 }

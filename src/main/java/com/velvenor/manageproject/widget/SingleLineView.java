@@ -17,7 +17,8 @@ import com.velvenor.manageproject.R;
 /**
  * 单行表单项：左边标题，右边内容，末尾一个图标。
  * type 1 = 输入（内容可编辑），2 = 点击选择（内容不可编辑，显示箭头，点击回调 setOnClickContentListener），
- * 0 = 只显示。A click listener on the content turns a line of type 1 into a choosing line.
+ * 0 = 只显示。A click listener on the content turns a line of type 1 into a choosing line, unless
+ * the line has an icon: then the content stays editable and the icon answers the click.
  */
 public class SingleLineView extends LinearLayout {
     public static final int TYPE_TEXT = 0;
@@ -204,15 +205,20 @@ public class SingleLineView extends LinearLayout {
      */
     public void setOnClickContentListener(OnClickListener listener) {
         this.contentListener = listener;
-        if (listener != null && type == TYPE_INPUT) {
+        // An input line with an icon stays editable and its icon answers the click (a search line).
+        if (listener != null && type == TYPE_INPUT && (ivLogo == null || ivLogo.getDrawable() == null)) {
             type = TYPE_SELECT;
         }
         applyState();
     }
 
     protected void applyState() {
-        boolean select = type == TYPE_SELECT || contentListener != null;
-        boolean editable = inputEnabled && type == TYPE_INPUT && contentListener == null;
+        boolean search = type == TYPE_INPUT && contentListener != null;
+        boolean select = type == TYPE_SELECT || (contentListener != null && !search);
+        boolean editable = inputEnabled && type == TYPE_INPUT;
+        if (ivLogo != null && search) {
+            ivLogo.setOnClickListener(clickForwarder);
+        }
         if (tvContent != null) {
             tvContent.setFocusable(editable);
             tvContent.setFocusableInTouchMode(editable);
