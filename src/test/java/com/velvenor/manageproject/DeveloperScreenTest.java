@@ -73,8 +73,6 @@ public class DeveloperScreenTest {
         MyUtils.saveName("admin", "123456");
         logIn(login, "zhangsan", "123456");
         FragmentActivity overview = (FragmentActivity) app.waitNext(login);
-        app.waitFor(() -> overview.getSupportFragmentManager().findFragmentByTag("update") != null);
-        ((DialogFragment) overview.getSupportFragmentManager().findFragmentByTag("update")).dismiss();
         Shadows.shadowOf(overview).clickMenuItem(R.id.menu_guide_setting);
         Activity settings = app.next(overview);
         app.click(settings, "退出登录");

@@ -67,7 +67,7 @@ public class SettingsTest {
         app.stop();
     }
 
-    /** zhangsan logs in with "remember me", leaves the update offered at start for later, opens the settings. */
+    /** zhangsan logs in with "remember me", leaves an update offered at start for later, opens the settings. */
     private Activity settings() {
         Activity login = app.waitNext(app.launch(SplashActivity.class));
         ((EditText) login.findViewById(R.id.login_username_input)).setText("zhangsan");
@@ -175,6 +175,14 @@ public class SettingsTest {
 
     @Test
     public void updateDownloadsTheApkAndAsksToInstallIt() throws Exception {
+        // The server publishes version 2 (its APK is a file of the stub data); the start offers it too.
+        com.google.gson.JsonObject v2 = app.server.rows("versions").get(0).deepCopy();
+        v2.addProperty("id", "v2");
+        v2.addProperty("versionCode", 2);
+        v2.addProperty("apkName", "manageproject-2.0");
+        v2.addProperty("whatsNew", "新增文件管理；修复登录问题");
+        v2.addProperty("apkFile", "seed/manageproject-2.0.apk");
+        app.server.rows("versions").add(v2);
         Activity settings = settings();
         app.click(settings, "检查更新");
         DialogFragment update = updateDialog(settings);
@@ -191,7 +199,6 @@ public class SettingsTest {
 
     @Test
     public void updateCheckOnTheNewestVersionSaysSo() {
-        app.server.rows("versions").removeIf(v -> v.get("id").getAsString().equals("v2"));
         Activity settings = settings();
         app.click(settings, "检查更新");
         assertTrue(app.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
