@@ -1,10 +1,6 @@
 package com.velvenor.manageproject;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -17,23 +13,14 @@ import com.google.gson.JsonObject;
 import com.velvenor.manageproject.entity.rProductsListMain;
 import com.velvenor.manageproject.ui.MaterialNameListFragment;
 import com.velvenor.manageproject.widget.MultiLinesViewNew;
-import com.velvenor.manageproject.widget.SingleLineView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,73 +33,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class MaterialsTest {
     private AppRunner app;
     private Activity materials;
-    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private Forms forms;
 
     @Before
     public void setUp() throws Exception {
         app = new AppRunner();
+        forms = new Forms(app);
         materials = app.open(app.overview(), "材料管理");
     }
 
     @After
     public void tearDown() {
         app.stop();
-    }
-
-    /** The screen that this one started for a result (its request code is kept for deliver). */
-    private Activity started(Activity from) {
-        app.waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
-        int code = shadowOf(from).getNextStartedActivityForResult().requestCode;
-        Activity next = app.next(from);
-        requestCodes.put(next, code);
-        return next;
-    }
-
-    private Activity open(Activity from, String text) {
-        app.click(from, text);
-        return started(from);
-    }
-
-    private Activity tap(Activity from, int id) {
-        from.findViewById(id).performClick();
-        return started(from);
-    }
-
-    /** Hands the finished screen's result back to its opener, as the system does. */
-    private void deliver(Activity opener, Activity opened) {
-        ShadowActivity s = shadowOf(opened);
-        assertTrue(opened.isFinishing());
-        shadowOf(opener).callOnActivityResult(requestCodes.get(opened), s.getResultCode(), s.getResultIntent());
-        app.settle();
-    }
-
-    private void pick(Activity screen, Activity picker, String row) {
-        app.click(picker, row);
-        deliver(screen, picker);
-    }
-
-    private void type(Activity a, int id, String text) {
-        ((SingleLineView) a.findViewById(id)).getTvContent().setText(text);
-    }
-
-    private String text(Activity a, int id) {
-        return ((SingleLineView) a.findViewById(id)).getTextContent();
-    }
-
-    private void menu(Activity a, int id) {
-        shadowOf(a).clickMenuItem(id);
-        app.settle();
-    }
-
-    private void confirm() {
-        app.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.settle();
-    }
-
-    private JsonObject row(String table, String field, String value) {
-        List<JsonObject> rows = app.server.rows(table);
-        return rows.stream().filter(r -> r.has(field) && value.equals(r.get(field).getAsString())).findFirst().orElse(null);
     }
 
     @Test
@@ -133,81 +65,71 @@ public class MaterialsTest {
     @Test
     public void registerAnArrivalWithThePickersAndAPhoto() throws Exception {
         Activity plans = app.open(materials, "材料进场");
-        Activity list = open(plans, "商品混凝土");
+        Activity list = forms.open(plans, "商品混凝土");
         AppRunner.find(list, FloatingActionButton.class).performClick();
-        Activity detail = started(list);
-        menu(detail, 1);
+        Activity detail = forms.started(list);
+        forms.menu(detail, 1);
         assertEquals("请填写完整必填信息", ShadowToast.getTextOfLatestToast());
-        pick(detail, tap(detail, R.id.slv_materialName), "物料名称：螺纹钢");
-        pick(detail, tap(detail, R.id.slv_mtype), "HRB400 Φ20");
-        Activity staff = tap(detail, R.id.slv_mcheckName);
+        forms.pick(detail, forms.tap(detail, R.id.slv_materialName), "物料名称：螺纹钢");
+        forms.pick(detail, forms.tap(detail, R.id.slv_mtype), "HRB400 Φ20");
+        Activity staff = forms.tap(detail, R.id.slv_mcheckName);
         app.click(staff, "搜索");
         AppRunner.find(staff, SearchView.class).setQuery("李", false);
         assertNull(AppRunner.findText(staff, "王建国"));
-        pick(detail, staff, "李四");
-        type(detail, R.id.slv_mnumber, "20");
+        forms.pick(detail, staff, "李四");
+        Forms.type(detail, R.id.slv_mnumber, "20");
         detail.findViewById(R.id.slv_mdate).performClick();
-        confirm();
-        assertFalse(text(detail, R.id.slv_mdate).isEmpty());
-        detail.findViewById(R.id.iv_attachImage).performClick();
-        app.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_pick).performClick();
-        int code = shadowOf(detail).getNextStartedActivityForResult().requestCode;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "arrival.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(detail).callOnActivityResult(code, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(app.waitFor(() -> row("attachments", "sdefpropFlag", "project.project_material_arrive_info") != null));
-        menu(detail, 1);
-        deliver(list, detail);
-        JsonObject saved = row("supplies", "checkPerson", "李四");
+        forms.confirm();
+        assertFalse(Forms.text(detail, R.id.slv_mdate).isEmpty());
+        forms.attachPhoto(detail, R.id.iv_attachImage, "project.project_material_arrive_info");
+        forms.menu(detail, 1);
+        forms.deliver(list, detail);
+        JsonObject saved = forms.row("supplies", "checkPerson", "李四");
         assertEquals("m2", saved.get("materialId").getAsString());
         assertEquals("mt2", saved.get("materialNumberId").getAsString());
         assertEquals("mp1", saved.get("planId").getAsString());
-        assertEquals(saved.get("id").getAsString(), row("attachments", "sdefpropFlag", "project.project_material_arrive_info").get("relationId").getAsString());
-        Activity reopened = open(list, "螺纹钢（HRB400 Φ20）（20吨）");
+        assertEquals(saved.get("id").getAsString(), forms.row("attachments", "sdefpropFlag", "project.project_material_arrive_info").get("relationId").getAsString());
+        Activity reopened = forms.open(list, "螺纹钢（HRB400 Φ20）（20吨）");
         assertEquals(1, ((LinearLayout) reopened.findViewById(R.id.ll_gallery)).getChildCount());
     }
 
     @Test
     public void editAndDeleteAnArrivalReloadThePlans() {
         Activity plans = app.open(materials, "材料进场");
-        Activity list = open(plans, "商品混凝土");
-        Activity detail = open(list, "商品混凝土（C30）（300立方米）");
-        menu(detail, 4);
-        Activity edit = started(detail);
-        type(edit, R.id.slv_mnumber, "310");
-        menu(edit, 1);
-        deliver(detail, edit);
-        deliver(list, detail);
-        assertEquals("310", row("supplies", "id", "ms1").get("materialCount").getAsString());
-        detail = open(list, "商品混凝土（C30）（310立方米）");
-        menu(detail, 2);
-        deliver(list, detail);
-        assertNull(row("supplies", "id", "ms1"));
-        list.onBackPressed();
-        deliver(plans, list);
+        Activity list = forms.open(plans, "商品混凝土");
+        Activity detail = forms.open(list, "商品混凝土（C30）（300立方米）");
+        forms.menu(detail, 4);
+        Activity edit = forms.started(detail);
+        Forms.type(edit, R.id.slv_mnumber, "310");
+        forms.menu(edit, 1);
+        forms.deliver(detail, edit);
+        forms.deliver(list, detail);
+        assertEquals("310", forms.row("supplies", "id", "ms1").get("materialCount").getAsString());
+        detail = forms.open(list, "商品混凝土（C30）（310立方米）");
+        forms.menu(detail, 2);
+        forms.deliver(list, detail);
+        assertNull(forms.row("supplies", "id", "ms1"));
+        forms.back(plans, list);
         assertTrue(AppRunner.texts(plans).contains("--实际未到场--"));
     }
 
     @Test
     public void anArrivalTheServerLocksIsNeitherEditedNorDeleted() {
-        Activity list = open(app.open(materials, "材料进场"), "螺纹钢");
-        Activity detail = open(list, "螺纹钢（HRB400 Φ20）（80吨）");
-        menu(detail, 4);
+        Activity list = forms.open(app.open(materials, "材料进场"), "螺纹钢");
+        Activity detail = forms.open(list, "螺纹钢（HRB400 Φ20）（80吨）");
+        forms.menu(detail, 4);
         assertEquals("已验收，不能修改", ShadowToast.getTextOfLatestToast());
-        menu(detail, 2);
+        forms.menu(detail, 2);
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertFalse(detail.isFinishing());
-        assertEquals("80", row("supplies", "id", "ms2").get("materialCount").getAsString());
+        assertEquals("80", forms.row("supplies", "id", "ms2").get("materialCount").getAsString());
     }
 
     @Test
     public void evaluateAnArrival() {
-        Activity list = open(app.open(materials, "材料验收"), "商品混凝土");
+        Activity list = forms.open(app.open(materials, "材料验收"), "商品混凝土");
         assertEquals(View.GONE, list.findViewById(R.id.fab_list).getVisibility());
-        Activity detail = open(list, "商品混凝土（C30）（300立方米）");
+        Activity detail = forms.open(list, "商品混凝土（C30）（300立方米）");
         assertNull(AppRunner.findText(detail, "删除"));
         detail.findViewById(R.id.btn_submitEvaluate).performClick();
         assertEquals("请填写完整评分和评价内容！", ShadowToast.getTextOfLatestToast());
@@ -215,11 +137,11 @@ public class MaterialsTest {
         ((EditText) detail.findViewById(R.id.et_evaluateContent)).setText("质量合格");
         detail.findViewById(R.id.btn_submitEvaluate).performClick();
         app.settle();
-        deliver(list, detail);
-        JsonObject saved = row("supplies", "id", "ms1");
+        forms.deliver(list, detail);
+        JsonObject saved = forms.row("supplies", "id", "ms1");
         assertEquals("80.0", saved.get("feedbackValue").getAsString());
         assertEquals("张三", saved.get("feedbackPerson").getAsString());
-        detail = open(list, "商品混凝土（C30）（300立方米）");
+        detail = forms.open(list, "商品混凝土（C30）（300立方米）");
         assertEquals(4f, ((RatingBar) detail.findViewById(R.id.rb_evaluateScore)).getRating(), 0.01);
         assertEquals("质量合格", ((EditText) detail.findViewById(R.id.et_evaluateContent)).getText().toString());
     }
@@ -228,54 +150,54 @@ public class MaterialsTest {
     public void registerEditAndDeleteRemainingMaterial() {
         Activity list = app.open(materials, "剩余材料");
         AppRunner.find(list, FloatingActionButton.class).performClick();
-        Activity detail = started(list);
+        Activity detail = forms.started(list);
         detail.findViewById(R.id.slv_mtype).performClick();
         assertEquals("请先选择材料!", ShadowToast.getTextOfLatestToast());
-        menu(detail, 2);
+        forms.menu(detail, 2);
         assertEquals(detail.getString(R.string.menu_fill_all), ShadowToast.getTextOfLatestToast());
-        pick(detail, tap(detail, R.id.slv_materialName), "物料名称：螺纹钢");
-        assertEquals("80.0", text(detail, R.id.slv_totalReach));
-        pick(detail, tap(detail, R.id.slv_mtype), "HRB400 Φ20");
-        type(detail, R.id.slv_remainMaterial, "3");
+        forms.pick(detail, forms.tap(detail, R.id.slv_materialName), "物料名称：螺纹钢");
+        assertEquals("80.0", Forms.text(detail, R.id.slv_totalReach));
+        forms.pick(detail, forms.tap(detail, R.id.slv_mtype), "HRB400 Φ20");
+        Forms.type(detail, R.id.slv_remainMaterial, "3");
         ((MultiLinesViewNew) detail.findViewById(R.id.slv_dealDesc)).setTextContent("转下一工程");
-        menu(detail, 2);
-        deliver(list, detail);
-        JsonObject saved = row("surplus", "dealDesc", "转下一工程");
+        forms.menu(detail, 2);
+        forms.deliver(list, detail);
+        JsonObject saved = forms.row("surplus", "dealDesc", "转下一工程");
         assertEquals("m2", saved.get("materialCode").getAsString());
         assertEquals("mt2", saved.get("ext3").getAsString());
         assertTrue(AppRunner.texts(list).contains("进场汇总量80吨,剩余量3吨"));
 
-        detail = open(list, "进场汇总量300立方米,剩余量5立方米");
-        menu(detail, 3);
-        Activity edit = started(detail);
-        type(edit, R.id.slv_remainMaterial, "4");
-        menu(edit, 2);
-        deliver(detail, edit);
-        deliver(list, detail);
+        detail = forms.open(list, "进场汇总量300立方米,剩余量5立方米");
+        forms.menu(detail, 3);
+        Activity edit = forms.started(detail);
+        Forms.type(edit, R.id.slv_remainMaterial, "4");
+        forms.menu(edit, 2);
+        forms.deliver(detail, edit);
+        forms.deliver(list, detail);
         assertTrue(AppRunner.texts(list).contains("进场汇总量300立方米,剩余量4立方米"));
 
-        detail = open(list, "进场汇总量300立方米,剩余量4立方米");
-        menu(detail, 4);
-        confirm();
-        deliver(list, detail);
-        assertNull(row("surplus", "id", "sm2"));
+        detail = forms.open(list, "进场汇总量300立方米,剩余量4立方米");
+        forms.menu(detail, 4);
+        forms.confirm();
+        forms.deliver(list, detail);
+        assertNull(forms.row("surplus", "id", "sm2"));
         assertNull(AppRunner.findText(list, "进场汇总量300立方米,剩余量4立方米"));
     }
 
     @Test
     public void onlyTheRegistrantEditsRemainingMaterialAndTheReadMenuOnlyReads() {
         Activity list = app.open(materials, "剩余材料");
-        Activity detail = open(list, "进场汇总量80吨,剩余量6.5吨");
-        menu(detail, 3);
+        Activity detail = forms.open(list, "进场汇总量80吨,剩余量6.5吨");
+        forms.menu(detail, 3);
         assertEquals("只有登记人才能编辑!", ShadowToast.getTextOfLatestToast());
-        menu(detail, 4);
+        forms.menu(detail, 4);
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertNull(shadowOf(detail).getNextStartedActivity());
 
         Activity read = app.open(materials, "剩余材料查阅");
         app.waitFor(() -> AppRunner.findText(read, "进场汇总量80吨,剩余量6.5吨") != null);
         assertEquals(View.GONE, read.findViewById(R.id.fab_list).getVisibility());
-        detail = open(read, "进场汇总量300立方米,剩余量5立方米");
+        detail = forms.open(read, "进场汇总量300立方米,剩余量5立方米");
         assertNull(AppRunner.findText(detail, detail.getString(R.string.alter)));
         assertNull(AppRunner.findText(detail, detail.getString(R.string.form_menu_delete)));
     }
