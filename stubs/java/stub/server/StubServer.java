@@ -44,10 +44,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * (the comma lists of param and field share an item), {@code >=} / {@code <=} (range, compared
  * on the param's length), {@code >} (field greater as a number), {@code |d} (default when the param is absent; "All" means no filter),
  * {@code f=v} (fixed filter), {@code @key} (reply key of the rows, default "rows"),
- * {@code f#ms} (a date sent as epoch millis), {@code +f=table.key} (f = rows of table whose key is this row's id), {@code scoped} (only the
+ * {@code f#ms} (a date sent as epoch millis), {@code +f=table.key} (f = rows of table whose key is this row's id; {@code key/own}
+ * compares with this row's field own, {@code #table} gives their count), {@code scoped} (only the
  * user's projectIds). Tokens of save: {@code p>f} (param p stored as f), {@code f=v} (set),
  * {@code f?=v} (set when absent), {@code !} (the row must exist); values may be {@code $now},
- * {@code $today}, {@code $user.field}, {@code $table(param).field} or {@code $map(field):a=1,b=2}.
+ * {@code $today}, {@code $user.field}, {@code $table(param).field} (the row whose id, or key for {@code param:key}, is the
+ * param) or {@code $map(field):a=1,b=2}.
  */
 public class StubServer {
     private static final String U = "/velvenorUI/projectManagement/standard/";
@@ -69,7 +71,7 @@ public class StubServer {
             "/acmeUI/projectManagement/standard/project/rProjectLocale/appSave.ht | save locales " + STAMP,
             "/acmeUI/projectManagement/standard/project/rProjectLocale/appDel.ht | delete locales",
             "/ZTree/TreeNodeData/appGetProjectTypeList.ht | list trees tree=projectType",
-            "/ZTree/TreeNodeData/getsbusinessconfigmain.ht | list trees tree=businessType",
+            "/ZTree/TreeNodeData/getsbusinessconfigmain.ht | list trees tree=businessType +extParam4=#businessRecords.dictFlag/customAttrs",
             "/ZTree/TreeNodeData/getKnowledgeKindTree.ht | list trees tree=knowledgeKind",
             "/ZTree/TreeNodeData/getDictionaryTree.ht | list trees tree=dictionary dictFlg:dictFlag",
             "/ZTree/TreeNodeData/getAllDeptTree.ht | list trees tree=dept",
@@ -113,7 +115,7 @@ public class StubServer {
             U + "wisdomSite/sBusinessConfigMain/getExceptionInfo.ht | list exceptions projectKindCode",
             U + "wisdomSite/sBusinessConfigSub/getEditListForApp.ht | object businessConfigs dictFlag",
             U + "wisdomSite/sBusinessConfigRecord/getList.ht | list businessRecords dictFlag:dictFlag* mainId projectId +imageList=attachments.relationId",
-            U + "wisdomSite/sBusinessConfigRecord/saveInfo.ht | save businessRecords canUpdated?=T " + STAMP,
+            U + "wisdomSite/sBusinessConfigRecord/saveInfo.ht | save businessRecords canUpdated?=T dictFlagName?=$trees(dictFlag:customAttrs).name " + STAMP,
             U + "wisdomSite/sBusinessConfigRecord/deleteInfo.ht | delete businessRecords",
             U + "wisdomSite/sBusinessConfigRecord/updateEvaStatus.ht | save businessRecords ! content>resultDescEvalu score>resultScore evaStatus=T resultStaffName=$user.userName resultDate=$now",
             U + "projectMaterialManage/projectMaterial/collectMaterial.ht | group supplies materialName materialCount projectId",
@@ -518,10 +520,13 @@ public class StubServer {
             }
             if (!t.startsWith("+")) continue;
             String field = t.substring(1, t.indexOf('=')), target = t.substring(t.indexOf('=') + 1);
-            String table = target.substring(0, target.indexOf('.')), key = target.substring(target.indexOf('.') + 1);
+            boolean count = target.startsWith("#");
+            String table = target.substring(count ? 1 : 0, target.indexOf('.')), key = target.substring(target.indexOf('.') + 1);
+            String own = key.contains("/") ? key.substring(key.indexOf('/') + 1) : "id", k = key.split("/")[0];
             JsonArray joined = new JsonArray();
-            rows(table).stream().filter(r -> str(r, key).equals(str(row, "id"))).forEach(joined::add);
-            copy.add(field, joined);
+            rows(table).stream().filter(r -> str(r, k).equals(str(row, own))).forEach(joined::add);
+            if (count) copy.addProperty(field, String.valueOf(joined.size()));
+            else copy.add(field, joined);
         }
         return copy;
     }
@@ -572,7 +577,8 @@ public class StubServer {
         }
         if (v.startsWith("$") && v.contains("(")) {
             String table = v.substring(1, v.indexOf('(')), param = v.substring(v.indexOf('(') + 1, v.indexOf(')'));
-            JsonObject r = find(rows(table), "id", values.get(param));
+            String key = param.contains(":") ? param.substring(param.indexOf(':') + 1) : "id";
+            JsonObject r = find(rows(table), key, values.get(param.split(":")[0]));
             return r == null ? "" : str(r, v.substring(v.indexOf(").") + 2));
         }
         return v;
