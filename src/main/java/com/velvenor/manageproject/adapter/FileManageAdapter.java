@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import butterknife.BindView;
 
 import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.BaseButterKnifeAdapter;
@@ -91,17 +90,18 @@ public class FileManageAdapter extends BaseButterKnifeAdapter<File> {
     }
 
     protected class ViewHolder extends BaseViewHolder {
-        @BindView(R.id.ivFile)
         ImageView ivFile;
-        @BindView(R.id.tvFileName)
         TextView tvFileName;
-        @BindView(R.id.tvDate)
         TextView tvDate;
-        @BindView(R.id.ivMore)
         ImageView ivMore;
 
+        // No checked-in ViewBinder binds this holder, so its views are looked up here.
         ViewHolder(View view) {
             super(view);
+            ivFile = (ImageView) view.findViewById(R.id.ivFile);
+            tvFileName = (TextView) view.findViewById(R.id.tvFileName);
+            tvDate = (TextView) view.findViewById(R.id.tvDate);
+            ivMore = (ImageView) view.findViewById(R.id.ivMore);
             ivMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.support.v4.app.DialogFragment;
 
 /**
  * Base of dialogs opened with BaseParams: onCreate reads the host activity (mActivity) and the
- * params given by newInstance (mBaseParams), then calls initData().
+ * params given by newInstance (mBaseParams); initData() runs once the dialog is shown.
  */
 public class BaseDialogFragment extends DialogFragment {
     protected BaseVolleyActivity mActivity;
@@ -26,11 +26,21 @@ public class BaseDialogFragment extends DialogFragment {
         BaseParams params = getArguments() == null ? null
                 : (BaseParams) getArguments().getSerializable(BaseFragment.EXTRA_PARAMS);
         mBaseParams = params == null ? new BaseParams() : params;
-        initData();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!dataRead) {
+            dataRead = true;
+            initData();
+        }
+    }
+
+    private boolean dataRead;
+
     /**
-     * Reads what the dialog needs; runs in onCreate, before the dialog is made.
+     * Reads what the dialog needs; runs once, when the dialog made by onCreateDialog is shown.
      */
     public void initData() {
     }

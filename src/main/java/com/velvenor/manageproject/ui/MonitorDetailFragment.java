@@ -497,7 +497,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
     /**
      * When ptzRunning, this sends "STOP" for ptzCommand; otherwise it sends "START". Preset
      * commands 39, 9 and 8 take a preset of 1 to 256 from presetInput, are sent with flag false,
-     * and run on a new thread. All other commands use preset 256 and flag true on the calling
+     * and are posted to handler. All other commands use preset 256 and flag true on the calling
      * thread. Empty or out-of-range input returns before ptzRunning flips.
      */
     private void togglePtz() {
@@ -513,7 +513,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                     // such as "12a" or a value beyond the int range.
                     final Integer presetValue = Integer.valueOf(preset);
                     if ((presetValue > 0) && (presetValue <= 256)) {
-                        new Thread(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 VMSNetSDK.getInstance().sendPTZCtrlCommand(channelNo,
@@ -531,7 +531,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                                             }
                                         });
                             }
-                        }).start();
+                        });
                     } else {
                         ToastUtil.showToastById(R.string.ptz_preset_illegal);
                         return;
@@ -568,7 +568,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                 } else {
                     final Integer presetValue = Integer.valueOf(preset);
                     if ((presetValue > 0) && (presetValue <= 256)) {
-                        new Thread(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 VMSNetSDK.getInstance().sendPTZCtrlCommand(channelNo,
@@ -586,7 +586,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                                             }
                                         });
                             }
-                        }).start();
+                        });
                     } else {
                         ToastUtil.showToastById(R.string.ptz_preset_illegal);
                         return;
@@ -795,16 +795,16 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
 
         switch (bGroup.getCheckedRadioButtonId()) {
             case R.id.rd_ptz_focus_near:
-                ptzCommand = 11;
-                break;
-            case R.id.rd_ptz_focus_far:
-                ptzCommand = 12;
-                break;
-            case R.id.rd_ptz_zoom_big:
                 ptzCommand = 13;
                 break;
-            case R.id.rd_ptz_zoom_small:
+            case R.id.rd_ptz_focus_far:
                 ptzCommand = 14;
+                break;
+            case R.id.rd_ptz_zoom_big:
+                ptzCommand = 11;
+                break;
+            case R.id.rd_ptz_zoom_small:
+                ptzCommand = 12;
                 break;
         }
 
@@ -858,10 +858,10 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
         // togglePtz treats exactly these three values as needing a preset from presetInput.
         switch (dGroup.getCheckedRadioButtonId()) {
             case R.id.rd_ptz_preset_set:
-                ptzCommand = 39;
+                ptzCommand = 8;
                 break;
             case R.id.rd_ptz_preset_call:
-                ptzCommand = 8;
+                ptzCommand = 39;
                 break;
             case R.id.rd_ptz_preset_delete:
                 ptzCommand = 9;

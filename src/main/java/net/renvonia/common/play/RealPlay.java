@@ -8,39 +8,20 @@ import android.graphics.Paint;
 import com.renvonia.gviewer.NetClient;
 
 /**
- * Live view of one device channel through the NetClient AV calls, drawing frames on a VideoView
- * and feeding audio on request. setViewInfo names the device and channel before StartAV.
+ * Live view of one device channel: RecPlay's drawing and sound on the NetClient AV calls instead
+ * of the REC ones. setViewInfo names the device and channel before StartAV.
  */
-public class RealPlay extends UpdateThread implements AudioPlay.AudioReader, VideoView.VViewListener
+public class RealPlay extends RecPlay
 {
-	/**
-	 * Guards mPlayHandle between the caller, the update thread and audio reads.
-	 */
-	private Object lockHandle = new Object();
-
 	private String mDevId = null;
 	private String mDevName = null;
 	private int mChannel = 0;
 	private String mChannelName = null;
 	private boolean mBmpExtend = false;
 
-	private long mPlayHandle = 0;
-	private long mInvalidateTime = 0;
-
-	private Context mContext = null;
-	private VideoView mVideoView = null;
-	private VideoDraw mVideoDraw = null;
-	private AudioPlay mAudioPlay = null;
-
 	public RealPlay(Context context)
 	{
-		mContext = context;
-	}
-
-	public void setVideoView(VideoView videoView)
-	{
-		mVideoView = videoView;
-		mVideoView.setVideoListener(this);
+		super(context, null);
 	}
 
 	/**
@@ -65,35 +46,14 @@ public class RealPlay extends UpdateThread implements AudioPlay.AudioReader, Vid
 		}
 	}
 
-	/**
-	 * Opens the live stream; bSound starts the sound at once, bVideo starts pulling pictures.
-	 */
+	/** Opens the live stream; bSound starts the sound at once, bVideo keeps pulling pictures. */
 	public boolean StartAV(boolean bSound, boolean bVideo)
 	{
-		// Any open stream is closed first, so only one is open at a time.
-		StopAV();
-
-		if (mVideoDraw == null)
-		{
-			mVideoDraw = new VideoDraw();
-			mVideoDraw.setVideoView(mVideoView);
-		}
+		boolean bSuccess = StartPlay();
 		mVideoDraw.setVideoBmpExtend(mBmpExtend);
-
-		boolean bSuccess = false;
-		synchronized (lockHandle)
-		{
-			mPlayHandle = NetClient.AVOpen(mDevId, mChannel);
-			if (mPlayHandle != 0)
-			{
-				mVideoDraw.postInvalidate();
-				bSuccess = true;
-			}
-		}
-
 		if (bSuccess)
 		{
-			if (bVideo) startUpdateThread();
+			if (!bVideo) stopUpdateThread();
 			if (bSound) playSound();
 		}
 		return bSuccess;
@@ -101,104 +61,37 @@ public class RealPlay extends UpdateThread implements AudioPlay.AudioReader, Vid
 
 	public boolean StopAV()
 	{
-		boolean bResult = false;
-
-		synchronized (lockHandle)
-		{
-			if (mPlayHandle != 0)
-			{
-				NetClient.AVClose(mPlayHandle);
-				mPlayHandle = 0;
-				bResult = true;
-
-				mVideoDraw.resetVideoBuf();
-				mVideoDraw.postInvalidate();
-
-				stopSound();
-				stopUpdateThread();
-			}
-		}
-
-		return bResult;
+		return StopPlay();
 	}
 
 	@Override
-	protected void updateView()
+	protected long openHandle()
 	{
-		synchronized (lockHandle)
-		{
-			if (mPlayHandle != 0)
-			{
-				int[] imageSize = {0, 0};
-				boolean bInvalidate = false;
-
-				if (NetClient.AVGetImage(
-						mPlayHandle,
-						mVideoDraw.getVideoRgbLength(),
-						mVideoDraw.getVideoPixel(),
-						imageSize,
-						mVideoDraw.getVideoRgbFormat()) != 0)
-				{
-					// A nonzero return with a positive size resizes the frame buffer.
-					if (imageSize[0] > 0 && imageSize[1] > 0)
-					{
-						mVideoDraw.initVideoBuf(imageSize[0], imageSize[1]);
-					}
-				}
-				else
-				{
-					mVideoDraw.setVideoBmpValid(true);
-					mVideoDraw.postInvalidate();
-					bInvalidate = true;
-				}
-
-				if (bInvalidate)
-				{
-					mInvalidateTime = System.currentTimeMillis();
-				}
-				else if (System.currentTimeMillis() - mInvalidateTime > 1000)
-				{
-					mVideoDraw.postInvalidate();
-					mInvalidateTime = System.currentTimeMillis();
-				}
-			}
-		}
-	}
-
-	public void playSound()
-	{
-		if (mPlayHandle != 0 && mAudioPlay == null)
-		{
-			mAudioPlay = new AudioPlay();
-			mAudioPlay.playSound(this);
-		}
-	}
-
-	public void stopSound()
-	{
-		if (mAudioPlay != null)
-		{
-			mAudioPlay.stopSound();
-			mAudioPlay = null;
-		}
+		return NetClient.AVOpen(mDevId, mChannel);
 	}
 
 	@Override
-	public int onReadWavData(byte[] wavData, int nLen)
+	protected void closeHandle(long handle)
 	{
-		synchronized (lockHandle)
-		{
-			return NetClient.AVGetWavData(mPlayHandle, wavData, nLen);
-		}
+		NetClient.AVClose(handle);
+	}
+
+	@Override
+	protected int getImage(long handle, int rgbLen, int[] pixel, int[] size, int fmt)
+	{
+		return NetClient.AVGetImage(handle, rgbLen, pixel, size, fmt);
+	}
+
+	@Override
+	protected int readWav(long handle, byte[] wavData, int nLen)
+	{
+		return NetClient.AVGetWavData(handle, wavData, nLen);
 	}
 
 	@Override
 	public void onDrawVideo(Canvas canvas, int width, int height, Paint paint)
 	{
-		if (mVideoDraw != null)
-		{
-			mVideoDraw.onDrawVideo(canvas, width, height, paint);
-		}
+		super.onDrawVideo(canvas, width, height, paint);
 		// The device and channel names go in the top left corner while a stream is open.
 		if (mPlayHandle != 0 && (mDevName != null || mChannelName != null))
 		{
@@ -211,40 +104,5 @@ public class RealPlay extends UpdateThread implements AudioPlay.AudioReader, Vid
 			paint.setColor(color);
 			paint.setTextSize(textSize);
 		}
-	}
-
-	@Override
-	public void onMoveLeft(VideoView videoView, int nSeqIndex)
-	{
-	}
-
-	@Override
-	public void onMoveRight(VideoView videoView, int nSeqIndex)
-	{
-	}
-
-	@Override
-	public void onMoveUp(VideoView videoView, int nSeqIndex)
-	{
-	}
-
-	@Override
-	public void onMoveDown(VideoView videoView, int nSeqIndex)
-	{
-	}
-
-	@Override
-	public void onMoveStop(VideoView videoView, int nSeqIndex)
-	{
-	}
-
-	@Override
-	public void onClick(VideoView videoView, int nSeqIndex)
-	{
-	}
-
-	@Override
-	public void onDbClick(VideoView videoView, int nSeqIndex)
-	{
 	}
 }

@@ -15,16 +15,16 @@ public class RecPlay extends UpdateThread implements AudioPlay.AudioReader, Vide
 	/**
 	 * Guards mPlayHandle between the caller, the update thread and audio reads.
 	 */
-	private Object  lockHandle = new Object();
+	protected Object  lockHandle = new Object();
 
 	private String mRecFile;
-	private long mPlayHandle=0;
+	protected long mPlayHandle=0;
 	private long mInvalidateTime = 0;
 	private long mUpdateTime = 0;
 	
 	private Context mContext = null;
 	private VideoView mVideoView = null;
-	private VideoDraw mVideoDraw=null;
+	protected VideoDraw mVideoDraw=null;
 	private AudioPlay mAudioPlay = null;
 	private RecPlayListener mPlayListener = null;
 	
@@ -70,8 +70,7 @@ public class RecPlay extends UpdateThread implements AudioPlay.AudioReader, Vide
 
 		synchronized (lockHandle)
 		{
-			mPlayHandle = NetClient.RECOpenFile(mRecFile);
-			NetClient.RECPlay(mPlayHandle);
+			mPlayHandle = openHandle();
 			
 			if(mPlayHandle!=0)
 			{
@@ -92,8 +91,7 @@ public class RecPlay extends UpdateThread implements AudioPlay.AudioReader, Vide
 		{
 			if (mPlayHandle != 0) 
 			{
-				NetClient.RECStop(mPlayHandle);
-				NetClient.RECCloseFile(mPlayHandle);
+				closeHandle(mPlayHandle);
 				mPlayHandle = 0;
 				bResult = true;
 
@@ -127,7 +125,7 @@ public class RecPlay extends UpdateThread implements AudioPlay.AudioReader, Vide
 				int[] imageSize = {0, 0};
 				boolean bInvalidate = false;
 				
-				if(NetClient.RECGetPlayImage(
+				if(getImage(
 						mPlayHandle,
 						mVideoDraw.getVideoRgbLength(), 
 						mVideoDraw.getVideoPixel(),
@@ -215,8 +213,32 @@ public class RecPlay extends UpdateThread implements AudioPlay.AudioReader, Vide
 		// Holding the lock keeps the handle from being closed during a read.
 		synchronized (lockHandle)
 		{
-			return NetClient.RECGetWavData(mPlayHandle, wavData, nLen);
+			return readWav(mPlayHandle, wavData, nLen);
 		}
+	}
+
+	/** Opens the file and starts it playing; RealPlay opens a live stream instead. */
+	protected long openHandle()
+	{
+		long handle = NetClient.RECOpenFile(mRecFile);
+		NetClient.RECPlay(handle);
+		return handle;
+	}
+
+	protected void closeHandle(long handle)
+	{
+		NetClient.RECStop(handle);
+		NetClient.RECCloseFile(handle);
+	}
+
+	protected int getImage(long handle, int rgbLen, int[] pixel, int[] size, int fmt)
+	{
+		return NetClient.RECGetPlayImage(handle, rgbLen, pixel, size, fmt);
+	}
+
+	protected int readWav(long handle, byte[] wavData, int nLen)
+	{
+		return NetClient.RECGetWavData(handle, wavData, nLen);
 	}
 
 	@Override
