@@ -125,6 +125,7 @@ public class StubServer {
             U + "projectMaterialManage/surplusMaterial/save.ht | save surplus " + STAMP,
             U + "projectMaterialManage/surplusMaterial/delete.ht | delete surplus",
             U + "nvr/rNvrIfo/getList.ht | list nvrs projectId",
+            U + "nvr/rNvrIfo/getRecordList.ht | list records devIdno",
             "/velvenorUI/customerRelationship/standard/products/rProductsListMain/getListForMobile.ht | list products productName~ dataStatus materialKindCodeLike:materialKindCode~",
             H + "getList_andriod.ht | list attendance @list checkTime#ms date#ms jobNos:jobNo* begincheckTime:checkTime>= endcheckTime:checkTime<= checkType:signType +imageList=attachments.relationId",
             H + "getList_andriodProject.ht | list attendance projectId date jobNos:jobNo*",

@@ -3,17 +3,23 @@ package com.velvenor.manageproject;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.hikvision.sdk.utils.FileUtils;
 import com.velvenor.manageproject.ui.LawRecorderDetailActivity;
 import com.velvenor.manageproject.ui.LocalVideoDetailActivity;
 import com.velvenor.manageproject.ui.MonitorDetailActivity;
+import com.velvenor.manageproject.ui.PictureDetailActivity;
 import com.velvenor.manageproject.ui.PlayBackActivity;
 import com.velvenor.manageproject.widget.SingleLineView;
 
@@ -26,9 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +61,11 @@ public class VideoTest {
 
     /** Opens the row with this text of the screen's first list or grid (its title may bear the same text). */
     Activity openRow(Activity screen, String text) {
+        clickRow(screen, text);
+        return app.waitNext(screen);
+    }
+
+    void clickRow(Activity screen, String text) {
         app.waitFor(() -> rowText(AppRunner.find(screen, AdapterView.class)).contains(text));
         AdapterView<?> grid = AppRunner.find(screen, AdapterView.class);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -56,7 +73,7 @@ public class VideoTest {
             if (rowText(row).contains(text)) {
                 grid.performItemClick(row, grid.getPositionForView(row), 0);
                 app.idle();
-                return Shadows.shadowOf(screen).peekNextStartedActivity() == null ? null : app.next(screen);
+                return;
             }
         }
         throw new AssertionError("no row " + text + " in " + rowText(grid));
@@ -93,8 +110,7 @@ public class VideoTest {
     @Test
     public void liveViewCapturesRecordsTalksAndMovesThePtz() throws Exception {
         Activity list = monitors();
-        assertNull(openRow(list, "大门口"));
-        Activity live = app.waitNext(list);
+        Activity live = openRow(list, "大门口");
         assertEquals(MonitorDetailActivity.class, live.getClass());
         assertTrue(app.waitFor(() -> "开启".equals(content(live, R.id.slv_image))));
         press(live, R.id.btn_capture);
@@ -132,9 +148,9 @@ public class VideoTest {
     @Test
     public void aMonitorThatCannotBeOpenedSaysWhy() {
         Activity list = monitors();
-        assertNull(openRow(list, "塔吊"));
+        clickRow(list, "塔吊");
         assertEquals("参数不能为空", ShadowToast.getTextOfLatestToast());
-        assertNull(openRow(list, "材料堆场"));
+        clickRow(list, "材料堆场");
         assertTrue(app.waitFor(() -> "设备未在线!".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(Shadows.shadowOf(list).peekNextStartedActivity());
     }
@@ -153,6 +169,49 @@ public class VideoTest {
         assertEquals("关闭", content(recorder, R.id.slv_image));
         app.settle();
         assertTrue(!drawsPicture(video));
+    }
+
+    @Test
+    public void localCapturesAreListedShownAndDeleted() throws Exception {
+        for (String name : new String[]{"Picture1.jpg", "Picture2.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(FileUtils.getPictureDirPath(), name))) {
+                Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        for (String name : new String[]{"Video1.mp4", "Video2.mp4"}) {
+            Files.write(new File(FileUtils.getVideoDirPath(), name).toPath(), new byte[]{1, 2, 3});
+        }
+        Activity menu = app.open(app.overview(), "视频监控");
+        Activity pictures = openRow(menu, "抓拍管理");
+        assertEquals(2, AppRunner.find(pictures, GridView.class).getAdapter().getCount());
+        AdapterView<?> grid = AppRunner.find(pictures, GridView.class);
+        grid.performItemClick(null, 1, 0);
+        Activity picture = app.next(pictures);
+        assertEquals(PictureDetailActivity.class, picture.getClass());
+        assertTrue(app.waitFor(() -> AppRunner.find(picture, ImageView.class).getDrawable() != null));
+
+        deleteByMenu(pictures, "Picture1.jpg");
+        assertEquals(pictures.getString(R.string.delete) + pictures.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppRunner.texts(pictures).contains("Picture1.jpg"));
+        assertTrue(AppRunner.texts(pictures).contains("Picture2.jpg"));
+
+        Activity videos = openRow(menu, "录像管理");
+        deleteByMenu(videos, "Video1.mp4");
+        assertFalse(new File(FileUtils.getVideoDirPath(), "Video1.mp4").exists());
+        clickRow(videos, "Video2.mp4");
+        app.next(videos);
+        assertTrue(app.waitFor(() -> "播放失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Deletes a file through its row's menu and the confirmation. */
+    void deleteByMenu(Activity screen, String name) {
+        TextView title = AppRunner.findText(screen, name);
+        ((ViewGroup) title.getParent().getParent()).findViewById(R.id.ivMore).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.itemFileDelete));
+        app.idle();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
     }
 
     /** Whether the view draws a video frame (a bitmap) over its black background. */

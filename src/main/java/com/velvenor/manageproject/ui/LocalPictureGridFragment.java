@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Shows a grid of .jpg files from the SDK video directory. Tapping one opens it in
+ * Shows a grid of .jpg files from the SDK picture directory. Tapping one opens it in
  * PictureDetailActivity.
  */
 public class LocalPictureGridFragment extends BaseFragment {
@@ -91,7 +91,7 @@ public class LocalPictureGridFragment extends BaseFragment {
 
     private ArrayList<File> loadPictureFiles() {
         ArrayList<File> pictures = new ArrayList<>();
-        File[] files = FileUtil.listFiles(FileUtils.getVideoDirPath().getAbsolutePath());
+        File[] files = FileUtil.listFiles(FileUtils.getPictureDirPath().getAbsolutePath());
         // A null listing is treated as an empty directory.
         if (files == null) {
             files = new File[0];
