@@ -126,6 +126,7 @@ public class StubServer {
             U + "projectMaterialManage/surplusMaterial/delete.ht | delete surplus",
             U + "nvr/rNvrIfo/getList.ht | list nvrs projectId",
             U + "nvr/rNvrIfo/getRecordList.ht | list records devIdno",
+            "/v3/geocode/regeo | regeo places",
             "/velvenorUI/customerRelationship/standard/products/rProductsListMain/getListForMobile.ht | list products productName~ dataStatus materialKindCodeLike:materialKindCode~",
             H + "getList_andriod.ht | list attendance @list checkTime#ms date#ms jobNos:jobNo* begincheckTime:checkTime>= endcheckTime:checkTime<= checkType:signType +imageList=attachments.relationId",
             H + "getList_andriodProject.ht | list attendance projectId date jobNos:jobNo*",
@@ -228,7 +229,7 @@ public class StubServer {
             String[] spec = routes.get(key);
             String op = spec[0];
             JsonObject user = sessionUser(ex);
-            boolean open = Arrays.asList("login", "sms", "file", "page", "search").contains(op);
+            boolean open = Arrays.asList("login", "sms", "file", "page", "search", "regeo").contains(op);
             if (!open && user == null) {
                 send(ex, 200, "text/html;charset=UTF-8", LOGIN_PAGE);
                 return;
@@ -320,6 +321,19 @@ public class StubServer {
                             .append(str(r, "id")).append("\">").append(str(r, "name")).append("</a></p>");
                 send(ex, 200, "text/html;charset=UTF-8", sb.append("</body></html>").toString());
                 return;
+            }
+            case "regeo": {
+                // Reverse geocoding (AMap's regeo): the address of the known place nearest to "lng,lat".
+                String[] at = p.getOrDefault("location", "0,0").split(",");
+                JsonObject near = null;
+                double best = Double.MAX_VALUE;
+                for (JsonObject r : rows(table)) {
+                    double d = Math.hypot(toDouble(str(r, "longitude")) - toDouble(at[0]), toDouble(str(r, "latitude")) - toDouble(at[at.length - 1]));
+                    if (d < best) { best = d; near = r; }
+                }
+                reply.addProperty("status", near == null ? "0" : "1");
+                reply.addProperty("formatted_address", near == null ? "" : str(near, "address"));
+                break;
             }
             case "share": {
                 String host = ex.getRequestHeaders().getFirst("Host");
