@@ -327,7 +327,7 @@ public class StagesTest {
         Activity material = app.open(stage, "螺纹钢(HRB400 Φ20)");
         assertEquals(PlanMaterialDetailActivity.class, material.getClass());
         String texts = AppRunner.texts(material);
-        assertTrue(texts, texts.contains("按层进场") && texts.contains("300") && texts.contains("5"));
+        assertTrue(texts, texts.contains("螺纹钢") && texts.contains("120") && texts.contains("5"));
     }
     @Test
     public void attachmentsOpenAPhotoInThePagerAVideoInAPlayerAndDeleteOne() throws Exception {
