@@ -3,6 +3,7 @@ package com.velvenor.manageproject.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import com.velvenor.manageproject.base.BaseFragment;
 import com.velvenor.manageproject.base.BaseParams;
@@ -27,6 +28,7 @@ import com.velvenor.manageproject.ui.ProjectPersonListActivity;
 import com.velvenor.manageproject.ui.ProjectSceneDetailActivity;
 import com.velvenor.manageproject.ui.ProjectStageDetailActivity;
 import com.velvenor.manageproject.ui.RemainMaterialListActivity;
+import com.velvenor.manageproject.ui.SendMessageDialogFragment;
 import com.velvenor.manageproject.ui.SignCollectProjectListActivity;
 import com.velvenor.manageproject.ui.SignPagerActivity;
 
@@ -60,6 +62,7 @@ public class ConfigUtil {
     public static final int PROJECT_HINT = 19;
     public static final int PROJECT_PERSON = 20;
     public static final int PROJECT_FILE = 21;
+    public static final int CONTACTS = 23;
 
     private static final LinkedHashMap<Integer, String> NAMES = new LinkedHashMap<>();
 
@@ -85,6 +88,7 @@ public class ConfigUtil {
         NAMES.put(PROJECT_HINT, "项目提醒");
         NAMES.put(PROJECT_PERSON, "工程人员");
         NAMES.put(PROJECT_FILE, "项目文件");
+        NAMES.put(CONTACTS, "通讯录");
     }
 
     /**
@@ -208,6 +212,10 @@ public class ConfigUtil {
             case PROJECT_FILE:
                 screen = ProjectFileListActivity.class;
                 break;
+            case CONTACTS:
+                // The contacts of the organisation: a dialog over the menu screen.
+                DialogUtil.showDialog((FragmentActivity) activity, new SendMessageDialogFragment(), "contacts");
+                return;
             default:
                 return;
         }
