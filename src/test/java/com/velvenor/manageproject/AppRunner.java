@@ -24,11 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stub.server.ChatServer;
 import stub.server.StubServer;
 
 /** Runs the app under Robolectric against the stub server, as a user goes from screen to screen. */
 public class AppRunner {
     public final StubServer server;
+    public final ChatServer chat;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public AppRunner() throws Exception {
@@ -39,6 +41,8 @@ public class AppRunner {
         String local = "http://127.0.0.1:" + server.getPort();
         ApiConst.setServerUrl(RuntimeEnvironment.getApplication(), local);
         ApiConst.setCompanySearchUrl(RuntimeEnvironment.getApplication(), local);
+        chat = ChatServer.start(server, 0);
+        ApiConst.setChatUrl(RuntimeEnvironment.getApplication(), "ws://127.0.0.1:" + chat.getPort());
     }
 
     public void stop() {
@@ -46,6 +50,7 @@ public class AppRunner {
             try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
         }
         server.stop();
+        try { chat.stop(1000); } catch (InterruptedException ignored) { }
     }
 
     public <T extends Activity> T launch(Class<T> cls) {

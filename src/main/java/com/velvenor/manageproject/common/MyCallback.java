@@ -42,7 +42,8 @@ public class MyCallback implements DataCallback {
         final byte[] array = bb.getBytes(bb.remaining());
 
         try {
-            ChatMessage message = ChatMessage.parseFrom(array);
+            // Each frame is a 4-byte length followed by the message, as the app sends them.
+            ChatMessage message = ChatMessage.parseFrom(ByteBuffer.wrap(array, 4, array.length - 4));
             //聊天消息
             if (message.getMsgType() == MessageType.CHATMSG) {
                 final MessageContent content = message.getMsgPayload();

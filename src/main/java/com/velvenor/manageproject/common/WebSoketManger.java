@@ -127,6 +127,10 @@ public class WebSoketManger {
     }
 
 
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
     public String getToken() {
         return token;
     }

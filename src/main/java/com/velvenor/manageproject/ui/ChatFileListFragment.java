@@ -115,6 +115,8 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
     public void initView(View view, Bundle bundle) {
         super.initView(view, bundle);
         setTitleCustom("附件");
+        // The reply must reach this screen's callback, which onStart would register only later.
+        registerCallback();
         requestFileList();
         this.mLvFile.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -13,6 +13,7 @@ import com.velvenor.manageproject.entity.GuideMenu;
 import com.velvenor.manageproject.entity.HintNumber;
 import com.velvenor.manageproject.ui.AttendanceOutlineActivity;
 import com.velvenor.manageproject.ui.BusinessRecordTypeListActivity;
+import com.velvenor.manageproject.ui.ChatGroupListActivity;
 import com.velvenor.manageproject.ui.GuideSecondListActivity;
 import com.velvenor.manageproject.ui.LaTestAnnounceMentActivity;
 import com.velvenor.manageproject.ui.LocalPictureListActivity;
@@ -62,6 +63,7 @@ public class ConfigUtil {
     public static final int PROJECT_HINT = 19;
     public static final int PROJECT_PERSON = 20;
     public static final int PROJECT_FILE = 21;
+    public static final int CHAT_GROUP = 22;
     public static final int CONTACTS = 23;
 
     private static final LinkedHashMap<Integer, String> NAMES = new LinkedHashMap<>();
@@ -88,6 +90,7 @@ public class ConfigUtil {
         NAMES.put(PROJECT_HINT, "项目提醒");
         NAMES.put(PROJECT_PERSON, "工程人员");
         NAMES.put(PROJECT_FILE, "项目文件");
+        NAMES.put(CHAT_GROUP, "群组文件");
         NAMES.put(CONTACTS, "通讯录");
     }
 
@@ -211,6 +214,9 @@ public class ConfigUtil {
                 break;
             case PROJECT_FILE:
                 screen = ProjectFileListActivity.class;
+                break;
+            case CHAT_GROUP:
+                screen = ChatGroupListActivity.class;
                 break;
             case CONTACTS:
                 // The contacts of the organisation: a dialog over the menu screen.
