@@ -248,7 +248,8 @@ public class AnnouncementsTest {
         // An approved one offers no actions, and is among the latest announcements.
         view = open(pager, row(mine(pager), "雨季施工安全注意事项"));
         assertNull(AppRunner.findText(view, "编辑"));
-        assertEquals(3, count(list(app.open(overview, "通知公告"), 0)));
+        Activity again = app.open(overview, "通知公告");
+        assertTrue(app.waitFor(() -> list(again, 0).getAdapter() != null && count(list(again, 0)) == 3));
     }
 
     private android.app.AlertDialog contacts(Activity overview) {

@@ -29,7 +29,7 @@ public class WebSoketManger {
     private Context context;
     private LinkedHashMap<String, ArrayList<MessageContent>> chatMessages;
     private HashMap<String, String> unreadCounts;
-    private WebSoketManger.Callback callback;
+    private static WebSoketManger.Callback callback;
 
 
     /**
@@ -127,8 +127,11 @@ public class WebSoketManger {
     }
 
 
-    public void setCallback(Callback callback) {
-        this.callback = callback;
+    /**
+     * Set before the connection is made (getInstance with isLogin), so no event is missed.
+     */
+    public static void setCallback(Callback callback) {
+        WebSoketManger.callback = callback;
     }
 
     public String getToken() {

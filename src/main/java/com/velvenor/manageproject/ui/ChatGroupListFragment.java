@@ -16,7 +16,6 @@ import com.velvenor.manageproject.common.ApiConst;
 import com.velvenor.manageproject.common.WebSoketManger;
 import com.velvenor.manageproject.entity.ChatGroup;
 import com.velvenor.manageproject.entity.ChatMsg;
-import com.velvenor.manageproject.utils.MyStringUtil;
 import com.velvenor.manageproject.utils.MyUtils;
 import com.velvenor.manageproject.utils.ToastUtil;
 
@@ -38,14 +37,8 @@ public class ChatGroupListFragment extends WebsoketChatBaseFragment {
     @Override
     public void initData() {
         super.initData();
-        String name = mCurrentUser.getName();
-        MyUtils.initService(ApiConst.getBaseUrl());
-        MyUtils.loginService(name, mCurrentUser.getPassword());
-        if (MyStringUtil.isEmpty(name)) {
-            return;
-        }
         // The manager's callbacks come on the socket's thread.
-        WebSoketManger.getInstance(getActivity()).setCallback(new WebSoketManger.Callback() {
+        WebSoketManger.setCallback(new WebSoketManger.Callback() {
             @Override
             public void onConnected() {
             }
@@ -57,15 +50,7 @@ public class ChatGroupListFragment extends WebsoketChatBaseFragment {
 
             @Override
             public void onLoginSucceeded() {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        loggedIn = true;
-                        initChatCallback();
-                        registerCallback();
-                        requestGroups();
-                    }
-                });
+                handler.post(onLoggedIn);
             }
 
             @Override
@@ -78,7 +63,19 @@ public class ChatGroupListFragment extends WebsoketChatBaseFragment {
                 });
             }
         });
+        MyUtils.initService(ApiConst.getBaseUrl());
+        MyUtils.loginService(mCurrentUser.getName(), mCurrentUser.getPassword());
     }
+
+    private final Runnable onLoggedIn = new Runnable() {
+        @Override
+        public void run() {
+            loggedIn = true;
+            initChatCallback();
+            registerCallback();
+            requestGroups();
+        }
+    };
 
     @Override
     protected int initLayoutId() {
