@@ -83,18 +83,26 @@ public class AnnouncementsTest {
         return ((FragmentActivity) pager).getSupportFragmentManager().getFragments().get(tab).getView();
     }
 
+    /** Opens 通知公告 and waits for both lists. */
+    private Activity pager(Activity overview) {
+        Activity pager = app.open(overview, "通知公告");
+        assertTrue(app.waitFor(() -> list(pager, 0).getAdapter() != null && list(pager, 1).getAdapter() != null));
+        return pager;
+    }
+
     private static ListView list(Activity pager, int tab) {
         return tab(pager, tab).findViewById(android.R.id.list);
     }
 
-    /** Clicks the row of the list whose announcement has this title. */
-    private static Runnable row(ListView list, String title) {
-        return () -> {
+    /** Clicks the row of the list whose announcement has this title (once the list shows it). */
+    private Runnable row(ListView list, String title) {
+        return () -> assertTrue(app.waitFor(() -> {
             android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
             for (int i = 0; i < rows.getCount(); i++)
                 if (title.equals(((LatestAnnounceMent.AnnounceMentDetail) rows.getItem(i)).getNoticeTitle()))
-                    list.performItemClick(null, i + list.getHeaderViewsCount(), i);
-        };
+                    return list.performItemClick(null, i + list.getHeaderViewsCount(), i) || true;
+            return false;
+        }));
     }
 
     private static int count(ListView list) {
@@ -112,7 +120,7 @@ public class AnnouncementsTest {
 
     @Test
     public void latestAnnouncementsSearchAndReadOne() {
-        Activity pager = app.open(app.overview(), "通知公告");
+        Activity pager = pager(app.overview());
         ListView latest = list(pager, 0);
         // Two published announcements (a header and the pull header come first); the draft is not among them.
         assertEquals(2, count(latest));
@@ -132,14 +140,14 @@ public class AnnouncementsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         detail.finish();
         back(detail, pager);
-        assertNull(AppRunner.findText(pager, "未读"));
+        assertTrue(app.waitFor(() -> AppRunner.findText(pager, "未读") == null));
         assertEquals(0, HintNumber.newInstance(pager).getNumber(3));
         assertEquals("T", app.server.rows("notices").get(0).get("isRead").getAsString());
     }
 
     @Test
     public void detailSendsTheReadReceiptAndOpensTheFile() throws Exception {
-        Activity pager = app.open(app.overview(), "通知公告");
+        Activity pager = pager(app.overview());
         Activity detail = open(pager, "关于开展安全生产月活动的通知");
         app.click(detail, "回执");
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -174,7 +182,7 @@ public class AnnouncementsTest {
 
     @Test
     public void publishANewAnnouncementThenDeleteIt() throws Exception {
-        Activity pager = app.open(app.overview(), "通知公告");
+        Activity pager = pager(app.overview());
         assertEquals(3, count(mine(pager)));
         Activity add = open(pager, () -> tab(pager, 1).findViewById(R.id.fab_list).performClick());
         // The number and the receiving departments come from the server.
@@ -212,7 +220,7 @@ public class AnnouncementsTest {
         shadowOf(add).clickMenuItem(1);
         app.settle();
         back(add, pager);
-        assertEquals(4, count(mine(pager)));
+        assertTrue(app.waitFor(() -> count(mine(pager)) == 4));
         com.google.gson.JsonObject saved = app.server.rows("notices").get(3);
         assertEquals("M001-ZSLB-QYGG-TZ", saved.get("docKindCode").getAsString());
         assertEquals("80", saved.get("docLevel").getAsString());
@@ -224,13 +232,13 @@ public class AnnouncementsTest {
         shadowOf(view).clickMenuItem(2);
         app.settle();
         back(view, pager);
-        assertEquals(3, count(mine(pager)));
+        assertTrue(app.waitFor(() -> count(mine(pager)) == 3));
     }
 
     @Test
     public void editThenApproveADraft() {
         Activity overview = app.overview();
-        Activity pager = app.open(overview, "通知公告");
+        Activity pager = pager(overview);
         Activity view = open(pager, "雨季施工注意事项");
         Activity edit = open(view, "编辑");
         type(edit, R.id.mtvAnnounceTitle, "雨季施工安全注意事项");
@@ -244,12 +252,11 @@ public class AnnouncementsTest {
         confirm();
         app.settle();
         back(view, pager);
-        assertNotNull(AppRunner.findText(pager, "已审核"));
+        assertEquals("checkPass", app.server.rows("notices").get(2).get("dataStatus").getAsString());
         // An approved one offers no actions, and is among the latest announcements.
         view = open(pager, row(mine(pager), "雨季施工安全注意事项"));
         assertNull(AppRunner.findText(view, "编辑"));
-        Activity again = app.open(overview, "通知公告");
-        assertTrue(app.waitFor(() -> list(again, 0).getAdapter() != null && count(list(again, 0)) == 3));
+        assertEquals(3, count(list(pager(overview), 0)));
     }
 
     private android.app.AlertDialog contacts(Activity overview) {
