@@ -3,6 +3,7 @@ package com.velvenor.manageproject.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import com.velvenor.manageproject.base.BaseFragment;
 import com.velvenor.manageproject.base.BaseParams;
@@ -12,6 +13,7 @@ import com.velvenor.manageproject.entity.GuideMenu;
 import com.velvenor.manageproject.entity.HintNumber;
 import com.velvenor.manageproject.ui.AttendanceOutlineActivity;
 import com.velvenor.manageproject.ui.BusinessRecordTypeListActivity;
+import com.velvenor.manageproject.ui.ChatGroupListActivity;
 import com.velvenor.manageproject.ui.GuideSecondListActivity;
 import com.velvenor.manageproject.ui.LaTestAnnounceMentActivity;
 import com.velvenor.manageproject.ui.LocalPictureListActivity;
@@ -28,6 +30,7 @@ import com.velvenor.manageproject.ui.ProjectSceneDetailActivity;
 import com.velvenor.manageproject.ui.ProjectStageDetailActivity;
 import com.velvenor.manageproject.ui.ProjectStageListActivity;
 import com.velvenor.manageproject.ui.RemainMaterialListActivity;
+import com.velvenor.manageproject.ui.SendMessageDialogFragment;
 import com.velvenor.manageproject.ui.SignCollectProjectListActivity;
 import com.velvenor.manageproject.ui.SignPagerActivity;
 
@@ -61,6 +64,8 @@ public class ConfigUtil {
     public static final int PROJECT_HINT = 19;
     public static final int PROJECT_PERSON = 20;
     public static final int PROJECT_FILE = 21;
+    public static final int CHAT_GROUP = 22;
+    public static final int CONTACTS = 23;
     public static final int PROJECT_STAGE_EVALUATE = 30;
 
     private static final LinkedHashMap<Integer, String> NAMES = new LinkedHashMap<>();
@@ -87,6 +92,8 @@ public class ConfigUtil {
         NAMES.put(PROJECT_HINT, "项目提醒");
         NAMES.put(PROJECT_PERSON, "工程人员");
         NAMES.put(PROJECT_FILE, "项目文件");
+        NAMES.put(CHAT_GROUP, "群组文件");
+        NAMES.put(CONTACTS, "通讯录");
         NAMES.put(PROJECT_STAGE_EVALUATE, "进度评价");
     }
 
@@ -211,6 +218,13 @@ public class ConfigUtil {
             case PROJECT_FILE:
                 screen = ProjectFileListActivity.class;
                 break;
+            case CHAT_GROUP:
+                screen = ChatGroupListActivity.class;
+                break;
+            case CONTACTS:
+                // The contacts of the organisation: a dialog over the menu screen.
+                DialogUtil.showDialog((FragmentActivity) activity, new SendMessageDialogFragment(), "contacts");
+                return;
             case PROJECT_STAGE_EVALUATE:
                 // From 2: the stage records are read and evaluated.
                 params.setFrom(2);
