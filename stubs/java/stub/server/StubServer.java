@@ -44,7 +44,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * (the comma lists of param and field share an item), {@code >=} / {@code <=} (range, compared
  * on the param's length), {@code >} (field greater as a number), {@code |d} (default when the param is absent; "All" means no filter),
  * {@code f=v} (fixed filter), {@code @key} (reply key of the rows, default "rows"),
- * {@code f#ms} (a date sent as epoch millis), {@code +f=table.key} (f = rows of table whose key is this row's id), {@code scoped} (only the
+ * {@code f#ms} (a date sent as epoch millis), {@code f#time} (only the time of day of a date and time), {@code +f=table.key} (f = rows of table whose key is this row's id), {@code scoped} (only the
  * user's projectIds). Tokens of save: {@code p>f} (param p stored as f), {@code f=v} (set),
  * {@code f?=v} (set when absent), {@code !} (the row must exist); values may be {@code $now},
  * {@code $today}, {@code $user.field}, {@code $table(param).field} or {@code $map(field):a=1,b=2}.
@@ -127,10 +127,11 @@ public class StubServer {
             U + "nvr/rNvrIfo/getList.ht | list nvrs projectId",
             "/velvenorUI/customerRelationship/standard/products/rProductsListMain/getListForMobile.ht | list products productName~ dataStatus materialKindCodeLike:materialKindCode~",
             H + "getList_andriod.ht | list attendance @list checkTime#ms date#ms jobNos:jobNo* begincheckTime:checkTime>= endcheckTime:checkTime<= checkType:signType +imageList=attachments.relationId",
-            H + "getList_andriodProject.ht | list attendance projectId date jobNos:jobNo*",
+            H + "getList_andriodProject.ht | list attendance projectId date jobNos:jobNo* checkTime#time",
             H + "save_andriod.ht | save attendance checkType>signType checkType=$map(signType):in=2,out=0,keep=1 jobNo=$user.jobNo name=$user.userName fullName=$user.userName memberName=$user.memberName checkTime=$now date=$today",
             H + "savePhoto_andriod.ht | upload attendance photoPath",
             H + "del.ht | delete attendance",
+            "/v3/geocode/regeo | nearest places",
             "/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/getNewestVersion.ht | get versions type versionCode>",
             "/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/downLoadApkFile.ht | apk versions",
     };
@@ -227,7 +228,7 @@ public class StubServer {
             String[] spec = routes.get(key);
             String op = spec[0];
             JsonObject user = sessionUser(ex);
-            boolean open = Arrays.asList("login", "sms", "file", "page", "search").contains(op);
+            boolean open = Arrays.asList("login", "sms", "file", "page", "search", "nearest").contains(op);
             if (!open && user == null) {
                 send(ex, 200, "text/html;charset=UTF-8", LOGIN_PAGE);
                 return;
@@ -319,6 +320,22 @@ public class StubServer {
                             .append(str(r, "id")).append("\">").append(str(r, "name")).append("</a></p>");
                 send(ex, 200, "text/html;charset=UTF-8", sb.append("</body></html>").toString());
                 return;
+            }
+            case "nearest": {
+                // AMap's reverse geocoding: the place nearest to location=longitude,latitude.
+                String[] ll = p.getOrDefault("location", "0,0").split(",");
+                JsonObject best = null;
+                double min = Double.MAX_VALUE;
+                for (JsonObject r : rows(table)) {
+                    double d = Math.pow(toDouble(str(r, "latitude")) - toDouble(ll[1]), 2) + Math.pow(toDouble(str(r, "longitude")) - toDouble(ll[0]), 2);
+                    if (d < min) {
+                        min = d;
+                        best = r;
+                    }
+                }
+                reply.addProperty("status", best == null ? "0" : "1");
+                reply.add("regeocode", best);
+                break;
             }
             case "share": {
                 String host = ex.getRequestHeaders().getFirst("Host");
@@ -463,7 +480,7 @@ public class StubServer {
         rows:
         for (JsonObject row : rows(table)) {
             for (String t : tokens) {
-                if (t.startsWith("@") || t.startsWith("+") || t.endsWith("#ms")) continue;
+                if (t.startsWith("@") || t.startsWith("+") || t.contains("#")) continue;
                 if (t.equals("scoped")) {
                     if (allowed != null && !allowed.contains(row.get("id"))) continue rows;
                     continue;
@@ -515,6 +532,10 @@ public class StubServer {
                 } catch (java.text.ParseException e) {
                     copy.remove(field);
                 }
+            }
+            if (t.endsWith("#time")) {
+                String field = t.substring(0, t.length() - 5), v = str(row, field);
+                copy.addProperty(field, v.length() > 11 ? v.substring(11) : v);
             }
             if (!t.startsWith("+")) continue;
             String field = t.substring(1, t.indexOf('=')), target = t.substring(t.indexOf('=') + 1);
