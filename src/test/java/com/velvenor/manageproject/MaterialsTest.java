@@ -50,7 +50,7 @@ public class MaterialsTest {
     @Test
     public void plansShowTheirDeliveriesTotalsAndSearchByName() {
         Activity plans = app.open(materials, "材料进场");
-        app.waitFor(() -> AppRunner.findText(plans, "螺纹钢（HRB400 Φ20）") != null);
+        app.waitFor(() -> AppRunner.texts(plans).contains("型号到货80吨") && AppRunner.texts(plans).contains("300.0  立方米"));
         String texts = AppRunner.texts(plans);
         assertTrue(texts, texts.contains("2024-07-03 08:00   C30型号到货300立方米"));
         assertTrue(texts, texts.contains("2024-07-12 10:00   HRB400 Φ20型号到货80吨"));
