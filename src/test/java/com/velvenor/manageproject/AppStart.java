@@ -2,8 +2,11 @@ package com.velvenor.manageproject;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.Toast;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.velvenor.manageproject.entity.GuideMenu;
 import com.velvenor.manageproject.ui.SplashActivity;
 
 import org.junit.After;
@@ -11,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppStart {
     private AppRunner app;
     private int screen;
+    private Toast lastToast;
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +60,18 @@ public class AppStart {
             current = app.waitNext(current);
             show(current);
         }
+        // The project's menu: each item of its main grid opens its screen.
+        GridView grid = (GridView) current.findViewById(R.id.gvMenu);
+        for (int i = 0; i < grid.getCount(); i++) {
+            System.out.println("---- " + ((GuideMenu) grid.getItemAtPosition(i)).getResName() + " ----");
+            grid.performItemClick(null, i, grid.getItemIdAtPosition(i));
+            app.idle();
+            if (Shadows.shadowOf(current).peekNextStartedActivity() != null) {
+                Activity screen = app.next(current);
+                show(screen);
+                screen.finish();
+            }
+        }
     }
 
     private void show(Activity activity) throws Exception {
@@ -62,7 +79,8 @@ public class AppStart {
         String name = String.format("%02d-%s", ++screen, activity.getClass().getSimpleName());
         System.out.println("==== " + name + " ====");
         System.out.println(AppRunner.texts(activity));
-        if (ShadowToast.getLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.getLatestToast() != lastToast) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        lastToast = ShadowToast.getLatestToast();
         System.out.println("(" + AppRunner.png(activity, name) + ")");
     }
 }
