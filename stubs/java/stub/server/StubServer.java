@@ -722,6 +722,8 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer s = args.length > 1 ? start(port, Paths.get(args[1])) : start(port);
         System.out.println("stub server on http://127.0.0.1:" + s.getPort() + "/");
+        ChatServer chat = ChatServer.start(s, args.length > 2 ? Integer.parseInt(args[2]) : 1235);
+        System.out.println("chat server on ws://127.0.0.1:" + chat.getPort());
         Thread.currentThread().join();
     }
 }
