@@ -35,7 +35,7 @@ public class ExtraUpLoadDialogFragment extends DialogFragment {
     public static final int TYPE_IMAGE = 1;
     public static final int TYPE_VIDEO = 2;
     private static final String EXTRA_TAG = ExtraUpLoadDialogFragment.class.getSimpleName() + ".EXTRA_TAG";
-    private static final String EXTRA_TYPE = ExtraUpLoadDialogFragment.class.getSimpleName() + ".EXTRA_TYPE";
+    static final String EXTRA_TYPE = ExtraUpLoadDialogFragment.class.getSimpleName() + ".EXTRA_TYPE";
     private static final int REQUEST_CAPTURE = 1;
     private static final int REQUEST_PICK = 2;
 
@@ -126,11 +126,22 @@ public class ExtraUpLoadDialogFragment extends DialogFragment {
                 path = saveBitmap(getActivity(), (Bitmap) data.getExtras().get("data"));
             }
         } catch (IOException e) {
-            ToastUtil.showToast("读取文件失败!");
+            ToastUtil.showToast(readFailedText());
         }
         if (path == null) {
             return;
         }
+        onPicked(path);
+    }
+
+    String readFailedText() {
+        return "读取文件失败!";
+    }
+
+    /**
+     * Hands the copied pick to the callback and closes the dialog.
+     */
+    void onPicked(String path) {
         if (callback != null) {
             callback.onFileSelected(tag, path, type);
         }
