@@ -2,7 +2,6 @@ package com.velvenor.manageproject;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -15,21 +14,11 @@ import com.velvenor.manageproject.entity.MessageContact;
 import com.velvenor.manageproject.widget.MultiLinesViewNew;
 import com.velvenor.manageproject.widget.SingleLineViewNew;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,20 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs H1-H3: the announcements pager and detail, publishing, the contacts of the organisation. */
-@RunWith(RobolectricTestRunner.class)
-public class AnnouncementsTest {
-    private AppRunner app;
-    private final Map<Activity, Integer> requestCodes = new HashMap<>();
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppRunner();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+public class AnnouncementsTest extends AppTest {
 
     /** Clicks the text and returns the screen it starts for a result. */
     private Activity open(Activity from, String text) {
@@ -61,22 +37,9 @@ public class AnnouncementsTest {
 
     private Activity open(Activity from, Runnable click) {
         click.run();
-        app.waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
-        int code = shadowOf(from).getNextStartedActivityForResult().requestCode;
-        Activity child = app.next(from);
-        requestCodes.put(child, code);
+        Activity child = forms.started(from);
         app.settle();
         return child;
-    }
-
-    /** The child has finished: its result goes back to the screen that started it. */
-    private void back(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        ReflectionHelpers.callInstanceMethod(Activity.class, parent, "onActivityResult",
-                ClassParameter.from(int.class, requestCodes.get(child)),
-                ClassParameter.from(int.class, shadowOf(child).getResultCode()),
-                ClassParameter.from(Intent.class, shadowOf(child).getResultIntent()));
-        app.settle();
     }
 
     private static View tab(Activity pager, int tab) {
@@ -139,7 +102,7 @@ public class AnnouncementsTest {
         assertTrue(AppRunner.texts(detail).contains("王建国 发布"));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         detail.finish();
-        back(detail, pager);
+        forms.deliver(pager, detail);
         assertTrue(app.waitFor(() -> AppRunner.findText(pager, "未读") == null));
         assertEquals(0, HintNumber.newInstance(pager).getNumber(3));
         assertEquals("T", app.server.rows("notices").get(0).get("isRead").getAsString());
@@ -199,18 +162,11 @@ public class AnnouncementsTest {
         while (row.findViewById(R.id.cbAll) == null) row = (View) row.getParent();
         row.findViewById(R.id.cbAll).performClick();
         shadowOf(picker).clickMenuItem(R.id.menu_confirm_finish);
-        back(picker, add);
+        forms.deliver(add, picker);
         assertEquals("通知", field(add, R.id.mtvAnnounceType));
 
         // The file: picked as the system picker gives it, then uploaded under the announcement.
-        ((SingleLineViewNew) add.findViewById(R.id.mtvFileAnnounce)).getIvLogo().performClick();
-        app.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_pick).performClick();
-        int code = shadowOf(add).getNextStartedActivityForResult().requestCode;
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "方案.txt");
-        Files.write(picked.toPath(), "施工方案".getBytes("UTF-8"));
-        ReflectionHelpers.callInstanceMethod(Activity.class, add, "onActivityResult", ClassParameter.from(int.class, code),
-                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, new Intent().setData(Uri.fromFile(picked))));
+        forms.pickFile(add, ((SingleLineViewNew) add.findViewById(R.id.mtvFileAnnounce)).getIvLogo(), "方案.txt", "施工方案".getBytes("UTF-8"));
         app.waitFor(() -> "方案.txt".equals(field(add, R.id.mtvFileAnnounce)));
 
         type(add, R.id.mtvKeyWords, "质量");
@@ -219,7 +175,7 @@ public class AnnouncementsTest {
         ((RatingBar) add.findViewById(R.id.mRbLevel)).setRating(4);
         shadowOf(add).clickMenuItem(1);
         app.settle();
-        back(add, pager);
+        forms.deliver(pager, add);
         assertTrue(app.waitFor(() -> count(mine(pager)) == 4));
         com.google.gson.JsonObject saved = app.server.rows("notices").get(3);
         assertEquals("M001-ZSLB-QYGG-TZ", saved.get("docKindCode").getAsString());
@@ -231,7 +187,7 @@ public class AnnouncementsTest {
         Activity view = open(pager, row(mine(pager), "质量月活动安排"));
         shadowOf(view).clickMenuItem(2);
         app.settle();
-        back(view, pager);
+        forms.deliver(pager, view);
         assertTrue(app.waitFor(() -> count(mine(pager)) == 3));
     }
 
@@ -244,14 +200,14 @@ public class AnnouncementsTest {
         type(edit, R.id.mtvAnnounceTitle, "雨季施工安全注意事项");
         app.click(edit, "保存");
         app.settle();
-        back(edit, view);
-        back(view, pager);
+        forms.deliver(view, edit);
+        forms.deliver(pager, view);
         view = open(pager, row(mine(pager), "雨季施工安全注意事项"));
         shadowOf(view).clickMenuItem(4);
         app.idle();
         confirm();
         app.settle();
-        back(view, pager);
+        forms.deliver(pager, view);
         assertEquals("checkPass", app.server.rows("notices").get(2).get("dataStatus").getAsString());
         // An approved one offers no actions, and is among the latest announcements.
         view = open(pager, row(mine(pager), "雨季施工安全注意事项"));

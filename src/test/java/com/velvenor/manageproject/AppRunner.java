@@ -122,12 +122,28 @@ public class AppRunner {
         return null;
     }
 
+    /** Starts the app from its splash screen: the screen it goes on to (the login, for no saved user). */
+    public Activity start() {
+        return waitNext(launch(com.velvenor.manageproject.ui.SplashActivity.class));
+    }
+
+    /** Types the user name and password, ticks "remember me" or not, and taps the login button. */
+    public static void logIn(Activity login, String user, String password, boolean remember) {
+        ((android.widget.EditText) login.findViewById(R.id.login_username_input)).setText(user);
+        ((android.widget.EditText) login.findViewById(R.id.login_password_input)).setText(password);
+        ((android.widget.CheckBox) login.findViewById(R.id.checkbox_remember)).setChecked(remember);
+        login.findViewById(R.id.login_button).performClick();
+    }
+
     /** Logs in from the start as a user with one project (zhangsan): the project overview. */
     public Activity overview() {
-        Activity login = waitNext(launch(com.velvenor.manageproject.ui.SplashActivity.class));
-        ((android.widget.EditText) login.findViewById(R.id.login_username_input)).setText("zhangsan");
-        ((android.widget.EditText) login.findViewById(R.id.login_password_input)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
+        return overview(false);
+    }
+
+    /** The same, remembered if asked (the chat and a later start log in with the saved user). */
+    public Activity overview(boolean remember) {
+        Activity login = start();
+        logIn(login, "zhangsan", "123456", remember);
         Activity overview = waitNext(login);
         waitFor(() -> findText(overview, "考勤签到") != null);
         return overview;

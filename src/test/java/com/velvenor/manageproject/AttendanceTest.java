@@ -38,11 +38,8 @@ import com.velvenor.manageproject.ui.CompanyForumPictureActivity;
 import com.velvenor.manageproject.ui.LoginActivity;
 import com.velvenor.manageproject.ui.SignCollectListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -66,20 +63,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs G1-G4: signing in, out and keep; my records; the statistics; the outline and the big photo. */
-@RunWith(RobolectricTestRunner.class)
-public class AttendanceTest {
+public class AttendanceTest extends AppTest {
     private static final String ADDRESS = "浙江省杭州市滨江区江滨路滨江花园一期";
-    private AppRunner app;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppRunner();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     /** The sign screen, with the phone's GPS reporting a fix near the project (the run sets it as the device would). */

@@ -15,11 +15,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvenor.manageproject.widget.CheckLineView;
 import com.velvenor.manageproject.widget.SingleLineView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -29,22 +26,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job F1: business-record types, the records of a type, a record's detail built from the field config. */
-@RunWith(RobolectricTestRunner.class)
-public class BusinessRecordsTest {
-    private AppRunner app;
-    private Forms forms;
+public class BusinessRecordsTest extends AppTest {
     private Activity overview;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppRunner();
-        forms = new Forms(app);
         overview = app.overview();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     /** The input line the field config built at this position. */

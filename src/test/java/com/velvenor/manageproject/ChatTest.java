@@ -1,26 +1,14 @@
 package com.velvenor.manageproject;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.velvenor.manageproject.common.WebSoketManger;
-import com.velvenor.manageproject.ui.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,34 +20,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job I1: the chat groups of the user and a group's files, over the chat socket. */
-@RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private AppRunner app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppRunner();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
+public class ChatTest extends AppTest {
     /** Logs in as zhangsan with "remember me" (the chat logs in with the saved user) and opens 群组文件. */
     private Activity groups() {
-        return app.open(overview(), "群组文件");
-    }
-
-    private Activity overview() {
-        Activity login = app.waitNext(app.launch(SplashActivity.class));
-        ((EditText) login.findViewById(R.id.login_username_input)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.login_password_input)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.checkbox_remember)).setChecked(true);
-        login.findViewById(R.id.login_button).performClick();
-        Activity overview = app.waitNext(login);
-        app.waitFor(() -> AppRunner.findText(overview, "群组文件") != null);
-        return overview;
+        return app.open(app.overview(true), "群组文件");
     }
 
     private int files(Activity screen) {
@@ -77,15 +41,7 @@ public class ChatTest {
         Activity files = app.open(groups, "滨江花园项目部");
         assertTrue(app.waitFor(() -> files(files) == 2));
 
-        files.findViewById(R.id.iv_attach_file).performClick();
-        app.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_pick).performClick();
-        int code = shadowOf(files).getNextStartedActivityForResult().requestCode;
-        shadowOf(files).getNextStartedActivity();
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "进度照片说明.txt");
-        Files.write(picked.toPath(), "十二层完成".getBytes("UTF-8"));
-        ReflectionHelpers.callInstanceMethod(Activity.class, files, "onActivityResult", ClassParameter.from(int.class, code),
-                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, new Intent().setData(Uri.fromFile(picked))));
+        forms.pickFile(files, files.findViewById(R.id.iv_attach_file), "进度照片说明.txt", "十二层完成".getBytes("UTF-8"));
         assertTrue(app.waitFor(() -> files(files) == 3));
         assertEquals("文件上传成功！", ShadowToast.getTextOfLatestToast());
 
@@ -114,7 +70,7 @@ public class ChatTest {
 
     @Test
     public void aRefusedChatLoginShowsNoGroups() {
-        Activity overview = overview();
+        Activity overview = app.overview(true);
         app.server.rows("users").get(1).addProperty("password", "changed");
         Activity groups = app.open(overview, "群组文件");
         assertTrue(app.waitFor(() -> "聊天服务登录失败!".equals(ShadowToast.getTextOfLatestToast())));

@@ -27,11 +27,7 @@ import com.velvenor.manageproject.utils.SharedPreferencesUtil;
 import com.velvenor.manageproject.widget.CheckLineView;
 import com.velvenor.manageproject.widget.SingleLineView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,33 +41,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job C4: the developer screen, reached from the login screen in develop mode. */
-@RunWith(RobolectricTestRunner.class)
-public class DeveloperScreenTest {
-    private AppRunner app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppRunner();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
-    private static void logIn(Activity login, String user, String password) {
-        ((EditText) login.findViewById(R.id.login_username_input)).setText(user);
-        ((EditText) login.findViewById(R.id.login_password_input)).setText(password);
-        ((CheckBox) login.findViewById(R.id.checkbox_remember)).setChecked(true);
-        login.findViewById(R.id.login_button).performClick();
-    }
-
+public class DeveloperScreenTest extends AppTest {
     /** "#.dev" turns develop mode on; zhangsan logs in (admin did so before), logs out, and opens the entry. */
     private Activity devScreen() {
-        Activity login = app.waitNext(app.launch(SplashActivity.class));
-        logIn(login, "#.dev", "");
+        Activity login = app.start();
+        AppRunner.logIn(login, "#.dev", "", true);
         MyUtils.saveName("admin", "123456");
-        logIn(login, "zhangsan", "123456");
+        AppRunner.logIn(login, "zhangsan", "123456", true);
         FragmentActivity overview = (FragmentActivity) app.waitNext(login);
         Shadows.shadowOf(overview).clickMenuItem(R.id.menu_guide_setting);
         Activity settings = app.next(overview);
@@ -107,12 +83,6 @@ public class DeveloperScreenTest {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    /** Hands the result the child screen set to the screen that started it. */
-    private static void returnTo(Activity from, Activity child) {
-        Shadows.shadowOf(from).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
-                Shadows.shadowOf(child).getResultIntent());
     }
 
     @Test
@@ -156,7 +126,7 @@ public class DeveloperScreenTest {
     @Test
     public void treePickersReturnTheChosenNode() {
         Activity dev = devScreen();
-        Activity kinds = app.open(dev, "项目类型");
+        Activity kinds = forms.open(dev, "项目类型");
         app.click(kinds, "房建工程");
         assertTrue(AppRunner.findText(kinds, "住宅楼") != null && AppRunner.findText(kinds, "办公楼") != null);
         Shadows.shadowOf(kinds).clickMenuItem(R.id.menu_confirm_finish);
@@ -164,14 +134,14 @@ public class DeveloperScreenTest {
         AppRunner.find(kinds, CheckBox.class).setChecked(true);
         Shadows.shadowOf(kinds).clickMenuItem(R.id.menu_confirm_finish);
         assertTrue(kinds.isFinishing());
-        returnTo(dev, kinds);
+        forms.deliver(dev, kinds);
         assertEquals("房建工程住宅楼", content(dev, R.id.slvProjectTypeTest));
 
-        Activity depts = app.open(dev, "部门");
+        Activity depts = forms.open(dev, "部门");
         assertTrue(app.waitFor(() -> AppRunner.findText(depts, "总部") != null));
         AppRunner.find(depts, CheckBox.class).setChecked(true);
         Shadows.shadowOf(depts).clickMenuItem(R.id.menu_confirm_finish);
-        returnTo(dev, depts);
+        forms.deliver(dev, depts);
         assertEquals("诺斯建设集团", content(dev, R.id.slvDeptTest));
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.velvenor.manageproject.widget.SingleLineView;
@@ -14,8 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,10 +52,10 @@ public class Forms {
         return started(from);
     }
 
-    /** Hands the finished screen's result back to its opener, as the system does. */
+    /** Waits for the screen to finish and hands its result back to its opener, as the system does. */
     public void deliver(Activity opener, Activity opened) {
         ShadowActivity s = shadowOf(opened);
-        assertTrue(opened.isFinishing());
+        assertTrue(app.waitFor(opened::isFinishing));
         shadowOf(opener).callOnActivityResult(requestCodes.get(opened), s.getResultCode(), s.getResultIntent());
         app.settle();
     }
@@ -95,16 +97,22 @@ public class Forms {
 
     /** Taps the attach button, picks a photo in the upload dialog and waits until its upload is saved under flag. */
     public void attachPhoto(Activity screen, int button, String flag) throws Exception {
-        screen.findViewById(button).performClick();
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        pickFile(screen, screen.findViewById(button), "photo.jpg", photo.toByteArray());
+        assertTrue(app.waitFor(() -> row("attachments", "sdefpropFlag", flag) != null));
+    }
+
+    /** Taps the button, picks a file in the upload dialog and lets the system picker hand back this file. */
+    public void pickFile(Activity screen, View button, String name, byte[] content) throws Exception {
+        button.performClick();
         app.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_pick).performClick();
         int code = shadowOf(screen).getNextStartedActivityForResult().requestCode;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).callOnActivityResult(code, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(app.waitFor(() -> row("attachments", "sdefpropFlag", flag) != null));
+        shadowOf(screen).getNextStartedActivity();
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(picked.toPath(), content);
+        shadowOf(screen).callOnActivityResult(code, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     }
 
     public JsonObject row(String table, String field, String value) {

@@ -14,11 +14,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.velvenor.manageproject.ui.ProjectLocationActivity;
 import com.velvenor.manageproject.ui.ProjectSceneDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,20 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs K1-K2: project and site-people locations with navigation, and the project scene. */
-@RunWith(RobolectricTestRunner.class)
-public class MapsTest {
-    private AppRunner app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppRunner();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
+public class MapsTest extends AppTest {
     @Test
     public void aSitePersonIsShownOnTheMapAndOffersNavigation() {
         Activity list = app.open(app.overview(), "项目导航");

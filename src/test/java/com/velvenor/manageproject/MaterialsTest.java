@@ -14,11 +14,8 @@ import com.velvenor.manageproject.entity.rProductsListMain;
 import com.velvenor.manageproject.ui.MaterialNameListFragment;
 import com.velvenor.manageproject.widget.MultiLinesViewNew;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,22 +26,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs E1-E4: material plans and totals, arrivals, remaining material, material names. */
-@RunWith(RobolectricTestRunner.class)
-public class MaterialsTest {
-    private AppRunner app;
+public class MaterialsTest extends AppTest {
     private Activity materials;
-    private Forms forms;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppRunner();
-        forms = new Forms(app);
         materials = app.open(app.overview(), "材料管理");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     @Test

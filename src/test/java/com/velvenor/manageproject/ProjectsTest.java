@@ -11,11 +11,7 @@ import android.widget.ListView;
 
 import com.velvenor.manageproject.ui.*;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,26 +25,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs B1-B8: project types, project list, the overview and its menus, introduction, files, persons, hints. */
-@RunWith(RobolectricTestRunner.class)
-public class ProjectsTest {
-    private AppRunner app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppRunner();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
+public class ProjectsTest extends AppTest {
     /** admin (several projects) logs in: the project types. */
     private Activity projectTypes() {
-        Activity login = app.waitNext(app.launch(SplashActivity.class));
-        ((EditText) login.findViewById(R.id.login_username_input)).setText("admin");
-        ((EditText) login.findViewById(R.id.login_password_input)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
+        Activity login = app.start();
+        AppRunner.logIn(login, "admin", "123456", false);
         Activity types = app.waitNext(login);
         app.waitFor(() -> AppRunner.findText(types, "房建工程") != null);
         return types;

@@ -9,7 +9,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -19,15 +18,11 @@ import com.velvenor.manageproject.ui.FileManageListActivity;
 import com.velvenor.manageproject.ui.LoginActivity;
 import com.velvenor.manageproject.ui.SettingActivity;
 import com.velvenor.manageproject.ui.ShareToFriendsActivity;
-import com.velvenor.manageproject.ui.SplashActivity;
 import com.velvenor.manageproject.ui.UserPhotoActivity;
 import com.velvenor.manageproject.utils.FileUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,32 +43,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs C1-C3: settings (profile, password, log out, share, file manager), the app update and the user photo. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private AppRunner app;
+public class SettingsTest extends AppTest {
     private Activity overview;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppRunner();
         // A new process: no update dialog left from an earlier test (it keeps its application).
         java.lang.reflect.Field f = com.velvenor.manageproject.base.UpdateDialogFragment.class.getDeclaredField("mFragment");
         f.setAccessible(true);
         f.set(null, null);
     }
 
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
     /** zhangsan logs in with "remember me", leaves an update offered at start for later, opens the settings. */
     private Activity settings() {
-        Activity login = app.waitNext(app.launch(SplashActivity.class));
-        ((EditText) login.findViewById(R.id.login_username_input)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.login_password_input)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.checkbox_remember)).setChecked(true);
-        login.findViewById(R.id.login_button).performClick();
+        Activity login = app.start();
+        AppRunner.logIn(login, "zhangsan", "123456", true);
         overview = app.waitNext(login);
         if (app.server.rows("versions").size() > 1) {
             DialogFragment update = updateDialog(overview);
@@ -130,7 +114,7 @@ public class SettingsTest {
         assertEquals(LoginActivity.class, app.next(settings).getClass());
         assertTrue(settings.isFinishing() && overview.isFinishing());
         assertFalse(CurrentUser.newInstance(settings).isLogin());
-        assertEquals(LoginActivity.class, app.waitNext(app.launch(SplashActivity.class)).getClass());
+        assertEquals(LoginActivity.class, app.start().getClass());
     }
 
     @Test

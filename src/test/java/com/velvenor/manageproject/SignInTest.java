@@ -4,20 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.velvenor.manageproject.ui.GuideMenuNewActivity;
 import com.velvenor.manageproject.ui.LoginActivity;
 import com.velvenor.manageproject.ui.PhoneLoginActivity;
 import com.velvenor.manageproject.ui.ProjectTypeListActivity;
-import com.velvenor.manageproject.ui.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -28,48 +22,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs A1-A4: the start, the password and phone logins, and where a login leads. */
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private AppRunner app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppRunner();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
-    private Activity loginScreen() {
-        Activity splash = app.launch(SplashActivity.class);
-        return app.waitNext(splash);
-    }
-
-    private void typeLogin(Activity login, String user, String password, boolean remember) {
-        ((EditText) login.findViewById(R.id.login_username_input)).setText(user);
-        ((EditText) login.findViewById(R.id.login_password_input)).setText(password);
-        ((CheckBox) login.findViewById(R.id.checkbox_remember)).setChecked(remember);
-        login.findViewById(R.id.login_button).performClick();
-    }
-
+public class SignInTest extends AppTest {
     @Test
     public void startWithoutSavedUserOpensLogin() {
-        assertEquals(LoginActivity.class, loginScreen().getClass());
+        assertEquals(LoginActivity.class, app.start().getClass());
     }
 
     @Test
     public void severalProjectsOpenTheProjectTypes() {
-        Activity login = loginScreen();
-        typeLogin(login, "admin", "123456", false);
+        Activity login = app.start();
+        AppRunner.logIn(login, "admin", "123456", false);
         assertEquals(ProjectTypeListActivity.class, app.waitNext(login).getClass());
     }
 
     @Test
     public void wrongPasswordStaysOnLoginWithTheServersMessage() {
-        Activity login = loginScreen();
-        typeLogin(login, "admin", "wrong", false);
+        Activity login = app.start();
+        AppRunner.logIn(login, "admin", "wrong", false);
         app.settle();
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
@@ -78,42 +47,40 @@ public class SignInTest {
 
     @Test
     public void emptyPasswordIsRefusedBeforeAnyRequest() {
-        Activity login = loginScreen();
-        typeLogin(login, "admin", "", false);
+        Activity login = app.start();
+        AppRunner.logIn(login, "admin", "", false);
         assertEquals(login.getString(R.string.error_no_password), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
     }
 
     @Test
     public void rememberedUserLogsInAgainAndOneProjectOpensItsOverview() {
-        Activity login = loginScreen();
-        typeLogin(login, "zhangsan", "123456", true);
+        Activity login = app.start();
+        AppRunner.logIn(login, "zhangsan", "123456", true);
         assertEquals(GuideMenuNewActivity.class, app.waitNext(login).getClass());
-        Activity splash = app.launch(SplashActivity.class);
-        assertEquals(GuideMenuNewActivity.class, app.waitNext(splash).getClass());
+        assertEquals(GuideMenuNewActivity.class, app.start().getClass());
     }
 
     @Test
     public void rememberedUserWithoutNetworkGoesToLogin() {
-        Activity login = loginScreen();
-        typeLogin(login, "zhangsan", "123456", true);
+        Activity login = app.start();
+        AppRunner.logIn(login, "zhangsan", "123456", true);
         app.waitNext(login);
         Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Activity splash = app.launch(SplashActivity.class);
-        assertEquals(LoginActivity.class, app.waitNext(splash).getClass());
+        assertEquals(LoginActivity.class, app.start().getClass());
     }
 
     @Test
     public void developUserNameShowsTheDeveloperEntry() {
-        Activity login = loginScreen();
-        typeLogin(login, "#.dev", "", false);
+        Activity login = app.start();
+        AppRunner.logIn(login, "#.dev", "", false);
         assertEquals(View.VISIBLE, login.findViewById(R.id.test).getVisibility());
     }
 
     @Test
     public void phoneLoginWithTheSmsCode() {
-        Activity login = loginScreen();
+        Activity login = app.start();
         login.findViewById(R.id.phonelogin).performClick();
         Activity phone = app.next(login);
         assertEquals(PhoneLoginActivity.class, phone.getClass());

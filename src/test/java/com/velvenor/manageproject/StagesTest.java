@@ -1,11 +1,9 @@
 package com.velvenor.manageproject;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +15,7 @@ import com.velvenor.manageproject.ui.ProjectStageListActivity;
 import com.velvenor.manageproject.ui.ProjectStageNewListFragment;
 import com.velvenor.manageproject.widget.SingleLineView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -40,21 +34,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs D1-D6: progress, stage start and finish, stage records, work quantities, stage plans, attachments. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp") // a tall screen: every row of these short lists is laid out
-public class StagesTest {
-    private AppRunner app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppRunner();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
+public class StagesTest extends AppTest {
     /** The screen's texts once pending replies and layout passes have run. */
     private String shown(Activity a) {
         app.settle();
@@ -86,28 +67,13 @@ public class StagesTest {
     /** The registration screen of 1.2 主体施工 (a child of 1. 土建). */
     private Activity mainStage(Activity progress) {
         toggle(progress, "1.  土建");
-        return app.open(progress, "1.2  主体施工");
+        return forms.open(progress, "1.2  主体施工");
     }
 
     /** Picks a time in the dialog a SingleLineView's content opens (now). */
     private void pickTime(Activity screen, int id) {
         ((SingleLineView) screen.findViewById(id)).getTvContent().performClick();
-        app.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        app.idle();
-    }
-
-    private void menu(Activity screen, int id) {
-        Shadows.shadowOf(screen).clickMenuItem(id);
-        app.idle();
-    }
-
-    /** Waits for the child screen to finish and hands its result back to the screen that started it. */
-    private void back(Activity child, Activity parent) {
-        assertTrue(app.waitFor(child::isFinishing));
-        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
-                Shadows.shadowOf(child).getResultIntent());
-        app.settle();
+        forms.confirm();
     }
 
     /** The stage rows shown by the tree tab of unfinished ("F") or finished ("T") stages. */
@@ -147,18 +113,6 @@ public class StagesTest {
         assertTrue(app.waitFor(() -> app.server.rows("attachments").size() > before));
     }
 
-    /**
-     * back() for a detail screen whose edit screen (the same activity class) came back through it:
-     * Robolectric keys request codes by the intent's filter, so the detail's own code is gone; it is
-     * handed to the list fragment with the request code the list used.
-     */
-    private void backToList(Activity detail, Activity list, int requestCode) {
-        assertTrue(app.waitFor(detail::isFinishing));
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager().getFragments())
-            f.onActivityResult(requestCode, Shadows.shadowOf(detail).getResultCode(), null);
-        app.settle();
-    }
-
     private void text(Activity screen, int id, String value) {
         ((SingleLineView) screen.findViewById(id)).setTextContent(value);
     }
@@ -189,7 +143,7 @@ public class StagesTest {
         assertEquals("请填写完整必填信息", ShadowToast.getTextOfLatestToast());
         pickTime(start, R.id.slvActSTime);
         start.findViewById(R.id.btnSubmit).performClick();
-        back(start, progress);
+        forms.deliver(progress, start);
         assertFalse(row("stages", "s3").get("actSTime").getAsString().isEmpty());
 
         Activity finish = mainStage(progress);
@@ -199,7 +153,7 @@ public class StagesTest {
         assertEquals("请填写完整必填信息", ShadowToast.getTextOfLatestToast());
         pickTime(finish, R.id.slvActETime);
         finish.findViewById(R.id.btnSubmit).performClick();
-        back(finish, progress);
+        forms.deliver(progress, finish);
         assertEquals("T", row("stages", "s3").get("ifECommit").getAsString());
         // Its parent now has no unfinished child left.
         shown(progress);
@@ -212,41 +166,39 @@ public class StagesTest {
         Activity records = app.open(mainStage(progress("工程进度")), "阶段进展（1）");
         assertTrue(shown(records).contains("三层顶板钢筋绑扎"));
         assertTrue(shown(records).contains("二层砌体砌筑"));
-        records.findViewById(R.id.fab_list).performClick();
-        Activity add = app.next(records);
-        menu(add, 1);
+        Activity add = forms.tap(records, R.id.fab_list);
+        forms.menu(add, 1);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         text(add, R.id.etPersonNum, "12");
         text(add, R.id.etConstructionDes, "四层墙柱浇筑");
         text(add, R.id.etWorkedInfo, "完成30%");
         attach(add, "site.jpg", jpeg());
-        menu(add, 1);
-        back(add, records);
+        forms.menu(add, 1);
+        forms.deliver(records, add);
         JsonObject saved = app.server.rows("stageRecords").get(2);
         assertEquals("s3", saved.get("mainId").getAsString());
         assertEquals(saved.get("id").getAsString(), last(app.server.rows("attachments")).get("relationId").getAsString());
         assertTrue(shown(records).contains("四层墙柱浇筑"));
 
-        Activity detail = app.open(records, "四层墙柱浇筑");
-        menu(detail, 4);
-        Activity edit = app.next(detail);
+        Activity detail = forms.open(records, "四层墙柱浇筑");
+        forms.menu(detail, 4);
+        Activity edit = forms.started(detail);
         text(edit, R.id.etConstructionDes, "四层墙柱养护");
-        menu(edit, 1);
-        back(edit, detail);
-        backToList(detail, records, 1);
+        forms.menu(edit, 1);
+        forms.deliver(detail, edit);
+        forms.deliver(records, detail);
         assertEquals("四层墙柱养护", saved.get("workInfo").getAsString());
         assertTrue(shown(records).contains("四层墙柱养护"));
 
-        detail = app.open(records, "四层墙柱养护");
-        menu(detail, 2);
-        back(detail, records);
+        detail = forms.open(records, "四层墙柱养护");
+        forms.menu(detail, 2);
+        forms.deliver(records, detail);
         assertFalse(shown(records).contains("四层墙柱养护"));
         assertEquals(2, app.server.rows("stageRecords").size());
 
         // Another's record (canUpdated F) can be neither edited nor deleted.
         detail = app.open(records, "二层砌体砌筑");
-        menu(detail, 2);
-        app.settle();
+        forms.menu(detail, 2);
         assertFalse(detail.isFinishing());
         assertEquals(2, app.server.rows("stageRecords").size());
     }
@@ -257,13 +209,13 @@ public class StagesTest {
         assertFalse(stage.findViewById(R.id.btnSubmit).isShown());
         Activity records = app.open(stage, "阶段进展（1）");
         assertFalse(records.findViewById(R.id.fab_list).isShown());
-        Activity detail = app.open(records, "三层顶板钢筋绑扎");
+        Activity detail = forms.open(records, "三层顶板钢筋绑扎");
         detail.findViewById(R.id.btnSubmitEvaluate).performClick();
         assertEquals("请填写完整评分和评价内容！", ShadowToast.getTextOfLatestToast());
         ((android.widget.RatingBar) detail.findViewById(R.id.rbEvaluateScore)).setRating(4);
         ((android.widget.EditText) detail.findViewById(R.id.etEvaluateContent)).setText("钢筋间距符合要求");
         detail.findViewById(R.id.btnSubmitEvaluate).performClick();
-        back(detail, records);
+        forms.deliver(records, detail);
         assertEquals("80.0", row("stageRecords", "r1").get("resultScore").getAsString());
         assertEquals("钢筋间距符合要求", row("stageRecords", "r1").get("resultDescEvalu").getAsString());
     }
@@ -272,36 +224,35 @@ public class StagesTest {
         Activity works = app.open(mainStage(progress("工程进度")), "阶段工程量（1）");
         assertTrue(shown(works).contains("混凝土浇筑 （1200立方米）"));
         assertTrue(shown(works).contains("钢筋绑扎 （300吨）"));
-        works.findViewById(R.id.fab_list).performClick();
-        Activity add = app.next(works);
-        menu(add, 1);
+        Activity add = forms.tap(works, R.id.fab_list);
+        forms.menu(add, 1);
         assertEquals("请填写完整必填信息", ShadowToast.getTextOfLatestToast());
         ((SingleLineView) add.findViewById(R.id.slvSubentryName)).getTvContent().performClick();
-        Activity plans = app.next(add);
+        Activity plans = forms.started(add);
         app.click(plans, "钢筋绑扎（300吨）");
-        back(plans, add);
+        forms.deliver(add, plans);
         assertEquals("300", ((SingleLineView) add.findViewById(R.id.slvWorkAmount)).getTextContent());
         text(add, R.id.slvThisWorkAmount, "15");
-        menu(add, 1);
-        back(add, works);
+        forms.menu(add, 1);
+        forms.deliver(works, add);
         JsonObject saved = app.server.rows("workDoneSubs").get(2);
         assertEquals("w2", saved.get("mainId").getAsString());
         assertEquals("吨", saved.get("munit").getAsString());
         assertTrue(shown(works).contains("本次完成量：15吨"));
 
-        Activity detail = app.open(works, "本次完成量：15吨");
-        menu(detail, 4);
-        Activity edit = app.next(detail);
+        Activity detail = forms.open(works, "本次完成量：15吨");
+        forms.menu(detail, 4);
+        Activity edit = forms.started(detail);
         text(edit, R.id.slvThisWorkAmount, "25");
-        menu(edit, 1);
-        back(edit, detail);
-        backToList(detail, works, 1);
+        forms.menu(edit, 1);
+        forms.deliver(detail, edit);
+        forms.deliver(works, detail);
         assertEquals("25", saved.get("thisWorkAmount").getAsString());
         assertTrue(shown(works).contains("本次完成量：25吨"));
 
-        detail = app.open(works, "本次完成量：25吨");
-        menu(detail, 2);
-        back(detail, works);
+        detail = forms.open(works, "本次完成量：25吨");
+        forms.menu(detail, 2);
+        forms.deliver(works, detail);
         assertEquals(2, app.server.rows("workDoneSubs").size());
         assertFalse(shown(works).contains("本次完成量：25吨"));
     }
@@ -332,8 +283,7 @@ public class StagesTest {
     @Test
     public void attachmentsOpenAPhotoInThePagerAVideoInAPlayerAndDeleteOne() throws Exception {
         Activity records = app.open(mainStage(progress("工程进度")), "阶段进展（1）");
-        records.findViewById(R.id.fab_list).performClick();
-        Activity add = app.next(records);
+        Activity add = forms.tap(records, R.id.fab_list);
         int seeded = app.server.rows("attachments").size();
         attach(add, "site.jpg", jpeg());
         attach(add, "clip.mp4", "mp4 clip".getBytes());

@@ -25,11 +25,7 @@ import com.velvenor.manageproject.widget.SingleLineView;
 
 import net.renvonia.common.play.VideoView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -45,20 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs J1-J3: the monitors, their live view and playback, the law recorder, the local captures. */
-@RunWith(RobolectricTestRunner.class)
-public class VideoTest {
-    private AppRunner app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppRunner();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
+public class VideoTest extends AppTest {
     /** Opens the row with this text of the screen's first list or grid (its title may bear the same text). */
     Activity openRow(Activity screen, String text) {
         clickRow(screen, text);
