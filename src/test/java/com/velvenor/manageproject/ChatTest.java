@@ -34,8 +34,7 @@ public class ChatTest extends AppTest {
     @Test
     public void groupFilesAreListedUploadedOpenedAndDeleted() throws Exception {
         Activity groups = groups();
-        assertTrue(app.waitFor(() -> AppRunner.findText(groups, "安全管理群") != null));
-        assertNotNull(AppRunner.findText(groups, "3"));
+        assertTrue(app.waitFor(() -> AppRunner.findText(groups, "安全管理群") != null && AppRunner.findText(groups, "3") != null));
         assertNull(AppRunner.findText(groups, "集团领导群"));
         assertEquals("张三", WebSoketManger.getInstance(groups).getOnlineUsers().get("zhangsan").get("userName"));
         Activity files = app.open(groups, "滨江花园项目部");

@@ -67,19 +67,19 @@ public class WebSoketManger {
             @Override
             public void onCompleted(Exception ex, WebSocket ws) {
                 if (ws == null) {
-                    instance.setSocket(null);
+                    setSocket(null);
                     if (callback != null)
                         callback.onConnectFailed();
-                    instance.setStatus(STATE_FAILED);
+                    setStatus(STATE_FAILED);
                 } else {
                     socket = ws;
-                    instance.setSocket(ws);
-                    instance.setStatus(STATE_CONNECTED);
+                    setSocket(ws);
+                    setStatus(STATE_CONNECTED);
                     if (callback != null)
                         callback.onConnected();
 
                     ChatMessage.Builder builder = ChatMessage.newBuilder();
-                    builder.setToken(instance.getToken());
+                    builder.setToken(getToken());
                     builder.setCType(ClientType.ANDROID);
                     builder.setMsgType(MessageType.LOGIN);
                     byte[] data = builder.build().toByteArray();
@@ -95,7 +95,7 @@ public class WebSoketManger {
                         public void onCompleted(Exception ex) {
                         }
                     });
-                    ws.setDataCallback(new MyCallback(context,token, ws, WebSoketManger.this.instance) {
+                    ws.setDataCallback(new MyCallback(context,token, ws, WebSoketManger.this) {
                         @Override
                         public void onLoginResult(String isSuccess) {
                             super.onLoginResult(isSuccess);
