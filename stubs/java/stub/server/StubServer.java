@@ -204,11 +204,6 @@ public class StubServer {
         return smsCodes.get(phone);
     }
 
-    /** Ends every session, so the next data call gets the login page (the app's re-login). */
-    public void clearSessions() {
-        sessions.clear();
-    }
-
     /** Rows of one table of the store (live list). */
     public synchronized List<JsonObject> rows(String table) {
         return tables.computeIfAbsent(table, t -> new ArrayList<>());

@@ -104,10 +104,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshableView;
     }
 
-    public final Mode getMode() {
-        return mMode;
-    }
-
     public final void setMode(Mode mode) {
         mMode = mode;
         if (mode == Mode.DISABLED && mState != State.REFRESHING) {
@@ -117,10 +113,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final State getState() {
         return mState;
-    }
-
-    public final boolean isRefreshing() {
-        return mState == State.REFRESHING;
     }
 
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {

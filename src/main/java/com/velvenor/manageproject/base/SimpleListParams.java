@@ -33,11 +33,6 @@ public class SimpleListParams extends BaseParams {
         return dataStaus;
     }
 
-    public SimpleListParams setDataStaus(String dataStaus) {
-        this.dataStaus = dataStaus;
-        return this;
-    }
-
     public ParamsNotEmpty getParamsNotEmpty() {
         return paramsNotEmpty;
     }
@@ -60,8 +55,4 @@ public class SimpleListParams extends BaseParams {
         return classDetailActivity;
     }
 
-    public SimpleListParams setClassDetailActivity(Class<? extends BaseVolleyActivity> classDetailActivity) {
-        this.classDetailActivity = classDetailActivity;
-        return this;
-    }
 }

@@ -44,11 +44,6 @@ public class SimpleWebViewParams extends BaseParams {
         return loadLocationUrl;
     }
 
-    public SimpleWebViewParams setLoadLocationUrl(boolean loadLocationUrl) {
-        this.loadLocationUrl = loadLocationUrl;
-        return this;
-    }
-
     public boolean isShowLoadingDialog() {
         return showLoadingDialog;
     }
@@ -62,8 +57,4 @@ public class SimpleWebViewParams extends BaseParams {
         return refreshButton;
     }
 
-    public SimpleWebViewParams setRefreshButton(boolean refreshButton) {
-        this.refreshButton = refreshButton;
-        return this;
-    }
 }

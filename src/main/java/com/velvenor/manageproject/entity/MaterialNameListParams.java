@@ -13,17 +13,8 @@ public class MaterialNameListParams extends BaseParams {
         return materialKindCode;
     }
 
-    public MaterialNameListParams setMaterialKindCode(String materialKindCode) {
-        this.materialKindCode = materialKindCode;
-        return this;
-    }
-
     public String getMaterialKindName() {
         return materialKindName;
     }
 
-    public MaterialNameListParams setMaterialKindName(String materialKindName) {
-        this.materialKindName = materialKindName;
-        return this;
-    }
 }

@@ -91,11 +91,6 @@ public class RevealBackgroundView extends View {
         revealAnimator.start();
     }
 
-    public void setToFinishedFrame() {
-        changeState(STATE_FINISHED);
-        invalidate();
-    }
-
     /**
      * Back to the empty view, without telling the listener.
      */
@@ -138,7 +133,4 @@ public class RevealBackgroundView extends View {
         invalidate();
     }
 
-    public int getCurrentRadius() {
-        return currentRadius;
-    }
 }

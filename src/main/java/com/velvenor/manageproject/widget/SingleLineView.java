@@ -108,10 +108,6 @@ public class SingleLineView extends LinearLayout {
         }
     }
 
-    public String getTextTitle() {
-        return tvTitle == null ? "" : tvTitle.getText().toString();
-    }
-
     /**
      * null shows as empty.
      */
@@ -187,10 +183,6 @@ public class SingleLineView extends LinearLayout {
         if (tvMust != null) {
             tvMust.setVisibility(required ? VISIBLE : INVISIBLE);
         }
-    }
-
-    public boolean isRequired() {
-        return required;
     }
 
     /**
