@@ -10,13 +10,6 @@ public class CustomRect {
     private float right;
     private float bottom;
 
-    public CustomRect() {
-    }
-
-    public CustomRect(float left, float top, float right, float bottom) {
-        setValue(left, top, right, bottom);
-    }
-
     public void setValue(float left, float top, float right, float bottom) {
         this.left = left;
         this.top = top;

@@ -3,13 +3,4 @@
 package com.hikvision.sdk.net.bean;
 
 public class LoginData {
-    private final String userName;
-    private final String serverAddress;
-    private final String sessionId;
-
-    public LoginData(String userName, String serverAddress, String sessionId) {
-        this.userName = userName;
-        this.serverAddress = serverAddress;
-        this.sessionId = sessionId;
-    }
 }
