@@ -31,7 +31,16 @@ import static org.junit.Assert.assertTrue;
 public class MapsTest extends AppTest {
     @Test
     public void aSitePersonIsShownOnTheMapAndOffersNavigation() {
-        Activity list = app.open(app.overview(), "项目导航");
+        Activity overview = app.overview();
+        // A second project of the user's, after the first in the list, with a site person of its own.
+        com.google.gson.JsonObject south = app.server.rows("projects").get(0).deepCopy();
+        south.addProperty("id", "p4");
+        south.addProperty("projectName", "城南花苑");
+        south.getAsJsonArray("child").get(0).getAsJsonObject().addProperty("name", "孙八");
+        south.getAsJsonArray("child").get(0).getAsJsonObject().addProperty("address", "城南路6号");
+        app.server.rows("projects").add(south);
+        forms.row("users", "username", "zhangsan").getAsJsonArray("projectIds").add("p4");
+        Activity list = app.open(overview, "项目导航");
         app.waitFor(() -> AppRunner.findText(list, "赵六") != null);
         app.click(list, "赵六");
         assertEquals("非有效地址无法导航,请在地图中搜索!", ShadowToast.getTextOfLatestToast());
@@ -50,6 +59,10 @@ public class MapsTest extends AppTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         app.idle();
         assertEquals("请下载安装高德地图客户端完成导航!", ShadowToast.getTextOfLatestToast());
+        // After a search a tap opens the person the list shows.
+        ((EditText) list.findViewById(R.id.et_searchText)).setText("城南");
+        list.findViewById(R.id.tv_searchButton).performClick();
+        assertTrue(AppRunner.texts(app.open(list, "孙八")).contains("城南路6号"));
     }
 
     @Test

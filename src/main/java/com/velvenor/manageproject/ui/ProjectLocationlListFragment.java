@@ -66,8 +66,8 @@ public class ProjectLocationlListFragment extends BaseExpandableListFragment {
             }
         });
         mListview.addHeaderView(headerSearch);
-        // Created before any response arrives. resolveResponse, searchProjects and both click
-        // listeners read this same instance.
+        // Created before any response arrives. resolveResponse and searchProjects read this same
+        // instance.
         projectList = new ArrayList<>();
         listView = (ExpandableListView) getListView();
         // No group arrow is shown, since groups are expanded by code and a tap on a group never
@@ -77,8 +77,8 @@ public class ProjectLocationlListFragment extends BaseExpandableListFragment {
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                // Group taps are looked up in projectList by position.
-                RProjectListMain item = projectList.get(groupPosition);
+                // Group taps are looked up by position in the rows the list's adapter holds.
+                RProjectListMain item = (RProjectListMain) parent.getExpandableListAdapter().getGroup(groupPosition);
                 if (item != null) {
                     if (MyStringUtil.isEmpty(item.getProjectAddress())) {
                         ToastUtil.showToast("非有效地址无法导航,请在地图中搜索!");
@@ -101,8 +101,8 @@ public class ProjectLocationlListFragment extends BaseExpandableListFragment {
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                RProjectChild mProjectChild = projectList.get(groupPosition)
-                        .getChild().get(childPosition);
+                RProjectChild mProjectChild = (RProjectChild) parent.getExpandableListAdapter()
+                        .getChild(groupPosition, childPosition);
                 // A null child, or one without an address, does not navigate.
                 if (mProjectChild != null) {
                     if (MyStringUtil.isEmpty(mProjectChild.getAddress())) {
@@ -149,8 +149,6 @@ public class ProjectLocationlListFragment extends BaseExpandableListFragment {
         // Only result 1 counts as success. Anything else leaves the current list and adapter as
         // they are.
         if (baseOriginal != null && 1 == baseOriginal.getResult()) {
-            // The list is refilled in place rather than replaced, because the listeners hold
-            // projectList.
             projectList.clear();
             projectList.addAll(baseOriginal.getRows());
             ProjectLocationListAdapter adapter = new ProjectLocationListAdapter(getActivity(), projectList);
