@@ -147,9 +147,13 @@ public class ProjectsTest extends AppTest {
         hidden.addProperty("resName", "隐藏菜单");
         hidden.addProperty("alias", "1001");
         app.server.rows("menus").add(hidden);
+        com.google.gson.JsonObject next = hidden.deepCopy();
+        next.addProperty("resName", "隐藏菜单二");
+        app.server.rows("menus").add(next);
         Activity overview = app.overview();
-        // A menu with the alias 1001 is left out of the grid.
+        // Menus with the alias 1001, also one right after another, are left out of the grid.
         assertFalse(shows(overview, "隐藏菜单"));
+        assertFalse(shows(overview, "隐藏菜单二"));
         assertTrue(shows(overview, "滨江花园一期住宅楼"));
         assertTrue(shows(overview, "2024-03-01 ~ 2025-12-31"));
         // Counts of the prompt message: 通知公告 (3) 1, 材料进场 (6) 4, 项目提醒 (19) 2; none elsewhere.

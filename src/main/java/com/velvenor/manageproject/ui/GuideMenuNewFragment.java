@@ -350,7 +350,7 @@ public class GuideMenuNewFragment extends BaseFragment {
                     // 删除别名为 "1001" 的菜单
                     for(int i = 0; i < items.size(); i++) {
                         if("1001".equalsIgnoreCase(items.get(i).getAlias())){
-                            items.remove(i);
+                            items.remove(i--);
                         }
                     }
                     // 清空菜单列表
