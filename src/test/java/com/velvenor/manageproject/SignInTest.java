@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.velvenor.manageproject.base.CurrentUser;
 import com.velvenor.manageproject.ui.GuideMenuNewActivity;
 import com.velvenor.manageproject.ui.LoginActivity;
 import com.velvenor.manageproject.ui.PhoneLoginActivity;
@@ -90,5 +91,9 @@ public class SignInTest extends AppTest {
         ((EditText) phone.findViewById(R.id.et_verify_code)).setText(app.server.getSmsCode("13800000002"));
         phone.findViewById(R.id.btn_login).performClick();
         assertEquals(GuideMenuNewActivity.class, app.waitNext(phone).getClass());
+        // The reply's user is stored for the screens after the login.
+        CurrentUser user = CurrentUser.newInstance(phone);
+        assertEquals("张三", user.getRealName());
+        assertEquals("A002", user.getJobNumber());
     }
 }

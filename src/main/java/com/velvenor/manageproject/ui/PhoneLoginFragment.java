@@ -166,6 +166,13 @@ public class PhoneLoginFragment extends BaseFragment {
                 // login object shows nothing.
                 if (login.isSuccess() != null && login.isSuccess()) {
                     ToastUtil.showToastById(2131230948);
+                    mCurrentUser.update("", "", login.getUserName(),
+                            login.getUserId() + "", login.getMemberCode(), login.getJobNo(),
+                            login.getPicture(), login.getPhoneIdentifyNumber(),
+                            login.getDeptCode(), login.getPushClientId(), login.getDeptName(),
+                            login.getKeypositionName(), login.getEmail(), login.getMemberName(),
+                            login.getMobile(), login.getManageOrgCode(), login.getManageOrgName()
+                            , true);
                     new VolleyPostMainPage(this, mActivity).requestProjectList();
                 } else {
                     ToastUtil.showToast(login.getMsg());
