@@ -258,8 +258,15 @@ public class ProjectsTest extends AppTest {
         gone.addProperty("sdefpropName", "已删除.txt");
         gone.addProperty("sdefpropPath", "/userFile/app/seed/gone.txt");
         app.server.rows("attachments").add(gone);
+        com.google.gson.JsonObject photo = gone.deepCopy();
+        photo.addProperty("relationId", "r1");
+        photo.addProperty("sdefpropFlag", "project.project_store_event");
+        photo.addProperty("sdefpropName", "记录照片.jpg");
+        app.server.rows("attachments").add(photo);
         Activity files = app.open(app.overview(), "项目文件");
         assertTrue(shows(files, "安全生产月方案.txt"));
+        // A photo of a stage record of the project is no project file.
+        assertFalse(shows(files, "记录照片.jpg"));
         app.click(files, "施工组织设计.txt");
         app.waitFor(() -> Shadows.shadowOf(files).peekNextStartedActivity() != null);
         Intent open = Shadows.shadowOf(files).getNextStartedActivity();
