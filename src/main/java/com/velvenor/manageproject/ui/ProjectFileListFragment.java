@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 项目文件: the files stored for the current project, its attachments flagged project.file (the
- * photos of records, which MyViewUtil saves with the project id as stageId too, are left out).
- * A row downloads the file and opens it.
+ * 项目文件: the files stored for the current project itself, the attachments whose relationId is
+ * the project id (the photos of records, which MyViewUtil saves with the project id as stageId
+ * too, belong to their records and are left out). A row downloads the file and opens it.
  */
 public class ProjectFileListFragment extends BaseListFragment {
     private ArrayList<DdProjectSdefpropData> files;
@@ -46,7 +46,7 @@ public class ProjectFileListFragment extends BaseListFragment {
     public HashMap<String, String> getparameters() {
         ParamsNotEmpty p = new ParamsNotEmpty();
         p.put("stageId", CurrentProject.getInstance().getProject().getId());
-        p.put("sdefpropFlag", "project.file");
+        p.put("relationId", CurrentProject.getInstance().getProject().getId());
         return p.getParams();
     }
 
