@@ -45,8 +45,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * on the param's length), {@code >} (field greater as a number), {@code |d} (default when the param is absent; "All" means no filter),
  * {@code f=v} (fixed filter), {@code @key} (reply key of the rows, default "rows"),
  * {@code f#ms} (a date sent as epoch millis), {@code f#time} (only the time of day of a date and time), {@code +f=table.key} (f = rows of table whose key is this row's id; {@code key/own}
- * compares with this row's field own, {@code #table} gives their count), {@code scoped} (only the
- * user's projectIds). Tokens of save: {@code p>f} (param p stored as f), {@code f=v} (set),
+ * compares with this row's field own, {@code key*} takes rows whose comma list key holds it, {@code &filter} keeps
+ * only rows passing that filter token, {@code #table} gives their count, {@code #g@table} the count of their
+ * different g; {@code +list.f=...} sets f in each row of this row's array list), {@code ^f} (rows by the number f,
+ * greatest first), {@code scoped} (only the user's projectIds). Group fields may be a comma list. Tokens of count:
+ * {@code #key=table} then filter tokens (data.key = the number of the table's rows that pass them).
+ * Tokens of save: {@code p>f} (param p stored as f), {@code f=v} (set),
  * {@code f?=v} (set when absent), {@code !} (the row must exist); values may be {@code $now},
  * {@code $today}, {@code $user.field}, {@code $table(param).field} (the row whose id, or key for {@code param:key}, is the
  * param) or {@code $map(field):a=1,b=2}.
@@ -65,14 +69,15 @@ public class StubServer {
             "/search | search companies",
             "/company/ | page companies",
             "/Util/FileDownUploadController/fileUpload.ht | upload users picture",
-            U + "project/rProjectListMain/getList.ht | list projects scoped projectKindCode ifAcceptance projectName~ ids:id*",
+            U + "project/rProjectListMain/getList.ht | list projects scoped projectKindCode ifAcceptance projectName~ ids:id*"
+                    + " +signDateNum=#jobNo@attendance.projectId&signDate:date +signDateTotalNum=#staff.projectIds*",
             U + "project/rProjectListMain/getProjectPersonList.ht | list projects scoped projectKindCode",
             "/acmeUI/projectManagement/standard/project/rProjectListMain/updateAddress.ht | save projects ! latitude>tSelfinfo5 longitude>tSelfinfo4",
             "/acmeUI/projectManagement/standard/project/rProjectLocale/appGetList.ht | list locales projectId",
             "/acmeUI/projectManagement/standard/project/rProjectLocale/appSave.ht | save locales " + STAMP,
             "/acmeUI/projectManagement/standard/project/rProjectLocale/appDel.ht | delete locales",
             "/ZTree/TreeNodeData/appGetProjectTypeList.ht | list trees tree=projectType",
-            "/ZTree/TreeNodeData/getsbusinessconfigmain.ht | list trees tree=businessType +extParam4=#businessRecords.dictFlag/customAttrs",
+            "/ZTree/TreeNodeData/getsbusinessconfigmain.ht | list trees tree=businessType +extParam4=#businessRecords.dictFlag/customAttrs&projectId",
             "/ZTree/TreeNodeData/getKnowledgeKindTree.ht | list trees tree=knowledgeKind",
             "/ZTree/TreeNodeData/getDictionaryTree.ht | array trees tree=dictionary dictFlg:dictFlag",
             "/ZTree/TreeNodeData/getAllDeptTree.ht | list trees tree=dept",
@@ -84,7 +89,7 @@ public class StubServer {
             "/platform/system/sysUser/modifyPassword.ht | password",
             "/platform/system/sysOrg/getUserOrg.ht | array staff orgCode:memberCode",
             "/platform/system/sysUser/getSummaryStaffList.ht | list staff memberCode projectId:projectIds*",
-            K + "rDocKnowledgeMain/mobilePromptMessage.ht | get hints",
+            K + "rDocKnowledgeMain/mobilePromptMessage.ht | count #3=notices isRead=F dataStatus|publish,checkPass* #19=exceptions projectKindCode*",
             K + "rDocKnowledgeMain/mobilePublicNoticeList_v290.ht | list notices dataStatus|publish,checkPass* @dataList",
             K + "rDocKnowledgeMain/mobileAnnouncementList.ht | list notices memberCode @dataList",
             K + "rDocKnowledgeMain/mobilePublicNoticeContent_v290.ht | get notices id",
@@ -115,12 +120,12 @@ public class StubServer {
             U + "wisdomSite/rWorkDoneSub/appSave.ht | save workDoneSubs canUpdated?=T " + STAMP,
             U + "wisdomSite/rWorkDoneSub/appDel.ht | delete workDoneSubs",
             U + "wisdomSite/sBusinessConfigMain/getExceptionInfo.ht | list exceptions projectKindCode*",
-            U + "wisdomSite/sBusinessConfigSub/getEditListForApp.ht | object businessConfigs dictFlag",
+            U + "wisdomSite/sBusinessConfigSub/getEditListForApp.ht | object businessConfigs dictFlag +subGroupData.tblName=#businessRecords.dictFlag/dictFlag&mainId",
             U + "wisdomSite/sBusinessConfigRecord/getList.ht | list businessRecords dictFlag:dictFlag* mainId projectId +imageList=attachments.relationId",
             U + "wisdomSite/sBusinessConfigRecord/saveInfo.ht | save businessRecords canUpdated?=T dictFlagName?=$trees(dictFlag:customAttrs).name " + STAMP,
             U + "wisdomSite/sBusinessConfigRecord/deleteInfo.ht | delete businessRecords",
             U + "wisdomSite/sBusinessConfigRecord/updateEvaStatus.ht | save businessRecords ! content>resultDescEvalu score>resultScore evaStatus=T resultStaffName=$user.userName resultDate=$now",
-            U + "projectMaterialManage/projectMaterial/collectMaterial.ht | group supplies materialName materialCount projectId",
+            U + "projectMaterialManage/projectMaterial/collectMaterial.ht | group supplies materialName,materialNumber materialCount projectId",
             U + "projectMaterialManage/projectMaterial/collectMaterialData.ht | sum supplies materialCount projectId materialId",
             U + "projectMaterialManage/projectMaterial/saveOneProjectMaterial.ht | save supplies canUpdated?=T " + STAMP,
             U + "projectMaterialManage/projectMaterial/deletOneProjectMaterial.ht | delete supplies",
@@ -137,7 +142,7 @@ public class StubServer {
             H + "savePhoto_andriod.ht | upload attendance photoPath",
             H + "del.ht | delete attendance",
             "/v3/geocode/regeo | nearest places",
-            "/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/getNewestVersion.ht | get versions type versionCode>",
+            "/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/getNewestVersion.ht | get versions type versionCode> ^versionCode",
             "/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/downLoadApkFile.ht | apk versions",
     };
 
@@ -363,7 +368,7 @@ public class StubServer {
                 reply.addProperty("total", rows.size());
                 if (size > 0) rows = rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
                 JsonArray out = new JsonArray();
-                rows.forEach(r -> out.add(withJoins(r, tokens)));
+                rows.forEach(r -> out.add(withJoins(r, tokens, p, user)));
                 if (op.equals("array")) {
                     send(ex, 200, JSON, gson.toJson(out));
                     return;
@@ -379,9 +384,9 @@ public class StubServer {
                     reply.addProperty("result", 0);
                     reply.addProperty("message", "没有找到记录");
                 } else if (op.equals("get")) {
-                    reply.add("data", withJoins(rows.get(0), tokens));
+                    reply.add("data", withJoins(rows.get(0), tokens, p, user));
                 } else {
-                    for (Map.Entry<String, JsonElement> e : rows.get(0).entrySet()) reply.add(e.getKey(), e.getValue());
+                    for (Map.Entry<String, JsonElement> e : withJoins(rows.get(0), tokens, p, user).entrySet()) reply.add(e.getKey(), e.getValue());
                     reply.addProperty("result", 1);
                 }
                 break;
@@ -402,7 +407,7 @@ public class StubServer {
                 String groupField = tokens.get(0), sumField = tokens.get(fixed - 1);
                 Map<String, JsonObject> groups = new LinkedHashMap<>();
                 for (JsonObject r : rows) {
-                    String g = op.equals("sum") ? "" : str(r, groupField);
+                    String g = op.equals("sum") ? "" : Arrays.stream(groupField.split(",")).map(f -> str(r, f)).reduce("", (a, b) -> a + "\n" + b);
                     JsonObject acc = groups.computeIfAbsent(g, x -> {
                         JsonObject o = r.deepCopy();
                         o.addProperty(sumField, 0.0);
@@ -417,6 +422,17 @@ public class StubServer {
                 } else {
                     reply.add("rows", gson.toJsonTree(new ArrayList<>(groups.values())));
                 }
+                break;
+            }
+            case "count": {
+                JsonObject data = new JsonObject();
+                for (int start = 1, i = 2; i <= spec.length; i++)
+                    if (i == spec.length || spec[i].startsWith("#")) {
+                        String t = spec[start];
+                        data.addProperty(t.substring(1, t.indexOf('=')), select(t.substring(t.indexOf('=') + 1), Arrays.asList(spec).subList(start + 1, i), p, user).size());
+                        start = i;
+                    }
+                reply.add("data", data);
                 break;
             }
             case "save": {
@@ -480,7 +496,7 @@ public class StubServer {
         rows:
         for (JsonObject row : rows(table)) {
             for (String t : tokens) {
-                if (t.startsWith("@") || t.startsWith("+") || t.contains("#")) continue;
+                if (t.startsWith("@") || t.startsWith("+") || t.startsWith("^") || t.contains("#")) continue;
                 if (t.equals("scoped")) {
                     if (allowed != null && !allowed.contains(row.get("id"))) continue rows;
                     continue;
@@ -517,11 +533,13 @@ public class StubServer {
             }
             out.add(row);
         }
+        for (String t : tokens)
+            if (t.startsWith("^")) out.sort((a, b) -> Double.compare(toDouble(str(b, t.substring(1))), toDouble(str(a, t.substring(1)))));
         return out;
     }
 
     /** A copy of the row with the "+field=table.key" joins filled in and "field#ms" dates as millis. */
-    private JsonObject withJoins(JsonObject row, List<String> tokens) {
+    private JsonObject withJoins(JsonObject row, List<String> tokens, Map<String, String> p, JsonObject user) {
         JsonObject copy = row.deepCopy();
         for (String t : tokens) {
             if (t.endsWith("#ms")) {
@@ -540,12 +558,22 @@ public class StubServer {
             if (!t.startsWith("+")) continue;
             String field = t.substring(1, t.indexOf('=')), target = t.substring(t.indexOf('=') + 1);
             boolean count = target.startsWith("#");
-            String table = target.substring(count ? 1 : 0, target.indexOf('.')), key = target.substring(target.indexOf('.') + 1);
-            String own = key.contains("/") ? key.substring(key.indexOf('/') + 1) : "id", k = key.split("/")[0];
-            JsonArray joined = new JsonArray();
-            rows(table).stream().filter(r -> str(r, k).equals(str(row, own))).forEach(joined::add);
-            if (count) copy.addProperty(field, String.valueOf(joined.size()));
-            else copy.add(field, joined);
+            String[] filters = target.substring(count ? 1 : 0).split("&");
+            String distinct = filters[0].substring(0, Math.max(0, filters[0].indexOf('@'))), join = filters[0].substring(filters[0].indexOf('@') + 1);
+            String table = join.substring(0, join.indexOf('.')), key = join.substring(join.indexOf('.') + 1);
+            String own = key.contains("/") ? key.substring(key.indexOf('/') + 1) : "id", k = key.split("/")[0].replace("*", "");
+            List<JsonObject> into = new ArrayList<>();
+            if (field.contains(".")) copy.getAsJsonArray(field.substring(0, field.indexOf('.'))).forEach(x -> into.add(x.getAsJsonObject()));
+            else into.add(copy);
+            List<JsonObject> candidates = select(table, Arrays.asList(filters).subList(1, filters.length), p, user);
+            for (JsonObject o : into) {
+                List<JsonObject> joined = new ArrayList<>();
+                for (JsonObject r : candidates)
+                    if (key.endsWith("*") ? list(str(r, k)).contains(str(o, own)) : str(r, k).equals(str(o, own))) joined.add(r);
+                String f = field.substring(field.indexOf('.') + 1);
+                if (!count) o.add(f, gson.toJsonTree(joined));
+                else o.addProperty(f, String.valueOf(distinct.isEmpty() ? joined.size() : joined.stream().map(r -> str(r, distinct)).distinct().count()));
+            }
         }
         return copy;
     }

@@ -222,7 +222,8 @@ public class AttendanceTest extends AppTest {
     @Test
     public void statisticsOfADayThenItsPeopleAndOnesLocationOnAMap() {
         Activity stats = app.open(app.open(app.overview(), "考勤管理"), "考勤统计");
-        assertTrue(shows(stats, "应签到人数：5人，签到：2人"));
+        // The project's staff, and the people who signed on the date shown (today: none).
+        assertTrue(shows(stats, "应签到人数：3人，签到：0人"));
         // A name that matches no project lists none.
         ((EditText) stats.findViewById(R.id.etSearch)).setText("不存在的项目");
         stats.findViewById(R.id.tvSearch).performClick();
@@ -238,6 +239,7 @@ public class AttendanceTest extends AppTest {
         all(picker.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(2024, 7, 12);
         ((android.support.v7.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(shows(stats, "2024-08-12"));
+        assertTrue(shows(stats, "应签到人数：3人，签到：2人"));
 
         Activity people = app.open(stats, "滨江花园一期住宅楼");
         assertEquals(SignCollectListActivity.class, people.getClass());

@@ -46,6 +46,11 @@ public class BusinessRecordsTest extends AppTest {
 
     @Test
     public void addARecordFromTheFieldConfigWithAPhoto() throws Exception {
+        // A record of another project is not counted.
+        JsonObject other = forms.row("businessRecords", "id", "br1").deepCopy();
+        other.addProperty("id", "other");
+        other.addProperty("projectId", "p2");
+        app.server.rows("businessRecords").add(other);
         Activity types = app.open(overview, "业务记录");
         Activity list = forms.open(types, "安全检查(2)");
         AppRunner.find(list, FloatingActionButton.class).performClick();
@@ -111,7 +116,7 @@ public class BusinessRecordsTest extends AppTest {
     @Test
     public void aSubRecordGroupOpensItsRecordsAndAddsToThem() {
         Activity detail = forms.open(safetyChecks("业务记录"), "脚手架连墙件检查");
-        Activity sub = forms.open(detail, "整改通知(0)");
+        Activity sub = forms.open(detail, "整改通知(1)");
         assertNotNull(AppRunner.findText(sub, "更换松动连墙件"));
         AppRunner.find(sub, FloatingActionButton.class).performClick();
         Activity add = forms.started(sub);
@@ -126,6 +131,8 @@ public class BusinessRecordsTest extends AppTest {
         assertEquals("br1", saved.get("mainId").getAsString());
         assertEquals("rectify", saved.get("dictFlag").getAsString());
         assertEquals("2", saved.get("numField1").getAsString());
+        forms.back(detail, sub);
+        assertNotNull(AppRunner.findText(detail, "整改通知(2)"));
     }
 
     @Test

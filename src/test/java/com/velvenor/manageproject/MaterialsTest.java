@@ -36,12 +36,19 @@ public class MaterialsTest extends AppTest {
 
     @Test
     public void plansShowTheirDeliveriesTotalsAndSearchByName() {
+        JsonObject c35 = forms.row("supplies", "id", "ms1").deepCopy();
+        c35.addProperty("id", "ms3");
+        c35.addProperty("materialNumber", "C35");
+        c35.addProperty("materialCount", "50");
+        app.server.rows("supplies").add(c35);
         Activity plans = app.open(materials, "材料进场");
         app.waitFor(() -> AppRunner.texts(plans).contains("型号到货80吨") && AppRunner.texts(plans).contains("300.0  立方米"));
         String texts = AppRunner.texts(plans);
         assertTrue(texts, texts.contains("2024-07-03 08:00   C30型号到货300立方米"));
         assertTrue(texts, texts.contains("2024-07-12 10:00   HRB400 Φ20型号到货80吨"));
+        // Totals per material and spec.
         assertTrue(texts, texts.contains("商品混凝土（C30）\n300.0  立方米"));
+        assertTrue(texts, texts.contains("商品混凝土（C35）\n50.0  立方米"));
         ((EditText) plans.findViewById(R.id.et_search)).setText("钢");
         plans.findViewById(R.id.tv_search).performClick();
         app.settle();

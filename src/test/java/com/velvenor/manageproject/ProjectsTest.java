@@ -142,7 +142,9 @@ public class ProjectsTest extends AppTest {
 
     @Test
     public void overviewShowsTheProjectAndTheMenusWithTheirHintCounts() {
-        app.server.rows("hints").get(0).addProperty("6", 4);
+        com.google.gson.JsonObject unread = app.server.rows("notices").get(0).deepCopy();
+        unread.addProperty("id", "doc4");
+        app.server.rows("notices").add(unread);
         com.google.gson.JsonObject hidden = app.server.rows("menus").get(0).deepCopy();
         hidden.addProperty("resName", "隐藏菜单");
         hidden.addProperty("alias", "1001");
@@ -152,11 +154,11 @@ public class ProjectsTest extends AppTest {
         assertFalse(shows(overview, "隐藏菜单"));
         assertTrue(shows(overview, "滨江花园一期住宅楼"));
         assertTrue(shows(overview, "2024-03-01 ~ 2025-12-31"));
-        // Counts of the prompt message: 通知公告 (3) 1, 材料进场 (6) 4, 项目提醒 (19) 2; none elsewhere.
-        assertEquals("1", hint(overview, R.id.gvCommon, "通知公告"));
-        assertEquals("4", hint(overview, R.id.gvCommon, "材料进场"));
+        // Counts of the prompt message: 通知公告 (3) the unread notices 2, 项目提醒 (19) the warnings 2; none elsewhere.
+        assertEquals("2", hint(overview, R.id.gvCommon, "通知公告"));
+        assertEquals(null, hint(overview, R.id.gvCommon, "材料进场"));
         assertEquals(null, hint(overview, R.id.gvCommon, "考勤签到"));
-        assertEquals("1", hint(overview, R.id.gvMenu, "通知公告"));
+        assertEquals("2", hint(overview, R.id.gvMenu, "通知公告"));
         assertEquals("2", hint(overview, R.id.gvMenu, "项目提醒"));
         assertEquals(null, hint(overview, R.id.gvMenu, "工程进度"));
         menu(overview, R.id.menu_guide_setting);
@@ -220,12 +222,14 @@ public class ProjectsTest extends AppTest {
 
     @Test
     public void secondLevelMenuShowsItsItemsWithCounts() {
-        app.server.rows("hints").get(0).addProperty("8", 3);
+        com.google.gson.JsonObject notices = app.server.rows("menus").get(2).deepCopy();
+        notices.addProperty("parentId", "20");
+        app.server.rows("menus").add(notices);
         Activity group = app.open(app.overview(), "材料管理");
         assertEquals(GuideSecondListActivity.class, group.getClass());
         assertTrue(shows(group, "物料名称"));
-        assertEquals("3", hint(group, R.id.gvMenu, "剩余材料"));
-        assertEquals(null, hint(group, R.id.gvMenu, "物料名称"));
+        assertEquals("1", hint(group, R.id.gvMenu, "通知公告"));
+        assertEquals(null, hint(group, R.id.gvMenu, "剩余材料"));
         Activity remain = app.open(group, "剩余材料");
         assertEquals(RemainMaterialListActivity.class, remain.getClass());
     }
@@ -285,10 +289,13 @@ public class ProjectsTest extends AppTest {
 
     @Test
     public void projectHintsOpenTheProjectsOfAHintAndTheirOverview() {
-        Activity types = app.open(projectTypes(), "全部项目");
+        Activity types = app.open(projectTypes(), "房建工程");
         Activity overview = app.open(types, "滨江花园一期住宅楼");
+        // Only the warnings of the chosen kind (房建工程) are counted and listed.
+        assertEquals("1", hint(overview, R.id.gvMenu, "项目提醒"));
         Activity hints = app.open(overview, "项目提醒");
-        assertTrue(shows(hints, "进度滞后(1)"));
+        assertTrue(shows(hints, "材料未到场(2)"));
+        assertFalse(shows(hints, "进度滞后(1)"));
         Activity projects = app.open(hints, "材料未到场(2)");
         assertEquals(ProjectHintListActivity.class, projects.getClass());
         assertTrue(shows(projects, "滨江花园一期住宅楼"));
