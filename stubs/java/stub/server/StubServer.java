@@ -44,8 +44,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * (the comma lists of param and field share an item), {@code >=} / {@code <=} (range, compared
  * on the param's length), {@code >} (field greater as a number), {@code |d} (default when the param is absent; "All" means no filter),
  * {@code f=v} (fixed filter), {@code @key} (reply key of the rows, default "rows"),
- * {@code f#ms} (a date sent as epoch millis), {@code f#time} (only the time of day of a date and time), {@code +f=table.key} (f = rows of table whose key is this row's id; {@code key/own}
- * compares with this row's field own, {@code #table} gives their count), {@code scoped} (only the
+ * {@code f#ms} (a date sent as epoch millis), {@code f#time} (only the time of day of a date and time), {@code +f=table.key} (f = rows of table whose key is this row's id,
+ * each with the joins of its table's first list route; {@code key/own} compares with this row's field own, several such
+ * keys joined by {@code ,} must all match; {@code #table} gives their count, {@code #table.key:s} the sum of their field s,
+ * {@code base-#table.key:s} this row's field base minus that sum), {@code scoped} (only the
  * user's projectIds). Tokens of save: {@code p>f} (param p stored as f), {@code f=v} (set),
  * {@code f?=v} (set when absent), {@code !} (the row must exist); values may be {@code $now},
  * {@code $today}, {@code $user.field}, {@code $table(param).field} (the row whose id, or key for {@code param:key}, is the
@@ -94,13 +96,13 @@ public class StubServer {
             K + "rDocKnowledgeMain/changeDataStatus.ht | save notices ! newDataStatus>dataStatus",
             K + "rDocKnowledgeMain/getExpenseCode.ht | code",
             K + "rDocKnowledgeUnit/insertMemberGroupUnit.ht | list groupUnits memberCode",
-            U + "project/ddProjectStageDefDate/appGetList.ht | list stages projectId pCode:pstageCode|0 ifECommit",
+            U + "project/ddProjectStageDefDate/appGetList.ht | list stages projectId pCode:pstageCode|0 ifECommit +ext3=#workDoneSubs.planId +ext4=#stageRecords.mainId +ext5=#stages.pstageCode/stageCode,projectId/projectId +ext6=#workDones.planId",
             U + "project/ddProjectStageDefDate/getFinisheRate.ht | ratio stages ifECommit=T projectId",
             U + "project/ddProjectSdefpropData/saveInfo.ht | save attachments " + STAMP,
             U + "project/ddProjectSdefpropData/del.ht | delete attachments",
             U + "project/ddProjectSdefpropData/getList.ht | list attachments stageId relationId sdefpropFlag",
-            U + "project/projectStoreEvent/appGetList.ht | list stageRecords mainId +imageList=attachments.relationId",
-            U + "project/projectStoreEvent/appGetListNow.ht | list stageRecords projectId +imageList=attachments.relationId",
+            U + "project/projectStoreEvent/appGetList.ht | list stageRecords mainId +imageList=attachments.relationId +workDoneList=workDones.planId/mainId",
+            U + "project/projectStoreEvent/appGetListNow.ht | list stageRecords projectId +imageList=attachments.relationId +workDoneList=workDones.planId/mainId",
             U + "project/projectStoreEvent/appSave.ht | save stageRecords projectId?=$stages(mainId).projectId canUpdated?=T " + STAMP,
             U + "project/projectStoreEvent/appDel.ht | delete stageRecords",
             U + "project/projectStoreEvent/appEvaluate.ht | save stageRecords !",
@@ -110,7 +112,7 @@ public class StubServer {
             U + "wisdomSite/rMaterialListMain/appGetList.ht | list materials projectId materialName~",
             U + "wisdomSite/rMaterialTypeArea/appGetList.ht | list materialTypes materialId",
             U + "projectMaterialManage/projectMaterial/appGetList.ht | list supplies projectId planId +imageList=attachments.relationId",
-            U + "wisdomSite/rWorkDone/appGetList.ht | list workDones projectId planId",
+            U + "wisdomSite/rWorkDone/appGetList.ht | list workDones projectId planId +makedWorkAmount=#workDoneSubs.mainId:thisWorkAmount +residualWorkAmount=workAmount-#workDoneSubs.mainId:thisWorkAmount",
             U + "wisdomSite/rWorkDoneSub/appGetList.ht | list workDoneSubs projectId planId",
             U + "wisdomSite/rWorkDoneSub/appSave.ht | save workDoneSubs canUpdated?=T " + STAMP,
             U + "wisdomSite/rWorkDoneSub/appDel.ht | delete workDoneSubs",
@@ -539,15 +541,29 @@ public class StubServer {
             }
             if (!t.startsWith("+")) continue;
             String field = t.substring(1, t.indexOf('=')), target = t.substring(t.indexOf('=') + 1);
+            String base = target.contains("-#") ? target.substring(0, target.indexOf("-#")) : null;
+            if (base != null) target = target.substring(base.length() + 1);
             boolean count = target.startsWith("#");
             String table = target.substring(count ? 1 : 0, target.indexOf('.')), key = target.substring(target.indexOf('.') + 1);
-            String own = key.contains("/") ? key.substring(key.indexOf('/') + 1) : "id", k = key.split("/")[0];
+            String sum = key.contains(":") ? key.substring(key.indexOf(':') + 1) : null;
+            List<String> keys = list(key.split(":")[0]);
             JsonArray joined = new JsonArray();
-            rows(table).stream().filter(r -> str(r, k).equals(str(row, own))).forEach(joined::add);
-            if (count) copy.addProperty(field, String.valueOf(joined.size()));
+            double total = 0;
+            for (JsonObject r : rows(table)) {
+                if (!keys.stream().allMatch(k -> str(r, k.split("/")[0]).equals(str(row, k.contains("/") ? k.substring(k.indexOf('/') + 1) : "id")))) continue;
+                joined.add(count ? r : withJoins(r, listTokens(table)));
+                total += sum == null ? 1 : toDouble(str(r, sum));
+            }
+            if (count) copy.addProperty(field, number(base == null ? total : toDouble(str(row, base)) - total));
             else copy.add(field, joined);
         }
         return copy;
+    }
+
+    /** The tokens of the first list route of the table: a joined row comes as that route lists it. */
+    private List<String> listTokens(String table) {
+        return routes.values().stream().filter(s -> s[0].equals("list") && s[1].equals(table)).findFirst()
+                .map(s -> Arrays.asList(s).subList(2, s.length)).orElse(List.of());
     }
 
     private void save(String table, List<String> tokens, Map<String, String> p, JsonObject user, JsonObject reply) {
@@ -626,6 +642,11 @@ public class StubServer {
 
     private static String prefix(String have, String v) {
         return have.length() > v.length() ? have.substring(0, v.length()) : have;
+    }
+
+    /** A number as plain text without trailing zeros: 35.0 gives "35". */
+    private static String number(double d) {
+        return java.math.BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
     }
 
     private static int toInt(String s, int def) {

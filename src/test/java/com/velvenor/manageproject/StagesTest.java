@@ -105,7 +105,8 @@ public class StagesTest extends AppTest {
         app.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_pick).performClick();
         app.idle();
-        Intent pick = Shadows.shadowOf(screen).peekNextStartedActivityForResult().intent;
+        Intent pick = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         Uri uri = Uri.parse("content://com.android.providers.media.documents/document/" + name);
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
@@ -123,7 +124,7 @@ public class StagesTest extends AppTest {
         String texts = shown(screen);
         assertTrue(texts, texts.contains("整体进度:  40%"));
         assertTrue(texts.contains("三层顶板钢筋绑扎") && texts.contains("二层砌体砌筑"));
-        assertTrue(texts, texts.contains("混凝土浇筑  总量:1200立方米,已完成580立方米,完成度48.33%"));
+        assertTrue(texts, texts.contains("混凝土浇筑  总量:1200立方米,已完成80立方米,完成度6.67%"));
         // The unfinished stages open at the top level of the tree; the finished ones have their own tab.
         assertEquals("1.  土建,2.  装饰装修", stageTree(screen, "F"));
         assertEquals("3.  施工准备", stageTree(screen, "T"));
@@ -163,7 +164,7 @@ public class StagesTest extends AppTest {
 
     @Test
     public void addEditAndDeleteStageRecordsWithAPhoto() throws Exception {
-        Activity records = app.open(mainStage(progress("工程进度")), "阶段进展（1）");
+        Activity records = app.open(mainStage(progress("工程进度")), "阶段进展（2）");
         assertTrue(shown(records).contains("三层顶板钢筋绑扎"));
         assertTrue(shown(records).contains("二层砌体砌筑"));
         Activity add = forms.tap(records, R.id.fab_list);
@@ -179,6 +180,11 @@ public class StagesTest extends AppTest {
         assertEquals("s3", saved.get("mainId").getAsString());
         assertEquals(saved.get("id").getAsString(), last(app.server.rows("attachments")).get("relationId").getAsString());
         assertTrue(shown(records).contains("四层墙柱浇筑"));
+        // The progress tab opens again and lists it; its stage counts it.
+        Activity again = progress("工程进度");
+        assertTrue(shown(again).contains("四层墙柱浇筑"));
+        toggle(again, "1.  土建");
+        assertNotNull(AppRunner.findText(again, "进展(3)"));
 
         Activity detail = forms.open(records, "四层墙柱浇筑");
         forms.menu(detail, 4);
@@ -199,6 +205,7 @@ public class StagesTest extends AppTest {
         // Another's record (canUpdated F) can be neither edited nor deleted.
         detail = app.open(records, "二层砌体砌筑");
         forms.menu(detail, 2);
+        assertEquals("已评价，不能修改", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
         assertEquals(2, app.server.rows("stageRecords").size());
     }
@@ -207,7 +214,7 @@ public class StagesTest extends AppTest {
     public void evaluateAStageRecord() {
         Activity stage = mainStage(progress("进度评价"));
         assertFalse(stage.findViewById(R.id.btnSubmit).isShown());
-        Activity records = app.open(stage, "阶段进展（1）");
+        Activity records = app.open(stage, "阶段进展（2）");
         assertFalse(records.findViewById(R.id.fab_list).isShown());
         Activity detail = forms.open(records, "三层顶板钢筋绑扎");
         detail.findViewById(R.id.btnSubmitEvaluate).performClick();
@@ -221,7 +228,7 @@ public class StagesTest extends AppTest {
     }
     @Test
     public void addEditAndDeleteWorkQuantitiesPickingAPlanRow() {
-        Activity works = app.open(mainStage(progress("工程进度")), "阶段工程量（1）");
+        Activity works = app.open(mainStage(progress("工程进度")), "阶段工程量（2）");
         assertTrue(shown(works).contains("混凝土浇筑 （1200立方米）"));
         assertTrue(shown(works).contains("钢筋绑扎 （300吨）"));
         Activity add = forms.tap(works, R.id.fab_list);
@@ -239,10 +246,19 @@ public class StagesTest extends AppTest {
         assertEquals("w2", saved.get("mainId").getAsString());
         assertEquals("吨", saved.get("munit").getAsString());
         assertTrue(shown(works).contains("本次完成量：15吨"));
+        // The stage and its work item count the new entry.
+        Activity again = progress("工程进度");
+        toggle(again, "1.  土建");
+        assertNotNull(AppRunner.findText(again, "工程量(3)"));
+        assertTrue(shown(again).contains("钢筋绑扎  总量:300吨,已完成35吨,完成度11.67%"));
 
         Activity detail = forms.open(works, "本次完成量：15吨");
         forms.menu(detail, 4);
         Activity edit = forms.started(detail);
+        ((SingleLineView) edit.findViewById(R.id.slvSubentryName)).getTvContent().performClick();
+        plans = forms.started(edit);
+        assertTrue(shown(plans).contains("未完成工程量：265吨"));
+        forms.pick(edit, plans, "钢筋绑扎（300吨）");
         text(edit, R.id.slvThisWorkAmount, "25");
         forms.menu(edit, 1);
         forms.deliver(detail, edit);
@@ -255,6 +271,10 @@ public class StagesTest extends AppTest {
         forms.deliver(works, detail);
         assertEquals(2, app.server.rows("workDoneSubs").size());
         assertFalse(shown(works).contains("本次完成量：25吨"));
+        // A checked entry (canUpdated F): the server's reason is shown.
+        detail = forms.open(works, "本次完成量：20吨");
+        forms.menu(detail, 2);
+        assertEquals("已审核，不能修改", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -282,7 +302,7 @@ public class StagesTest extends AppTest {
     }
     @Test
     public void attachmentsOpenAPhotoInThePagerAVideoInAPlayerAndDeleteOne() throws Exception {
-        Activity records = app.open(mainStage(progress("工程进度")), "阶段进展（1）");
+        Activity records = app.open(mainStage(progress("工程进度")), "阶段进展（2）");
         Activity add = forms.tap(records, R.id.fab_list);
         int seeded = app.server.rows("attachments").size();
         attach(add, "site.jpg", jpeg());
