@@ -44,10 +44,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * (the comma lists of param and field share an item), {@code >=} / {@code <=} (range, compared
  * on the param's length), {@code >} (field greater as a number), {@code |d} (default when the param is absent; "All" means no filter),
  * {@code f=v} (fixed filter), {@code @key} (reply key of the rows, default "rows"),
- * {@code f#ms} (a date sent as epoch millis), {@code f#time} (only the time of day of a date and time), {@code +f=table.key} (f = rows of table whose key is this row's id; {@code key/own}
- * compares with this row's field own, {@code key*} takes rows whose comma list key holds it, {@code &filter} keeps
- * only rows passing that filter token, {@code #table} gives their count, {@code #g@table} the count of their
- * different g; {@code +list.f=...} sets f in each row of this row's array list), {@code ^f} (rows by the number f,
+ * {@code f#ms} (a date sent as epoch millis), {@code f#time} (only the time of day of a date and time), {@code +f=table.key} (f = rows of table whose key is this row's id,
+ * each with the joins of its table's first list route; {@code key/own} compares with this row's field own, several such
+ * keys joined by {@code ,} must all match, {@code key*} takes rows whose comma list key holds it, {@code &filter} keeps
+ * only rows passing that filter token; {@code #table} gives their count, {@code #g@table} the count of their
+ * different g, {@code #table.key:s} the sum of their field s, {@code base-#table.key:s} this row's field base minus
+ * that sum; {@code +list.f=...} sets f in each row of this row's array list), {@code ^f} (rows by the number f,
  * greatest first), {@code scoped} (only the user's projectIds). Group fields may be a comma list. Tokens of count:
  * {@code #key=table} then filter tokens (data.key = the number of the table's rows that pass them).
  * Tokens of save: {@code p>f} (param p stored as f), {@code f=v} (set),
@@ -99,13 +101,13 @@ public class StubServer {
             K + "rDocKnowledgeMain/changeDataStatus.ht | save notices ! newDataStatus>dataStatus",
             K + "rDocKnowledgeMain/getExpenseCode.ht | code",
             K + "rDocKnowledgeUnit/insertMemberGroupUnit.ht | list groupUnits memberCode",
-            U + "project/ddProjectStageDefDate/appGetList.ht | list stages projectId pCode:pstageCode|0 ifECommit",
+            U + "project/ddProjectStageDefDate/appGetList.ht | list stages projectId pCode:pstageCode|0 ifECommit +ext3=#workDoneSubs.planId +ext4=#stageRecords.mainId +ext5=#stages.pstageCode/stageCode,projectId/projectId +ext6=#workDones.planId",
             U + "project/ddProjectStageDefDate/getFinisheRate.ht | ratio stages ifECommit=T projectId",
             U + "project/ddProjectSdefpropData/saveInfo.ht | save attachments " + STAMP,
             U + "project/ddProjectSdefpropData/del.ht | delete attachments",
             U + "project/ddProjectSdefpropData/getList.ht | list attachments stageId relationId sdefpropFlag",
-            U + "project/projectStoreEvent/appGetList.ht | list stageRecords mainId +imageList=attachments.relationId",
-            U + "project/projectStoreEvent/appGetListNow.ht | list stageRecords projectId +imageList=attachments.relationId",
+            U + "project/projectStoreEvent/appGetList.ht | list stageRecords mainId +imageList=attachments.relationId +workDoneList=workDones.planId/mainId",
+            U + "project/projectStoreEvent/appGetListNow.ht | list stageRecords projectId +imageList=attachments.relationId +workDoneList=workDones.planId/mainId",
             U + "project/projectStoreEvent/appSave.ht | save stageRecords projectId?=$stages(mainId).projectId canUpdated?=T " + STAMP,
             U + "project/projectStoreEvent/appDel.ht | delete stageRecords",
             U + "project/projectStoreEvent/appEvaluate.ht | save stageRecords !",
@@ -115,8 +117,8 @@ public class StubServer {
             U + "wisdomSite/rMaterialListMain/appGetList.ht | list materials projectId materialName~",
             U + "wisdomSite/rMaterialTypeArea/appGetList.ht | list materialTypes materialId",
             U + "projectMaterialManage/projectMaterial/appGetList.ht | list supplies projectId planId +imageList=attachments.relationId",
-            U + "wisdomSite/rWorkDone/appGetList.ht | list workDones projectId planId",
-            U + "wisdomSite/rWorkDoneSub/appGetList.ht | list workDoneSubs projectId planId",
+            U + "wisdomSite/rWorkDone/appGetList.ht | list workDones projectId planId +makedWorkAmount=#workDoneSubs.mainId:thisWorkAmount +residualWorkAmount=workAmount-#workDoneSubs.mainId:thisWorkAmount",
+            U + "wisdomSite/rWorkDoneSub/appGetList.ht | list workDoneSubs projectId planId +makedWorkAmount=#workDoneSubs.mainId/mainId:thisWorkAmount",
             U + "wisdomSite/rWorkDoneSub/appSave.ht | save workDoneSubs canUpdated?=T " + STAMP,
             U + "wisdomSite/rWorkDoneSub/appDel.ht | delete workDoneSubs",
             U + "wisdomSite/sBusinessConfigMain/getExceptionInfo.ht | list exceptions projectKindCode*",
@@ -557,11 +559,14 @@ public class StubServer {
             }
             if (!t.startsWith("+")) continue;
             String field = t.substring(1, t.indexOf('=')), target = t.substring(t.indexOf('=') + 1);
+            String base = target.contains("-#") ? target.substring(0, target.indexOf("-#")) : null;
+            if (base != null) target = target.substring(base.length() + 1);
             boolean count = target.startsWith("#");
             String[] filters = target.substring(count ? 1 : 0).split("&");
             String distinct = filters[0].substring(0, Math.max(0, filters[0].indexOf('@'))), join = filters[0].substring(filters[0].indexOf('@') + 1);
             String table = join.substring(0, join.indexOf('.')), key = join.substring(join.indexOf('.') + 1);
-            String own = key.contains("/") ? key.substring(key.indexOf('/') + 1) : "id", k = key.split("/")[0].replace("*", "");
+            String sum = key.contains(":") ? key.substring(key.indexOf(':') + 1) : null, f = field.substring(field.indexOf('.') + 1);
+            List<String> keys = list(key.split(":")[0]);
             List<JsonObject> into = new ArrayList<>();
             if (field.contains(".")) copy.getAsJsonArray(field.substring(0, field.indexOf('.'))).forEach(x -> into.add(x.getAsJsonObject()));
             else into.add(copy);
@@ -569,13 +574,31 @@ public class StubServer {
             for (JsonObject o : into) {
                 List<JsonObject> joined = new ArrayList<>();
                 for (JsonObject r : candidates)
-                    if (key.endsWith("*") ? list(str(r, k)).contains(str(o, own)) : str(r, k).equals(str(o, own))) joined.add(r);
-                String f = field.substring(field.indexOf('.') + 1);
-                if (!count) o.add(f, gson.toJsonTree(joined));
-                else o.addProperty(f, String.valueOf(distinct.isEmpty() ? joined.size() : joined.stream().map(r -> str(r, distinct)).distinct().count()));
+                    if (keys.stream().allMatch(k -> joins(r, k, o))) joined.add(r);
+                if (!count) {
+                    JsonArray out = new JsonArray();
+                    joined.forEach(r -> out.add(withJoins(r, listTokens(table), p, user)));
+                    o.add(f, out);
+                    continue;
+                }
+                double total = !distinct.isEmpty() ? joined.stream().map(r -> str(r, distinct)).distinct().count()
+                        : joined.stream().mapToDouble(r -> sum == null ? 1 : toDouble(str(r, sum))).sum();
+                o.addProperty(f, number(base == null ? total : toDouble(str(o, base)) - total));
             }
         }
         return copy;
+    }
+
+    /** Whether joined row r matches row o on one key "k/own" ("k*": r's comma list k holds o's own). */
+    private static boolean joins(JsonObject r, String key, JsonObject o) {
+        String own = key.contains("/") ? key.substring(key.indexOf('/') + 1) : "id", k = key.split("/")[0];
+        return k.endsWith("*") ? list(str(r, k.substring(0, k.length() - 1))).contains(str(o, own)) : str(r, k).equals(str(o, own));
+    }
+
+    /** The tokens of the first list route of the table: a joined row comes as that route lists it. */
+    private List<String> listTokens(String table) {
+        return routes.values().stream().filter(s -> s[0].equals("list") && s[1].equals(table)).findFirst()
+                .map(s -> Arrays.asList(s).subList(2, s.length)).orElse(List.of());
     }
 
     private void save(String table, List<String> tokens, Map<String, String> p, JsonObject user, JsonObject reply) {
@@ -654,6 +677,11 @@ public class StubServer {
 
     private static String prefix(String have, String v) {
         return have.length() > v.length() ? have.substring(0, v.length()) : have;
+    }
+
+    /** A number as plain text without trailing zeros: 35.0 gives "35". */
+    private static String number(double d) {
+        return java.math.BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
     }
 
     private static int toInt(String s, int def) {
