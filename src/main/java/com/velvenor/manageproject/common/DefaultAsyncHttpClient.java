@@ -12,6 +12,15 @@ public class DefaultAsyncHttpClient {
     private static AsyncHttpClient client;
 
     public static synchronized void post(String path, RequestParams params, AsyncHttpResponseHandler handler) {
+        withCookie().post(ApiConst.getUrl(path), params, handler);
+    }
+
+    /** A GET of a whole URL (a stored file), with the same session cookie. */
+    public static synchronized void get(String url, AsyncHttpResponseHandler handler) {
+        withCookie().get(url, handler);
+    }
+
+    private static AsyncHttpClient withCookie() {
         if (client == null) {
             client = new AsyncHttpClient();
         }
@@ -20,6 +29,6 @@ public class DefaultAsyncHttpClient {
         if (cookie.length() > 0) {
             client.addHeader("Cookie", cookie);
         }
-        client.post(ApiConst.getUrl(path), params, handler);
+        return client;
     }
 }

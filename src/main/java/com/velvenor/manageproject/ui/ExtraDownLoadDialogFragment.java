@@ -6,10 +6,9 @@ import android.content.ActivityNotFoundException;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.velvenor.manageproject.common.ApiConst;
-import com.velvenor.manageproject.common.RequestManager;
+import com.velvenor.manageproject.common.DefaultAsyncHttpClient;
 import com.velvenor.manageproject.utils.FileUtil;
 import com.velvenor.manageproject.utils.MyStringUtil;
 import com.velvenor.manageproject.utils.ToastUtil;
@@ -26,7 +25,6 @@ import java.io.File;
 public class ExtraDownLoadDialogFragment extends DialogFragment {
     private static final String EXTRA_NAME = ExtraDownLoadDialogFragment.class.getSimpleName() + ".EXTRA_NAME";
     private static final String EXTRA_PATH = ExtraDownLoadDialogFragment.class.getSimpleName() + ".EXTRA_PATH";
-    private static final AsyncHttpClient client = new AsyncHttpClient();
 
     private ProgressDialog progressDialog;
     private boolean started;
@@ -77,11 +75,7 @@ public class ExtraDownLoadDialogFragment extends DialogFragment {
             open(target);
             return;
         }
-        client.removeHeader("Cookie");
-        if (RequestManager.cookieManager != null) {
-            client.addHeader("Cookie", RequestManager.getCookieString());
-        }
-        client.get(ApiConst.getImageUrl(FileUtil.getFileUrl(path)), new FileAsyncHttpResponseHandler(target) {
+        DefaultAsyncHttpClient.get(ApiConst.getImageUrl(FileUtil.getFileUrl(path)), new FileAsyncHttpResponseHandler(target) {
             @Override
             public void onProgress(long bytesWritten, long totalSize) {
                 if (progressDialog != null && totalSize > 0) {
