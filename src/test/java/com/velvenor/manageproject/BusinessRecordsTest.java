@@ -47,10 +47,7 @@ public class BusinessRecordsTest extends AppTest {
     @Test
     public void addARecordFromTheFieldConfigWithAPhoto() throws Exception {
         // A record of another project is not counted.
-        JsonObject other = forms.row("businessRecords", "id", "br1").deepCopy();
-        other.addProperty("id", "other");
-        other.addProperty("projectId", "p2");
-        app.server.rows("businessRecords").add(other);
+        forms.copy("businessRecords", forms.row("businessRecords", "id", "br1"), "id", "other", "projectId", "p2");
         Activity types = app.open(overview, "业务记录");
         Activity list = forms.open(types, "安全检查(2)");
         AppRunner.find(list, FloatingActionButton.class).performClick();
@@ -161,12 +158,8 @@ public class BusinessRecordsTest extends AppTest {
 
     @Test
     public void recordsArePagedAndAPullUpLoadsTheNext() {
-        for (int i = 1; i <= 10; i++) {
-            JsonObject r = forms.row("businessRecords", "id", "br2").deepCopy();
-            r.addProperty("id", "more" + i);
-            r.addProperty("mainContent", "巡查" + i);
-            app.server.rows("businessRecords").add(r);
-        }
+        for (int i = 1; i <= 10; i++)
+            forms.copy("businessRecords", forms.row("businessRecords", "id", "br2"), "id", "more" + i, "mainContent", "巡查" + i);
         Activity list = safetyChecks("业务记录");
         ListView rows = AppRunner.find(list, ListView.class);
         app.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 10);

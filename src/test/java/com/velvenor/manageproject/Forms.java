@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velvenor.manageproject.widget.SingleLineView;
 
@@ -113,6 +114,14 @@ public class Forms {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(picked.toPath(), content);
         shadowOf(screen).callOnActivityResult(code, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    }
+
+    /** Adds to the server's table a copy of the row with the fields (name, value, ...) set; gives the copy. */
+    public JsonObject copy(String table, JsonObject row, Object... fields) {
+        JsonObject copy = row.deepCopy();
+        for (int i = 0; i < fields.length; i += 2) copy.add((String) fields[i], new Gson().toJsonTree(fields[i + 1]));
+        app.server.rows(table).add(copy);
+        return copy;
     }
 
     public JsonObject row(String table, String field, String value) {

@@ -33,12 +33,9 @@ public class MapsTest extends AppTest {
     public void aSitePersonIsShownOnTheMapAndOffersNavigation() {
         Activity overview = app.overview();
         // A second project of the user's, after the first in the list, with a site person of its own.
-        com.google.gson.JsonObject south = app.server.rows("projects").get(0).deepCopy();
-        south.addProperty("id", "p4");
-        south.addProperty("projectName", "城南花苑");
+        com.google.gson.JsonObject south = forms.copy("projects", app.server.rows("projects").get(0), "id", "p4", "projectName", "城南花苑");
         south.getAsJsonArray("child").get(0).getAsJsonObject().addProperty("name", "孙八");
         south.getAsJsonArray("child").get(0).getAsJsonObject().addProperty("address", "城南路6号");
-        app.server.rows("projects").add(south);
         forms.row("users", "username", "zhangsan").getAsJsonArray("projectIds").add("p4");
         Activity list = app.open(overview, "项目导航");
         app.waitFor(() -> AppRunner.findText(list, "赵六") != null);

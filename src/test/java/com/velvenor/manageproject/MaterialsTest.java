@@ -36,11 +36,7 @@ public class MaterialsTest extends AppTest {
 
     @Test
     public void plansShowTheirDeliveriesTotalsAndSearchByName() {
-        JsonObject c35 = forms.row("supplies", "id", "ms1").deepCopy();
-        c35.addProperty("id", "ms3");
-        c35.addProperty("materialNumber", "C35");
-        c35.addProperty("materialCount", "50");
-        app.server.rows("supplies").add(c35);
+        forms.copy("supplies", forms.row("supplies", "id", "ms1"), "id", "ms3", "materialNumber", "C35", "materialCount", "50");
         Activity plans = app.open(materials, "材料进场");
         app.waitFor(() -> AppRunner.texts(plans).contains("型号到货80吨") && AppRunner.texts(plans).contains("300.0  立方米"));
         String texts = AppRunner.texts(plans);

@@ -75,11 +75,7 @@ public class ProjectsTest extends AppTest {
 
     @Test
     public void projectTypesShowTheHeaderCollapseAndOpenTheProjectsOfAType() {
-        com.google.gson.JsonObject newer = app.server.rows("versions").get(0).deepCopy();
-        newer.addProperty("id", "v2");
-        newer.addProperty("versionCode", 99);
-        newer.addProperty("whatsNew", "项目提醒改版");
-        app.server.rows("versions").add(newer);
+        forms.copy("versions", app.server.rows("versions").get(0), "id", "v2", "versionCode", 99, "whatsNew", "项目提醒改版");
         Activity types = projectTypes();
         assertTrue(shows(types, "诺斯建设项目管理"));
         // The update check on start offers the newer version.
@@ -142,16 +138,9 @@ public class ProjectsTest extends AppTest {
 
     @Test
     public void overviewShowsTheProjectAndTheMenusWithTheirHintCounts() {
-        com.google.gson.JsonObject unread = app.server.rows("notices").get(0).deepCopy();
-        unread.addProperty("id", "doc4");
-        app.server.rows("notices").add(unread);
-        com.google.gson.JsonObject hidden = app.server.rows("menus").get(0).deepCopy();
-        hidden.addProperty("resName", "隐藏菜单");
-        hidden.addProperty("alias", "1001");
-        app.server.rows("menus").add(hidden);
-        com.google.gson.JsonObject next = hidden.deepCopy();
-        next.addProperty("resName", "隐藏菜单二");
-        app.server.rows("menus").add(next);
+        forms.copy("notices", app.server.rows("notices").get(0), "id", "doc4");
+        com.google.gson.JsonObject hidden = forms.copy("menus", app.server.rows("menus").get(0), "resName", "隐藏菜单", "alias", "1001");
+        forms.copy("menus", hidden, "resName", "隐藏菜单二");
         Activity overview = app.overview();
         // Menus with the alias 1001, also one right after another, are left out of the grid.
         assertFalse(shows(overview, "隐藏菜单"));
@@ -226,9 +215,7 @@ public class ProjectsTest extends AppTest {
 
     @Test
     public void secondLevelMenuShowsItsItemsWithCounts() {
-        com.google.gson.JsonObject notices = app.server.rows("menus").get(2).deepCopy();
-        notices.addProperty("parentId", "20");
-        app.server.rows("menus").add(notices);
+        forms.copy("menus", app.server.rows("menus").get(2), "parentId", "20");
         Activity group = app.open(app.overview(), "材料管理");
         assertEquals(GuideSecondListActivity.class, group.getClass());
         assertTrue(shows(group, "物料名称"));
@@ -258,15 +245,9 @@ public class ProjectsTest extends AppTest {
 
     @Test
     public void projectFilesListAndOpenAFile() {
-        com.google.gson.JsonObject gone = app.server.rows("attachments").get(0).deepCopy();
-        gone.addProperty("sdefpropName", "已删除.txt");
-        gone.addProperty("sdefpropPath", "/userFile/app/seed/gone.txt");
-        app.server.rows("attachments").add(gone);
-        com.google.gson.JsonObject photo = gone.deepCopy();
-        photo.addProperty("relationId", "r1");
-        photo.addProperty("sdefpropFlag", "project.project_store_event");
-        photo.addProperty("sdefpropName", "记录照片.jpg");
-        app.server.rows("attachments").add(photo);
+        com.google.gson.JsonObject gone = forms.copy("attachments", app.server.rows("attachments").get(0),
+                "sdefpropName", "已删除.txt", "sdefpropPath", "/userFile/app/seed/gone.txt");
+        forms.copy("attachments", gone, "relationId", "r1", "sdefpropFlag", "project.project_store_event", "sdefpropName", "记录照片.jpg");
         Activity files = app.open(app.overview(), "项目文件");
         assertTrue(shows(files, "安全生产月方案.txt"));
         // A photo of a stage record of the project is no project file.

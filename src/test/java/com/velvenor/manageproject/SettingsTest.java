@@ -160,17 +160,9 @@ public class SettingsTest extends AppTest {
     @Test
     public void updateDownloadsTheApkAndAsksToInstallIt() throws Exception {
         // The server publishes versions 1.5 and 2 (its APK is a file of the stub data); the start offers the newest too.
-        com.google.gson.JsonObject v15 = app.server.rows("versions").get(0).deepCopy();
-        v15.addProperty("id", "v15");
-        v15.addProperty("versionCode", 2);
-        app.server.rows("versions").add(v15);
-        com.google.gson.JsonObject v2 = app.server.rows("versions").get(0).deepCopy();
-        v2.addProperty("id", "v2");
-        v2.addProperty("versionCode", 3);
-        v2.addProperty("apkName", "manageproject-2.0");
-        v2.addProperty("whatsNew", "新增文件管理；修复登录问题");
-        v2.addProperty("apkFile", "seed/manageproject-2.0.apk");
-        app.server.rows("versions").add(v2);
+        forms.copy("versions", app.server.rows("versions").get(0), "id", "v15", "versionCode", 2);
+        forms.copy("versions", app.server.rows("versions").get(0), "id", "v2", "versionCode", 3, "apkName", "manageproject-2.0",
+                "whatsNew", "新增文件管理；修复登录问题", "apkFile", "seed/manageproject-2.0.apk");
         Activity settings = settings();
         app.click(settings, "检查更新");
         DialogFragment update = updateDialog(settings);
