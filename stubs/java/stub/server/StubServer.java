@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -154,6 +155,8 @@ public class StubServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Path ends that answer 500, as a server that fails those calls does (a test sets them). */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Random random = new Random();
     private int codeCounter;
     private HttpServer server;
@@ -230,6 +233,10 @@ public class StubServer {
                     .findFirst().orElse(null);
             if (key == null) {
                 send(ex, 404, "text/plain", "no such path: " + path);
+                return;
+            }
+            if (failing.stream().anyMatch(path::endsWith)) {
+                send(ex, 500, "text/plain", "failed: " + path);
                 return;
             }
             String[] spec = routes.get(key);

@@ -92,6 +92,7 @@ public class AnnouncementsTest extends AppTest {
         assertEquals(1, count(latest));
         search.setText("没有这个");
         assertEquals(pager.getString(R.string.can_not_find_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, tab(pager, 0).findViewById(R.id.tv_list_empty).getVisibility());
         search.setText("");
         app.idle();
         assertEquals(2, count(latest));

@@ -64,6 +64,13 @@ public class AppRunner {
         return c.get();
     }
 
+    /** The user leaves the screen for good: it is paused, stopped and destroyed. */
+    public void destroy(Activity activity) {
+        for (ActivityController<?> c : controllers)
+            if (c.get() == activity) c.pause().stop().destroy();
+        idle();
+    }
+
     /** The activity that the given one started last, launched with its intent. */
     @SuppressWarnings("unchecked")
     public Activity next(Activity from) {

@@ -172,6 +172,30 @@ public class AttendanceTest extends AppTest {
     }
 
     @Test
+    public void aCancelledCameraKeepsThePhotoTakenBefore() throws Exception {
+        Activity sign = signScreen();
+        takePhoto(sign, true);
+        sign.findViewById(R.id.ibPhoto_attendanceDetail).performClick();
+        Shadows.shadowOf(sign).receiveResult(Shadows.shadowOf(sign).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        int before = rows("in").size();
+        sign(sign, R.id.bt_signIn);
+        assertTrue(app.waitFor(() -> rows("in").size() > before && rows("in").get(before).has("photoPath")));
+    }
+
+    @Test
+    public void aSignThatFailsToUploadLeavesNoWaitingDialog() {
+        Activity sign = signScreen();
+        app.server.failing.add("save_andriod.ht");
+        // The failure arrives while the reveal animation still runs.
+        android.animation.ValueAnimator.setDurationScale(100);
+        sign.findViewById(R.id.bt_signIn).performClick();
+        assertTrue(app.waitFor(() -> sign.getString(R.string.uploadFailNoConnection).equals(ShadowToast.getTextOfLatestToast())));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        android.animation.ValueAnimator.setDurationScale(1);
+        assertNull(((FragmentActivity) sign).getSupportFragmentManager().findFragmentByTag("MyProgressDialog"));
+    }
+
+    @Test
     public void keepSignRepeatsOnTheAlarmUntilSwitchedOff() {
         Activity sign = signScreen();
         AlarmManager alarms = (AlarmManager) sign.getSystemService(Context.ALARM_SERVICE);

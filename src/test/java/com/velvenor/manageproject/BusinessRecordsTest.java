@@ -61,6 +61,12 @@ public class BusinessRecordsTest extends AppTest {
         ((CheckLineView) field(add, 3)).getCbCheck().setChecked(true);
         field(add, 2).performClick();
         forms.confirm();
+        // A photo that the server fails to record leaves the gallery again.
+        app.server.failing.add("ddProjectSdefpropData/saveInfo.ht");
+        forms.pickFile(add, add.findViewById(R.id.iv_attach_image), "lost.jpg", new byte[]{1});
+        assertTrue(app.waitFor(() -> "附件保存失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, ((android.view.ViewGroup) add.findViewById(R.id.ll_gallery)).getChildCount());
+        app.server.failing.clear();
         forms.attachPhoto(add, R.id.iv_attach_image, "project.r_business_config_record");
         forms.menu(add, 2);
         forms.deliver(list, add);
@@ -114,7 +120,7 @@ public class BusinessRecordsTest extends AppTest {
     public void aSubRecordGroupOpensItsRecordsAndAddsToThem() {
         Activity detail = forms.open(safetyChecks("业务记录"), "脚手架连墙件检查");
         Activity sub = forms.open(detail, "整改通知(1)");
-        assertNotNull(AppRunner.findText(sub, "更换松动连墙件"));
+        assertTrue(app.waitFor(() -> AppRunner.findText(sub, "更换松动连墙件") != null));
         AppRunner.find(sub, FloatingActionButton.class).performClick();
         Activity add = forms.started(sub);
         app.settle();

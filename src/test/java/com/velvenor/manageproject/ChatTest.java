@@ -68,6 +68,16 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void aNewChatLoginClosesTheEarlierConnection() {
+        Activity overview = app.overview(true);
+        app.open(overview, "群组文件");
+        assertTrue(app.waitFor(() -> app.chat.getConnections().size() == 1));
+        app.open(overview, "群组文件");
+        assertTrue(app.waitFor(() -> WebSoketManger.getInstance(overview).getStatus() != WebSoketManger.STATE_IDLE
+                && app.chat.getConnections().size() == 1));
+    }
+
+    @Test
     public void aRefusedChatLoginShowsNoGroups() {
         Activity overview = app.overview(true);
         app.server.rows("users").get(1).addProperty("password", "changed");

@@ -222,6 +222,10 @@ public class DeveloperScreenTest extends AppTest {
         customer.getIvLogo().performClick();
         app.settle();
         assertNull(Shadows.shadowOf(dev).peekNextStartedActivity());
+        customer.getTvContent().setText("没有这家");
+        customer.getIvLogo().performClick();
+        assertTrue(app.waitFor(() -> "没有搜索到此客户".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(Shadows.shadowOf(dev).peekNextStartedActivity());
         customer.getTvContent().setText("有限公司");
         customer.getIvLogo().performClick();
         Activity page = app.waitNext(dev);

@@ -56,6 +56,15 @@ public class MapsTest extends AppTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         app.idle();
         assertEquals("请下载安装高德地图客户端完成导航!", ShadowToast.getTextOfLatestToast());
+        // With the map app installed, navigation goes to it.
+        android.content.pm.PackageInfo amap = new android.content.pm.PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        Shadows.shadowOf(location.getPackageManager()).installPackage(amap);
+        Shadows.shadowOf(location).clickMenuItem(1);
+        app.idle();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
+        assertEquals("com.autonavi.minimap", Shadows.shadowOf(location).getNextStartedActivity().getPackage());
         // After a search a tap opens the person the list shows.
         ((EditText) list.findViewById(R.id.et_searchText)).setText("城南");
         list.findViewById(R.id.tv_searchButton).performClick();
@@ -85,6 +94,10 @@ public class MapsTest extends AppTest {
         Activity again = app.open(overview, "项目现场");
         LinearLayout reloaded = again.findViewById(R.id.llGallery);
         assertTrue(app.waitFor(() -> reloaded.getChildCount() == 1));
+        // A delete that the server fails is reported and the photo comes back.
+        app.server.failing.add("rProjectLocale/appDel.ht");
+        reloaded.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertTrue(app.waitFor(() -> "操作失败!".equals(ShadowToast.getTextOfLatestToast()) && reloaded.getChildCount() == 1));
     }
 
     /** A tap on the map at this point: the map's own touch handling needs its tiles, so its click listener is called. */

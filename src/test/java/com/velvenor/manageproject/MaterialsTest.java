@@ -194,12 +194,17 @@ public class MaterialsTest extends AppTest {
 
     @Test
     public void materialNamesAreSearchedAndPicked() {
+        forms.copy("products", forms.row("products", "id", "pr2"), "id", "pr3", "productName", "钢管", "extendRemark", "");
         Activity names = app.open(materials, "物料名称");
         app.waitFor(() -> AppRunner.findText(names, "物料名称：普通硅酸盐水泥") != null);
         ((EditText) names.findViewById(R.id.et_search)).setText("钢");
         names.findViewById(R.id.tv_search).performClick();
         app.settle();
         assertNull(AppRunner.findText(names, "物料名称：普通硅酸盐水泥"));
+        // 钢管 has no remark: its row shows none of the row's earlier product.
+        String shown = AppRunner.texts(names);
+        assertTrue(shown.contains("物料名称：钢管"));
+        assertEquals(shown.indexOf("HRB400"), shown.lastIndexOf("HRB400"));
         app.click(names, "物料名称：螺纹钢");
         assertEquals(Activity.RESULT_OK, shadowOf(names).getResultCode());
         assertEquals("螺纹钢", ((rProductsListMain) shadowOf(names).getResultIntent()

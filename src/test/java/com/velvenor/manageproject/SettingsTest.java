@@ -175,6 +175,9 @@ public class SettingsTest extends AppTest {
         File apk = new File(install.getData().getPath());
         assertEquals(new File(FileUtil.getApkDir(), "manageproject-2.0.apk"), apk);
         assertEquals("stub apk file 2.0, not an android package", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        android.app.Notification progress = Shadows.shadowOf((android.app.NotificationManager) settings
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("drawable", settings.getResources().getResourceTypeName(progress.icon));
     }
 
     @Test

@@ -11,10 +11,12 @@ import com.velvenor.manageproject.ui.GuideMenuNewActivity;
 import com.velvenor.manageproject.ui.LoginActivity;
 import com.velvenor.manageproject.ui.PhoneLoginActivity;
 import com.velvenor.manageproject.ui.ProjectTypeListActivity;
+import com.velvenor.manageproject.utils.MyUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -95,5 +97,22 @@ public class SignInTest extends AppTest {
         CurrentUser user = CurrentUser.newInstance(phone);
         assertEquals("张三", user.getRealName());
         assertEquals("A002", user.getJobNumber());
+        // Leaving the screen stops watching the SMS inbox.
+        android.net.Uri sms = android.net.Uri.parse("content://sms/");
+        assertEquals(1, Shadows.shadowOf(phone.getContentResolver()).getContentObservers(sms).size());
+        app.destroy(phone);
+        assertTrue(Shadows.shadowOf(phone.getContentResolver()).getContentObservers(sms).isEmpty());
+    }
+
+    @Test
+    public void theWaitDialogShowsOnTheScreenThatAsksForIt() {
+        Activity login = app.start();
+        MyUtils.showDefaultProgress(login);
+        app.destroy(login);
+        Activity again = app.launch(LoginActivity.class);
+        MyUtils.showDefaultProgress(again);
+        assertEquals(again, ShadowDialog.getLatestDialog().getOwnerActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        MyUtils.dismissProgress();
     }
 }

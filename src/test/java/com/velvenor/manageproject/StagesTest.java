@@ -147,6 +147,16 @@ public class StagesTest extends AppTest {
         forms.deliver(progress, start);
         assertFalse(row("stages", "s3").get("actSTime").getAsString().isEmpty());
 
+        // Yes with an end time, then No: the stage stays unfinished and keeps no end time.
+        Activity notYet = mainStage(progress);
+        notYet.findViewById(R.id.rb_true).performClick();
+        pickTime(notYet, R.id.slvActETime);
+        notYet.findViewById(R.id.rb_false).performClick();
+        notYet.findViewById(R.id.btnSubmit).performClick();
+        forms.deliver(progress, notYet);
+        assertEquals("F", row("stages", "s3").get("ifECommit").getAsString());
+        assertEquals("", row("stages", "s3").get("actETime").getAsString());
+
         Activity finish = mainStage(progress);
         assertEquals("提交", ((TextView) finish.findViewById(R.id.btnSubmit)).getText().toString());
         finish.findViewById(R.id.rb_true).performClick();

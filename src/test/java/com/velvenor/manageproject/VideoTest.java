@@ -115,11 +115,17 @@ public class VideoTest extends AppTest {
         ShadowToast.reset();
         press(live, R.id.btn_ptz);
         assertEquals(live.getString(R.string.ptz_control_success), ShadowToast.getTextOfLatestToast());
+        ((EditText) live.findViewById(R.id.et_ptz_preset)).setText("12a");
+        press(live, R.id.btn_ptz);
+        assertEquals(live.getString(R.string.ptz_preset_illegal), ShadowToast.getTextOfLatestToast());
         press(live, R.id.btn_ptz_back);
         ((RadioButton) live.findViewById(R.id.rd_evideo)).setChecked(true);
         assertTrue(app.waitFor(() -> "开启".equals(content(live, R.id.slv_image))));
         choose(live, R.id.slv_voice, 1);
         assertEquals("关闭", content(live, R.id.slv_voice));
+        // Each start of the live view had a thread of its own for the SDK's answer; none stays.
+        assertTrue(app.waitFor(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> java.util.Arrays.toString(stack).contains("MonitorDetailFragment$"))));
 
         Activity recordings = app.open(live, "录像回放");
         assertEquals(PlayBackActivity.class, recordings.getClass());
@@ -130,7 +136,10 @@ public class VideoTest extends AppTest {
 
     @Test
     public void aMonitorThatCannotBeOpenedSaysWhy() {
+        forms.copy("nvrs", forms.row("nvrs", "id", "n1"), "id", "n9", "nvrName", "无此摄像机");
         Activity list = monitors();
+        clickRow(list, "无此摄像机");
+        assertTrue(app.waitFor(() -> "加载失败!".equals(ShadowToast.getTextOfLatestToast())));
         clickRow(list, "塔吊");
         assertEquals("参数不能为空", ShadowToast.getTextOfLatestToast());
         clickRow(list, "材料堆场");
@@ -148,10 +157,18 @@ public class VideoTest extends AppTest {
         choose(recorder, R.id.slv_talk, 0);
         assertEquals("开启", content(recorder, R.id.slv_voice));
         assertEquals("开启", content(recorder, R.id.slv_talk));
+        assertTrue(talking());
         choose(recorder, R.id.slv_image, 1);
         assertEquals("关闭", content(recorder, R.id.slv_image));
         app.settle();
         assertTrue(!drawsPicture(video));
+        // Leaving the screen ends the talk too.
+        app.destroy(recorder);
+        assertTrue(app.waitFor(() -> !talking()));
+    }
+
+    static boolean talking() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("Talkback"));
     }
 
     @Test

@@ -79,11 +79,11 @@ public class LatestAnnounceMentAdapter extends BaseButterKnifeAdapter<LatestAnno
     }
 
     /**
-     * Reports empty in notice mode and non-empty otherwise, whatever the list holds.
+     * Reports empty when the list holds no rows, in either mode.
      */
     @Override
     public boolean isEmpty() {
-        return TYPE_NOTICE == mode;
+        return getCount() == 0;
     }
 
 

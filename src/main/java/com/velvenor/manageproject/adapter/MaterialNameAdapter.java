@@ -59,9 +59,11 @@ public class MaterialNameAdapter extends BaseButterKnifeAdapter<rProductsListMai
         // Remark parts are separated by "@I@"; for example, "steel@I@10t" is shown as "steel" and
         // "10t" on two lines.
         ArrayList<String> list = MyStringUtil.splitToList(entity.getExtendRemark(), "@I@");
-        // When the split gives null or no parts, tvContent is not set at all for this row.
+        // When the split gives null or no parts, tvContent is cleared, as the row may be recycled.
         if (list != null && list.size() != 0) {
             viewHolder.tvContent1.setText(MyStringUtil.join(list, "\n"));
+        } else {
+            viewHolder.tvContent1.setText("");
         }
     }
 

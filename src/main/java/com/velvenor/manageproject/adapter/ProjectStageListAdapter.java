@@ -113,8 +113,8 @@ public class ProjectStageListAdapter extends BaseButterKnifeAdapter
             public void onClick(View v)
             {
                 // Clicks do nothing when ext5 is empty or "0", which matches the hidden state set
-                // below.
-                if (!(MyStringUtil.isEmpty(stage.getExt5()) || MyStringUtil.isEqual("0", stage.getExt5())))
+                // below, or when no callback is set.
+                if (callback != null && !(MyStringUtil.isEmpty(stage.getExt5()) || MyStringUtil.isEqual("0", stage.getExt5())))
                 {
                     ProjectStageListAdapter.this.callback.onSubItemClick(position);
                 }

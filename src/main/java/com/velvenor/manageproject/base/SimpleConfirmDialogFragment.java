@@ -64,8 +64,8 @@ public class SimpleConfirmDialogFragment extends DialogFragment {
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
 		// This runs on every dismissal (OK, Cancel or back), so the flag finishes the host
-		// activity however the dialog closes.
-		if (mParams.isFinishActivityOnDismiss()) {
+		// activity however the dialog closes; not when a rotation tears the dialog down.
+		if (mParams.isFinishActivityOnDismiss() && !getActivity().isChangingConfigurations()) {
 			getActivity().finish();
 		}
 	}

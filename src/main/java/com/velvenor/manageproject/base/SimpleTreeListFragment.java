@@ -40,6 +40,10 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
      * keeps the same list.
      */
     private ArrayList<T> mListTemp;
+    /**
+     * The reply's root id: when not empty, the first level was listed by it.
+     */
+    private String mRootId;
 
     /**
      * 代表地址的布局
@@ -76,10 +80,11 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
             public void onClick(View v) {
                 // Goes up one level. Re-showing the second-to-last entry's children with addItem
                 // false drops the last entry. For example, [root, A, B] becomes [root, A] and
-                // shows A's children. With fewer than two entries the tap does nothing.
+                // shows A's children. With fewer than two entries the tap does nothing. Back at
+                // the root, its children are found by the reply's root id, when it has one.
                 if (mListSelect.size() >= 2) {
                     MyArrayUtil.getItem(mListSelect, mListSelect.size() - 2);
-                    updateItem(MyArrayUtil.getItem(mListSelect, mListSelect.size() - 2), false, null);
+                    updateItem(MyArrayUtil.getItem(mListSelect, mListSelect.size() - 2), false, mListSelect.size() == 2 ? mRootId : null);
                 }
             }
         });
@@ -101,6 +106,7 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
         // level is filtered from.
         mListAll= (ArrayList<T>) new Gson().fromJson(response,mParams.getClassOriginal()).getRows();
         String rootId= (String) new Gson().fromJson(response,mParams.getClassOriginal()).getRootId();
+        mRootId=rootId;
         updateItem(mParams.getItem(), true,rootId);
     }
 

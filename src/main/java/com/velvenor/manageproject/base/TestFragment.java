@@ -288,8 +288,13 @@ public class TestFragment extends BaseFragment {
         mActivity.volleyGet(url, null, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
-                String tmp = response.substring(response
-                        .indexOf(ApiConst.getCompanySearchUrl()+"/company/"), response
+                // A page with no company link (no match for the name) opens nothing.
+                int start = response.indexOf(ApiConst.getCompanySearchUrl()+"/company/");
+                if (start < 0) {
+                    ToastUtil.showToast("没有搜索到此客户");
+                    return;
+                }
+                String tmp = response.substring(start, response
                         .length());
                 String result = tmp.substring(0, tmp.indexOf("\""));
                 // Request code 0 matches no branch in onActivityResult, so nothing is done when

@@ -179,7 +179,7 @@ public class UpdateDialogFragment extends DialogFragment {
     private void initNotifycation() {
         mNotificationManager = (NotificationManager) mAppContext.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotification = new Notification();
-        mNotification.icon = R.string.app_name;
+        mNotification.icon = R.drawable.ic_launcher;
         mNotification.tickerText = "正在下载。。。";
     }
 
@@ -196,7 +196,7 @@ public class UpdateDialogFragment extends DialogFragment {
         if (mRemoteViews == null) {
             mRemoteViews = new RemoteViews(mAppContext.getPackageName(), R.layout.custom_notify);
         }
-        mRemoteViews.setImageViewResource(R.id.iv_notify_logo, R.string.app_name);
+        mRemoteViews.setImageViewResource(R.id.iv_notify_logo, R.drawable.ic_launcher);
         mRemoteViews.setTextViewText(R.id.tv_notify_progress, mAppContext.getString(R.string.text_down_load_progress));
         mRemoteViews.setTextViewText(R.id.tv_notify_progress_percentage, "已下载" + formatStr + "%");
         mRemoteViews.setProgressBar(R.id.pb_notify, 100, percentage, false);
@@ -214,7 +214,7 @@ public class UpdateDialogFragment extends DialogFragment {
 
     private void notifyInstallAPK(Intent installIntent) {
         RemoteViews remoteViews = new RemoteViews(mAppContext.getPackageName(), R.layout.custom_notify);
-        remoteViews.setImageViewResource(R.id.iv_notify_logo, R.string.app_name);
+        remoteViews.setImageViewResource(R.id.iv_notify_logo, R.drawable.ic_launcher);
         if (mRemoteViews == null) {
             mRemoteViews = new RemoteViews(mAppContext.getPackageName(), R.layout.custom_notify);
         }

@@ -74,7 +74,7 @@ public class ApiConst {
 
     /**
      * The full address of a server path: "/mobileLogin.ht" gives serverUrl + "/mobileLogin.ht".
-     * Blanks around the path are dropped (some callers write " /velvenorUI/...").
+     * Blanks around the path are dropped.
      */
     public static String getUrl(String path) {
         if (path == null) {

@@ -42,6 +42,8 @@ public class WebSoketManger {
 
     public static WebSoketManger getInstance(Context context, String token, boolean isLogin) {
         if (instance == null || isLogin) {
+            // A new login replaces the manager; the old one's connection is closed first.
+            destroy();
             instance = new WebSoketManger(context, token);
         }
 
@@ -181,10 +183,13 @@ public class WebSoketManger {
     }
 
     /**
-     * 销毁WebSocketManager实例。
+     * 销毁WebSocketManager实例，并关闭它的连接。
      */
     public static void destroy() {
         if (instance != null) {
+            if (instance.socket != null) {
+                instance.socket.close();
+            }
             instance = null;
         }
     }

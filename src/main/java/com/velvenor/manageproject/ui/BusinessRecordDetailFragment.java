@@ -212,7 +212,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
             }
             else
             {
-                String url = ApiConst.getUrl(" /velvenorUI/projectManagement/standard/wisdomSite/sBusinessConfigRecord/updateEvaStatus.ht");
+                String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/wisdomSite/sBusinessConfigRecord/updateEvaStatus.ht");
                 ParamsNotEmpty params = new ParamsNotEmpty();
                 params.put("id", record.getId());
                 params.put("content", mSlvEvaluateContent.getTextContent());
@@ -644,7 +644,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
 
     private void loadSubListData(String dictFlags)
     {
-        String url = ApiConst.getUrl(" /velvenorUI/projectManagement/standard/wisdomSite/sBusinessConfigRecord/getList.ht");
+        String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/wisdomSite/sBusinessConfigRecord/getList.ht");
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("dictFlag", dictFlags);
         params.put("returnDictFlagName", "T");

@@ -61,7 +61,7 @@ public class BusinessRecordListFragment extends BaseListFragment {
 
     @Override
     public String getUrl() {
-        return " /velvenorUI/projectManagement/standard/wisdomSite/sBusinessConfigRecord/getList.ht";
+        return "/velvenorUI/projectManagement/standard/wisdomSite/sBusinessConfigRecord/getList.ht";
     }
 
     @Override

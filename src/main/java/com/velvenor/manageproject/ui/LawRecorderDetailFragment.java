@@ -179,8 +179,9 @@ public class LawRecorderDetailFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Playback stops before the client is uninitialized.
+        // Playback and talk stop before the client is uninitialized.
         stopPlay();
+        stopTalk();
         NetClient.UnInitialize();
         super.onDestroy();
     }

@@ -88,7 +88,10 @@ public class MaterialListFragment extends BaseListFragment {
         if (isPaging() && getCurrentPage() == 1) {
             materials.clear();
         }
-        materials.addAll(bo.getRows());
+        // A failure reply, or one without rows, adds nothing.
+        if (bo != null && bo.getRows() != null) {
+            materials.addAll(bo.getRows());
+        }
         if (adapter == null) {
             adapter = new MaterialAdapter(mActivity, materials);
             setListAdapter(adapter);

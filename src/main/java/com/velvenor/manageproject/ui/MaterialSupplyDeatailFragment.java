@@ -351,9 +351,11 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
-                // Picking a material replaces its id, type, unit and name together.
+                // Picking a material replaces its id, type, unit and name together; a type id
+                // picked for the earlier material no longer applies.
                 rMaterialListMain item = (rMaterialListMain) data.getSerializableExtra(MaterialListFragment.EXTRA_ITEM_KEY);
                 materialSupply.setMaterialId(item.getId());
+                materialSupply.setMaterialNumberId(null);
                 slvMtype.setTextContent(item.getMtype());
                 slvMunit.setTextContent(item.getMunit());
                 slvMaterialName.setTextContent(item.getMaterialName());

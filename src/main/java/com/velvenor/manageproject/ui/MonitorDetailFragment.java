@@ -460,8 +460,9 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void run() {
                     // Gives this worker thread a Looper for the SDK call. Looper.loop below does
-                    // not return until that looper is quit.
+                    // not return until that looper is quit, which the SDK's answer does.
                     Looper.prepare();
+                    final Looper looper = Looper.myLooper();
                     VMSNetSDK.getInstance().startLiveOpt(channelNo, // 视频播放通道号
                             resourceNode.getSysCode(), // 设备sysCode
                             surfaceView, streamType, new OnVMSNetSDKBusiness() {
@@ -470,11 +471,13 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                                     // Results go through handler because the callback may run off
                                     // the main thread.
                                     handler.sendEmptyMessage(PLAY_INSTANCE_CREATED);
+                                    looper.quitSafely();
                                 }
 
                                 @Override
                                 public void onFailure() {
                                     handler.sendEmptyMessage(PLAY_FAILED_ERROR);
+                                    looper.quitSafely();
                                 }
 
                             });
@@ -509,9 +512,9 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                     ToastUtil.showToastById(R.string.ptz_set_preset);
                     return;
                 } else {
-                    // Integer.valueOf throws NumberFormatException for text that is not an int,
-                    // such as "12a" or a value beyond the int range.
-                    final Integer presetValue = Integer.valueOf(preset);
+                    // Text that is not a number of at most three digits, such as "12a", counts as
+                    // 0 and is refused below.
+                    final Integer presetValue = preset.matches("\\d{1,3}") ? Integer.valueOf(preset) : 0;
                     if ((presetValue > 0) && (presetValue <= 256)) {
                         handler.post(new Runnable() {
                             @Override
@@ -566,7 +569,7 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                     ToastUtil.showToastById(R.string.ptz_set_preset);
                     return;
                 } else {
-                    final Integer presetValue = Integer.valueOf(preset);
+                    final Integer presetValue = preset.matches("\\d{1,3}") ? Integer.valueOf(preset) : 0;
                     if ((presetValue > 0) && (presetValue <= 256)) {
                         handler.post(new Runnable() {
                             @Override
@@ -675,7 +678,11 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the last checked tag, which may come from an earlier dialog.
+                // Uses the last checked tag, which may come from an earlier dialog. With none
+                // checked yet, the dialog stays open.
+                if (selectedTalkChannel == null) {
+                    return;
+                }
                 talkChannel = Integer.valueOf(selectedTalkChannel);
                 openTalk();
                 alertDialog.cancel();

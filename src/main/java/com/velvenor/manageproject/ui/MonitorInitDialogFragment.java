@@ -199,6 +199,8 @@ public class MonitorInitDialogFragment extends BaseDialogFragment {
                                 // is searched for a name equal to nvrName. Otherwise the walk
                                 // descends into the first entry.
                                 if (3 == selectedResourceType) {
+                                    // A node chosen on a level above is no match here.
+                                    selectNodeBean = null;
                                     for (SubResourceNodeBean subResourceNodeBean : subResourceList) {
                                         // Each match posts its own code 4. The handler reads the
                                         // field when it runs, so with duplicate names every

@@ -47,6 +47,7 @@ public class PhoneLoginFragment extends BaseFragment {
     @BindView(R.id.btn_login)
     Button btnLogin;
     private ProgressDialog progressDialog;
+    private SMSContentObserver smsObserver;
     /**
      * A 59 s countdown with 1 s ticks keeps the resend button disabled. The label shows whole
      * seconds, e.g. 58999 ms shows as 58. Finish or cancel re-enables the button.
@@ -76,10 +77,11 @@ public class PhoneLoginFragment extends BaseFragment {
         setTitleCustom(2131230985);
         initProgressDialog();
 
-        // Watches the SMS provider and its descendants. The observer reports through handler,
-        // which fills in the code field.
+        // Watches the SMS provider and its descendants while the view lives. The observer reports
+        // through handler, which fills in the code field.
+        smsObserver = new SMSContentObserver(mActivity, handler);
         mActivity.getContentResolver().registerContentObserver(Uri.parse("content://sms/"),
-                true, new SMSContentObserver(mActivity, handler));
+                true, smsObserver);
 
         tvTestCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,6 +98,12 @@ public class PhoneLoginFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        mActivity.getContentResolver().unregisterContentObserver(smsObserver);
+        super.onDestroyView();
     }
 
     @SuppressLint("HandlerLeak")

@@ -1,6 +1,6 @@
 package com.velvenor.manageproject.ui;
 
-import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -29,7 +29,6 @@ import com.velvenor.manageproject.utils.MenuUtil;
 import com.velvenor.manageproject.utils.MyStringUtil;
 import com.velvenor.manageproject.utils.ToastUtil;
 
-import java.io.File;
 
 /**
  * Shows one project location on a map with a marker, and offers navigation to it through the
@@ -131,8 +130,8 @@ public class ProjectLocationFragment extends BaseFragment {
         NaviPara para = new NaviPara();
         para.setTargetPoint(latLng);
         try {
-            // The map app counts as installed when its data directory exists. If it is missing, or
-            // AMapException is thrown, the user gets the same toast.
+            // The map app counts as installed when the package manager knows it. If it is missing,
+            // or AMapException is thrown, the user gets the same toast.
             if (isAppInstalled("com.autonavi.minimap")) {
                 AMapUtils.openAMapNavi(para, getActivity());
             } else {
@@ -144,10 +143,14 @@ public class ProjectLocationFragment extends BaseFragment {
         }
     }
 
-    // Checks for the app's data directory to tell whether the package is installed
-    @SuppressLint("SdCardPath")
+    // Asks the package manager whether the package is installed
     private boolean isAppInstalled(String fileNmae) {
-        return new File("/data/data/" + fileNmae).exists();
+        try {
+            getActivity().getPackageManager().getPackageInfo(fileNmae, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override

@@ -180,8 +180,9 @@ public class ProjectProgressRegistFragment extends BaseFragment {
         rgIsFinish.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Every switch resets the end-time entry and changes whether it is required. The
-                // stage's ifECommit becomes "T" or "F" and is sent as ifFinished.
+                // Every switch resets the end-time entry and changes whether it is required; No also
+                // drops the end time picked. The stage's ifECommit becomes "T" or "F" and is sent
+                // as ifFinished.
                 switch (checkedId) {
                     case R.id.rb_true: {
                         slvActETime.resetContent();
@@ -191,6 +192,7 @@ public class ProjectProgressRegistFragment extends BaseFragment {
                     }
                     case R.id.rb_false: {
                         slvActETime.resetContent();
+                        stage.setActETime(null);
                         slvActETime.setRequired(false);
                         stage.setIfECommit("F");
                         break;

@@ -330,8 +330,8 @@ public class ProjectSceneDetaiFragment extends BaseFragment {
 		delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The thumbnail goes away before the server answers. The shared callback neither
-				// checks the reply nor shows errors, so a failed delete goes unreported.
+				// The thumbnail goes away before the server answers. A failed delete is reported
+				// and the gallery reloaded by the shared callback.
 				llGallery.removeView(view);
 				deleteLocale((String) view.getTag());
 			}
@@ -357,19 +357,24 @@ public class ProjectSceneDetaiFragment extends BaseFragment {
 	}
 
 	/**
-	 * One callback for both save and delete. It ignores the reply, and ifToastError returning
-	 * false turns off error toasts.
+	 * One callback for both save and delete. A failure, a reply other than result 1 or an error,
+	 * shows its own toast and reloads the gallery from the server, so it shows what was saved.
+	 * ifToastError returning false turns off the general error toast.
 	 */
 	private VolleyResponse createLocaleCallback() {
 		return new VolleyResponse() {
 			@Override
 			public void onVolleyResponse(String response) throws JSONException {
-
+				Base base = new Gson().fromJson(response, Base.class);
+				if (base == null || base.getResult() != 1) {
+					onVolleyError(null);
+				}
 			}
 
 			@Override
 			public void onVolleyError(VolleyError error) {
-
+				ToastUtil.showToast("操作失败!");
+				loadLocales();
 			}
 
 			@Override

@@ -75,7 +75,8 @@ public class ProjectTypeListFragment extends BaseListFragment
     public void resolveResponse(String response) {
         Gson gson=new Gson();
         BaseOriginal original = gson.fromJson(response, new TypeToken<BaseOriginal<ZTreeNode>>() {}.getType());
-        ArrayList<ZTreeNode> rows=original.getRows();
+        // A failure reply, or one without rows, shows no types.
+        ArrayList<ZTreeNode> rows=original == null || original.getRows() == null ? new ArrayList<ZTreeNode>() : original.getRows();
 
         for(ZTreeNode row:rows){
             // A missing or non-numeric extParam counts as 1. Type 1 starts expanded and visible,

@@ -401,7 +401,7 @@ public class RemainMaterialDetailFragment extends BaseFragment {
                 return;
             }
 
-            String url = ApiConst.getUrl(" /velvenorUI/projectManagement/standard/projectMaterialManage/surplusMaterial/save" +
+            String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/projectMaterialManage/surplusMaterial/save" +
                     ".ht");
             ParamsNotEmpty paramsNotEmpty = new ParamsNotEmpty();
             paramsNotEmpty.put("id", material.getId());

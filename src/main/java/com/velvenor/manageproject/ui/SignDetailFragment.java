@@ -88,6 +88,7 @@ public class SignDetailFragment extends BaseFragment
 	private MyProgressDialog     progressDialog;
 	private Callbacks            callbacks;
 	private File                 photoFile;
+	private File                 cameraFile;
 	private AttendanceDetail     attendance;
 	private GeocodeSearch        geocodeSearch;
 	@BindView(R.id.vRevealBackground) RevealBackgroundView vRevealBa1ckground;
@@ -170,7 +171,7 @@ public class SignDetailFragment extends BaseFragment
 			public void onClick(View v)
 			{
 				// Status 2 means a sign was requested. uploadSignData then moves it to 3
-				// (uploading), and the server reply moves it to 4 (done) or 5 (rejected).
+				// (uploading), and the server reply moves it to 4 (done) or 5 (rejected or failed).
 				attendance.setSignType("in");
 				attendance.setSignTypeName(getString(R.string.signIn));
 				attendance.setSignStatus(2);
@@ -316,17 +317,18 @@ public class SignDetailFragment extends BaseFragment
 		// Request code 0 comes only from takePhoto.
 		if(requestCode == 0)
 		{//拍照
-			if(photoFile == null)
+			if(cameraFile == null)
 			{
 				ToastUtil.showToastById(R.string.savePathError);
 				return;
 			}
 
-			Bitmap sourceBm = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+			// The camera wrote cameraFile; a cancelled camera leaves photoFile as it was.
+			Bitmap sourceBm = BitmapFactory.decodeFile(cameraFile.getAbsolutePath());
 			if(sourceBm == null)
 			{
 				ToastUtil.showToastById(R.string.savePathError);
-				photoFile = null;
+				cameraFile = null;
 				return;
 			}
 
@@ -444,6 +446,9 @@ public class SignDetailFragment extends BaseFragment
 			@Override
 			public void onVolleyError(VolleyError volleyError)
 			{
+				// A failed upload ends the attempt like a rejection; left at 3, the animation's end
+				// would show an uploading dialog that nothing closes.
+				attendance.setSignStatus(5);
 				dismissProgress();
 				ToastUtil.showToastById(R.string.uploadFailNoConnection);
 			}
@@ -556,11 +561,11 @@ public class SignDetailFragment extends BaseFragment
 	{
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
-			photoFile = new File(FileUtil.getImageDir(),
+			cameraFile = new File(FileUtil.getImageDir(),
 					System.currentTimeMillis() + ".jpg");
-			photoFile.getParentFile().mkdirs();
+			cameraFile.getParentFile().mkdirs();
 			Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
-			i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+			i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
 			startActivityForResult(i, 0);
 		}
 		else

@@ -181,13 +181,13 @@ public class StageRecordListFragment extends BaseListFragment {
 
     /**
      * The parameter shadows the field. Start requires a start time, and finish requires an end
-     * time whatever the finish choice is. Any other state passes.
+     * time unless "not finished" is chosen. Any other state passes.
      */
     private boolean validateState(int state) {
         boolean isValid = false;
         if (stateStart == state && MyStringUtil.isEmpty(slvActSTime.getTextContent())) {
             ToastUtil.showToastById(2131230973);
-        } else if (stateFinish == state && MyStringUtil.isEmpty(slvActETime.getTextContent())) {
+        } else if (stateFinish == state && !rbFalse.isChecked() && MyStringUtil.isEmpty(slvActETime.getTextContent())) {
             ToastUtil.showToastById(2131230973);
         } else {
             isValid = true;

@@ -124,19 +124,19 @@ public class WebsoketChatBaseFragment extends BaseFragment {
 
             @Override
             public void onResourceUploadResponse(ChatMessage msgByte) {
-                super.onDelGroupResponse(msgByte);
+                super.onResourceUploadResponse(msgByte);
                 WebsoketChatBaseFragment.this.onResourceUploadResponse(msgByte);
             }
 
             @Override
             public void onDownResourceResponse(ChatMessage msgByte) {
-                super.onDelGroupResponse(msgByte);
+                super.onDownResourceResponse(msgByte);
                 WebsoketChatBaseFragment.this.onDownResourceResponse(msgByte);
             }
 
             @Override
             public void onGetResourceResponse(ChatMessage msgByte) {
-                super.onDelGroupResponse(msgByte);
+                super.onGetResourceResponse(msgByte);
                 WebsoketChatBaseFragment.this.onGetResourceResponse(msgByte);
             }
 

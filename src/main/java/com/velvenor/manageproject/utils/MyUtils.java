@@ -65,9 +65,11 @@ public class MyUtils {
      * 展示等待对话框
      */
     public static void showProgress(Activity activity, String message) {
-        // The dialog is built once, with the activity first passed here. It is reused until
-        // dismissProgress clears the field, so a call from another activity shows the same cached
-        // dialog.
+        // The dialog is built for the activity passed here. It is reused until dismissProgress
+        // clears the field; a call from another activity first dismisses it and builds its own.
+        if (progressDialog != null && progressDialog.getOwnerActivity() != activity) {
+            dismissProgress();
+        }
         if (progressDialog == null) {
             progressDialog = CustomProgressDialog.createDialog(activity);
         }
@@ -106,14 +108,15 @@ public class MyUtils {
      */
     public static void dismissProgress() {
         try {
-            // Clearing the field after dismissing makes the next showProgress build a fresh dialog
-            // for whichever activity calls it.
+            // Clearing the field, also when dismissing fails, makes the next showProgress build a
+            // fresh dialog for whichever activity calls it.
             if (progressDialog != null) {
                 progressDialog.dismiss();
-                progressDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            progressDialog = null;
         }
     }
 

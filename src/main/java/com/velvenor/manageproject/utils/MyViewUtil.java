@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import com.velvenor.manageproject.R;
+import com.velvenor.manageproject.base.Base;
 import com.velvenor.manageproject.base.BaseVolleyActivity;
 import com.velvenor.manageproject.base.CurrentProject;
 import com.velvenor.manageproject.common.ApiConst;
@@ -110,7 +112,7 @@ public class MyViewUtil {
                         // The kind is decided from the path returned by the upload, not from the
                         // picked file.
                         String kind = FileUtil.isVideo(path) ? "video" : "image";
-                        DdProjectSdefpropData data = new DdProjectSdefpropData(uuid, path);
+                        final DdProjectSdefpropData data = new DdProjectSdefpropData(uuid, path);
                         data.setSdefpropKind(kind);
 
                         // With a null list the upload still completes, but nothing is shown or
@@ -118,7 +120,14 @@ public class MyViewUtil {
                         if (attachments != null) {
                             attachments.add(data);
                             MyViewUtil.renderAttachments(activity, attachments, layout, editable);
-                            saveAttachment(activity, data.getId(), relationId, path, kind, flag);
+                            saveAttachment(activity, data.getId(), relationId, path, kind, flag, new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Not recorded on the server: the attachment leaves the list again.
+                                    attachments.remove(data);
+                                    MyViewUtil.renderAttachments(activity, attachments, layout, editable);
+                                }
+                            });
                         }
                     }
                 }), "");
@@ -229,11 +238,11 @@ public class MyViewUtil {
     }
 
     /**
-     * 保存附件
+     * 保存附件; onFailed runs when the record is not saved.
      */
     private static void saveAttachment(final BaseVolleyActivity activity, final String id, final String relationId,
                                        final String path,
-                                       final String kind, final String flag) {
+                                       final String kind, final String flag, final Runnable onFailed) {
         String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/project/ddProjectSdefpropData/saveInfo.ht");
 
         ParamsNotEmpty params = new ParamsNotEmpty();
@@ -250,11 +259,16 @@ public class MyViewUtil {
         activity.volleyPost(url, params.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyResponse(String result) throws JSONException {
+                Base base = new Gson().fromJson(result, Base.class);
+                if (base == null || base.getResult() != 1) {
+                    onVolleyError(null);
+                }
             }
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                ToastUtil.showToast("附件保存失败");
+                onFailed.run();
             }
 
             @Override

@@ -31,7 +31,9 @@ public class CustomProgressDialog extends Dialog {
     }
 
     public static CustomProgressDialog createDialog(Activity activity) {
-        return new CustomProgressDialog(activity);
+        CustomProgressDialog dialog = new CustomProgressDialog(activity);
+        dialog.setOwnerActivity(activity);
+        return dialog;
     }
 
     /**

@@ -65,7 +65,7 @@ public class AsyncHttpClient {
 	 * @param listener 响应数据返回事件
 	 */
 	public static void sendRequest(Object tag, String url, HttpEntity entity, AsyncResponseListener listener, int connectimeout, int sockettimeout) {
-		InputHolder inputs = new InputHolder(url, entity, listener);
+		InputHolder inputs = new InputHolder(url, entity, listener, connectimeout, sockettimeout);
 		AsyncHttpSender asyncHttp = new AsyncHttpSender();
 		asyncHttp.execute(inputs);
 		// ConcurrentHashMap rejects null keys, so the tag must be non-null. Reusing a tag replaces
@@ -135,8 +135,8 @@ public class AsyncHttpClient {
 			registry.register(new Scheme("https", socketFactory, 443));
 		}
 		HttpConnectionParams.setConnectionTimeout(params,
-				CONNECTION_TIMEOUT);
-		HttpConnectionParams.setSoTimeout(params, SOCKET_TIMEOUT);
+				inputHolder.getConnectTimeout());
+		HttpConnectionParams.setSoTimeout(params, inputHolder.getSocketTimeout());
 		ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager(params,
 				registry);
 		DefaultHttpClient httpClient = new DefaultHttpClient(manager, params);

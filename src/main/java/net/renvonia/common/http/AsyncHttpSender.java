@@ -92,8 +92,8 @@ public class AsyncHttpSender extends
 				}
 			}
 			httpsConn.setRequestMethod("POST");  
-			httpsConn.setConnectTimeout(AsyncHttpClient.CONNECTION_TIMEOUT);
-			httpsConn.setReadTimeout(AsyncHttpClient.CONNECTION_TIMEOUT);
+			httpsConn.setConnectTimeout(inputHolder.getConnectTimeout());
+			httpsConn.setReadTimeout(inputHolder.getSocketTimeout());
 			// Set the cookies in the header
 			if (s_CookieManager.getCookieStore().getCookies().size() > 0) {
 				List<HttpCookie> cookies = s_CookieManager.getCookieStore().getCookies();
@@ -144,7 +144,7 @@ public class AsyncHttpSender extends
 				String ret = SSLContextFactory.readFully(httpsConn.getInputStream());
 				// The body is read fully into a String, so the listener gets an entity that can be
 				// read repeatedly.
-				holder = new OutputHolder(new StringEntity(ret),
+				holder = new OutputHolder(new StringEntity(ret, "UTF-8"),
 						inputHolder.getResponseListener());
 			}
 			

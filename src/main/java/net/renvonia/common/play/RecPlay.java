@@ -249,18 +249,22 @@ public class RecPlay extends UpdateThread implements AudioPlay.AudioReader, Vide
 			mVideoDraw.onDrawVideo(canvas, width, height, paint);	
 		}
 		
-		// Progress is reported at most once per second, in whole seconds, e.g. 65400 ms gives 65.
+		// Progress is reported at most once per second, in whole seconds, e.g. 65400 ms gives 65,
+		// and only while a file is open.
 		if(System.currentTimeMillis()-mUpdateTime>=1000)
 		{
-			if(mPlayListener!=null)
+			synchronized (lockHandle)
 			{
-				long nTime = NetClient.RECGetPlayTime(mPlayHandle);
-				mPlayListener.onUpdatePlay(nTime/1000);
-				
-				// onEndPlay fires on every check while this returns 0.
-				if(NetClient.RECIsPlayEnd(mPlayHandle)==0)
+				if(mPlayListener!=null && mPlayHandle!=0)
 				{
-					mPlayListener.onEndPlay();
+					long nTime = NetClient.RECGetPlayTime(mPlayHandle);
+					mPlayListener.onUpdatePlay(nTime/1000);
+					
+					// onEndPlay fires on every check while this returns 0.
+					if(NetClient.RECIsPlayEnd(mPlayHandle)==0)
+					{
+						mPlayListener.onEndPlay();
+					}
 				}
 			}
 			
