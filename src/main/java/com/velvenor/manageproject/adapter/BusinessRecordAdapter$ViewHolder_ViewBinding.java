@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 public class BusinessRecordAdapter$ViewHolder_ViewBinding<T extends BusinessRecordAdapter.ViewHolder>
   implements Unbinder
@@ -18,10 +19,10 @@ public class BusinessRecordAdapter$ViewHolder_ViewBinding<T extends BusinessReco
   public BusinessRecordAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.tvRegInfo = finder.findRequiredViewAsType(source, 2131689678, "field 'tvRegInfo'", TextView.class);
-    target.tvAddress = finder.findRequiredViewAsType(source, 2131689679, "field 'tvAddress'", TextView.class);
-    target.tvContent = finder.findRequiredViewAsType(source, 2131689680, "field 'tvContent'", TextView.class);
-    target.llGallery = finder.findRequiredViewAsType(source, 2131689681, "field 'llGallery'", LinearLayout.class);
+    target.tvRegInfo = finder.findRequiredViewAsType(source, R.id.tv_reg_info, "field 'tvRegInfo'", TextView.class);
+    target.tvAddress = finder.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llGallery = finder.findRequiredViewAsType(source, R.id.ll_gallery, "field 'llGallery'", LinearLayout.class);
   }
 
   @Override

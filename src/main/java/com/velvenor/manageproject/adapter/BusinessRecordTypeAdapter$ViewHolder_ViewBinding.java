@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 public class BusinessRecordTypeAdapter$ViewHolder_ViewBinding<T extends BusinessRecordTypeAdapter.ViewHolder>
   implements Unbinder
@@ -18,10 +19,10 @@ public class BusinessRecordTypeAdapter$ViewHolder_ViewBinding<T extends Business
   public BusinessRecordTypeAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.mTvNameParent = finder.findRequiredViewAsType(source, 2131689683, "field 'mTvNameParent'", TextView.class);
-    target.mLlNameParent = finder.findRequiredViewAsType(source, 2131689682, "field 'mLlNameParent'", LinearLayout.class);
-    target.mTvNameChild = finder.findRequiredViewAsType(source, 2131689685, "field 'mTvNameChild'", TextView.class);
-    target.mLlNameChild = finder.findRequiredViewAsType(source, 2131689684, "field 'mLlNameChild'", LinearLayout.class);
+    target.mTvNameParent = finder.findRequiredViewAsType(source, R.id.tv_name_parent, "field 'mTvNameParent'", TextView.class);
+    target.mLlNameParent = finder.findRequiredViewAsType(source, R.id.ll_name_parent, "field 'mLlNameParent'", LinearLayout.class);
+    target.mTvNameChild = finder.findRequiredViewAsType(source, R.id.tv_name_child, "field 'mTvNameChild'", TextView.class);
+    target.mLlNameChild = finder.findRequiredViewAsType(source, R.id.ll_name_child, "field 'mLlNameChild'", LinearLayout.class);
   }
 
   @Override

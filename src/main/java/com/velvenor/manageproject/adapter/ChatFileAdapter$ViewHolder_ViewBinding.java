@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 public class ChatFileAdapter$ViewHolder_ViewBinding<T extends ChatFileAdapter.ViewHolder>
   implements Unbinder
@@ -17,8 +18,8 @@ public class ChatFileAdapter$ViewHolder_ViewBinding<T extends ChatFileAdapter.Vi
   public ChatFileAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.mTvFileName = finder.findRequiredViewAsType(source, 2131689667, "field 'mTvFileName'", TextView.class);
-    target.mIvDelete = finder.findRequiredViewAsType(source, 2131689668, "field 'mIvDelete'", ImageView.class);
+    target.mTvFileName = finder.findRequiredViewAsType(source, R.id.tv_file_name, "field 'mTvFileName'", TextView.class);
+    target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
   }
 
   @Override

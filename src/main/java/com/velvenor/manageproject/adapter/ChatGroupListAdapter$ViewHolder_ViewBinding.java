@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 public class ChatGroupListAdapter$ViewHolder_ViewBinding<T extends ChatGroupListAdapter.ViewHolder>
   implements Unbinder
@@ -16,8 +17,8 @@ public class ChatGroupListAdapter$ViewHolder_ViewBinding<T extends ChatGroupList
   public ChatGroupListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.tvGroupName = finder.findRequiredViewAsType(source, 2131690139, "field 'tvGroupName'", TextView.class);
-    target.tvHintNumber = finder.findRequiredViewAsType(source, 2131689686, "field 'tvHintNumber'", TextView.class);
+    target.tvGroupName = finder.findRequiredViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
+    target.tvHintNumber = finder.findRequiredViewAsType(source, R.id.tv_hint_number, "field 'tvHintNumber'", TextView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ public class MaterialNameAdapter extends BaseButterKnifeAdapter<rProductsListMai
 
     @Override
     protected int setLayoutId() {
-        return 2130968621;
+        return R.layout.adapter_material_name;
     }
 
     @Override
@@ -48,9 +48,9 @@ public class MaterialNameAdapter extends BaseButterKnifeAdapter<rProductsListMai
         // load's placeholder and error image.
         if (!TextUtils.isEmpty(entity.getProductImage())) {
             PictureUtil.loadImage(FileUtil.getFileUrl(entity.getProductImage()), viewHolder.ivLogo,
-                    2130837701, 2130837701, 0);
+                    R.drawable.bar, R.drawable.bar, 0);
         } else {
-            viewHolder.ivLogo.setImageResource(2130837701);
+            viewHolder.ivLogo.setImageResource(R.drawable.bar);
         }
         // The name is passed through valueOrDefault with an empty default, so the label is shown
         // even when the name is missing.

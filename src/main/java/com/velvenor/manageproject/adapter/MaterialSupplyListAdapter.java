@@ -29,7 +29,7 @@ public class MaterialSupplyListAdapter extends BaseButterKnifeAdapter<MaterialSu
 
     @Override
     protected int setLayoutId() {
-        return 2130968622;
+        return R.layout.adapter_material_supply_list;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class MaterialTypeAdapter extends BaseButterKnifeAdapter<rMaterialTypeAre
 
     @Override
     protected int setLayoutId() {
-        return 2130968623;
+        return R.layout.adapter_material_type;
     }
 
     @Override

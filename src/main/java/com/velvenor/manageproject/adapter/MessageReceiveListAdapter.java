@@ -42,7 +42,7 @@ public class MessageReceiveListAdapter extends ArrayAdapter<Message> {
         if (convertView == null) {
             // The row is inflated against the parent without being attached, so the parent's
             // layout params apply to its root.
-            LinearLayout layout = (LinearLayout) inflater.inflate(2130968624, parent, false);
+            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.adapter_message, parent, false);
             viewHolder = ViewHolder.create(layout);
             layout.setTag(viewHolder);
             convertView = layout;
@@ -67,7 +67,7 @@ public class MessageReceiveListAdapter extends ArrayAdapter<Message> {
         // The avatar is a generated drawable showing the first character of the sender's name on a
         // fixed colour.
         TextDrawable drawable = TextDrawable.builder().beginConfig().fontSize(50).endConfig().buildRound(MyStringUtil.substring(message.getUserName(), 0, 1),
-                context.getResources().getColor(2131624023));
+                context.getResources().getColor(R.color.avatar_bg));
         viewHolder.ivAvatar.setImageDrawable(drawable);
 
         // This is the same view as convertView, since the holder is taken from it or created with

@@ -30,7 +30,7 @@ public class MessageReplyAdapter extends ArrayAdapter<ReplyList> {
     public View getView(int i, View view, ViewGroup viewGroup) {
         final ViewHolder viewHolder;
         if (view == null) {
-            LinearLayout layout = (LinearLayout) inflater.inflate(2130968638, viewGroup, false);
+            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.adapter_message_reply, viewGroup, false);
             viewHolder = ViewHolder.create(layout);
             layout.setTag(viewHolder);
             view = layout;
@@ -41,8 +41,8 @@ public class MessageReplyAdapter extends ArrayAdapter<ReplyList> {
         ReplyList replyList = getItem(i);
         // Time and reply are put into format strings from resources, so the row text carries those
         // strings' wording around the values.
-        viewHolder.tvReplyTime.setText(context.getString(2131231024, replyList.getReplyTime()));
-        viewHolder.tvReply.setText(context.getString(2131231043, replyList.getReply()));
+        viewHolder.tvReplyTime.setText(context.getString(R.string.format_reply_time, replyList.getReplyTime()));
+        viewHolder.tvReply.setText(context.getString(R.string.format_reply, replyList.getReply()));
         viewHolder.tvContent.setText(replyList.getContent());
         return viewHolder.layout;
     }
@@ -67,7 +67,7 @@ public class MessageReplyAdapter extends ArrayAdapter<ReplyList> {
             TextView tvReply = (TextView) layout.findViewById(R.id.tvReply);
             TextView tvReplyTime = (TextView) layout.findViewById(R.id.tvReplyTime);
             // The content view is looked up by a raw id rather than a named R.id field.
-            TextView tvContent = (TextView) layout.findViewById(2131689772);
+            TextView tvContent = (TextView) layout.findViewById(R.id.tvContent);
             return new ViewHolder(layout, tvReply, tvReplyTime, tvContent);
         }
     }

@@ -38,7 +38,7 @@ public class MessageSendListAdapter extends ArrayAdapter<Message> {
     public View getView(int i, View view, ViewGroup viewGroup) {
         final ViewHolder viewHolder;
         if (view == null) {
-            LinearLayout layout = (LinearLayout) inflater.inflate(2130968624, viewGroup, false);
+            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.adapter_message, viewGroup, false);
             viewHolder = ViewHolder.create(layout);
             layout.setTag(viewHolder);
             view = layout;
@@ -65,7 +65,7 @@ public class MessageSendListAdapter extends ArrayAdapter<Message> {
         // The avatar letter is the first character of the receiver's name, on the same colour as
         // received messages.
         TextDrawable drawable = TextDrawable.builder().beginConfig().fontSize(50).endConfig().buildRound(MyStringUtil.substring(receiverName, 0, 1),
-                context.getResources().getColor(2131624023));
+                context.getResources().getColor(R.color.avatar_bg));
         viewHolder.ivAvatar.setImageDrawable(drawable);
         return viewHolder.layout;
     }

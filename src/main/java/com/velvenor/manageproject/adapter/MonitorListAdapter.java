@@ -22,7 +22,7 @@ public class MonitorListAdapter extends BaseButterKnifeAdapter<RNvrIfo> {
 
     @Override
     protected int setLayoutId() {
-        return 2130968625;
+        return R.layout.adapter_monitor_list;
     }
 
     @Override

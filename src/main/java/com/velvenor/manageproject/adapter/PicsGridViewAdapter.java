@@ -53,7 +53,7 @@ public class PicsGridViewAdapter extends BaseAdapter{
 		if (convertView == null) {
 			// Inflated without a parent, so the layout params on the layout's root are not
 			// applied.
-			convertView = LayoutInflater.from(context).inflate(2130968736, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_pics_grid, null);
 		}
 		File file=files.get(position);
 		ImageView imgView=(ImageView) convertView.findViewById(R.id.imgViewPic);

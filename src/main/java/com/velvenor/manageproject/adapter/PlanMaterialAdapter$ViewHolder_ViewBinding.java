@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 /**
  * Assigns each ViewHolder field from source. Every lookup is required, so a row that lacks one of
@@ -20,10 +21,10 @@ public class PlanMaterialAdapter$ViewHolder_ViewBinding<T extends PlanMaterialAd
     this.target = target;
     
     // The quoted field name only labels the failure message.
-    target.mIvIcon = finder.findRequiredViewAsType(source, 2131689636, "field 'mIvIcon'", ImageView.class);
-    target.mTvMaterialName = finder.findRequiredViewAsType(source, 2131689710, "field 'mTvMaterialName'", TextView.class);
-    target.mTvAheadDays = finder.findRequiredViewAsType(source, 2131689718, "field 'mTvAheadDays'", TextView.class);
-    target.mTvPlanName = finder.findRequiredViewAsType(source, 2131689719, "field 'mTvPlanName'", TextView.class);
+    target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvMaterialName = finder.findRequiredViewAsType(source, R.id.tv_materialName, "field 'mTvMaterialName'", TextView.class);
+    target.mTvAheadDays = finder.findRequiredViewAsType(source, R.id.tv_aheadDays, "field 'mTvAheadDays'", TextView.class);
+    target.mTvPlanName = finder.findRequiredViewAsType(source, R.id.tv_planName, "field 'mTvPlanName'", TextView.class);
   }
 
   @Override

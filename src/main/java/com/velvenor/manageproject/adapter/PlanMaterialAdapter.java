@@ -36,7 +36,7 @@ public class PlanMaterialAdapter extends BaseButterKnifeAdapter
     protected int setLayoutId()
     {
         // Row layout. It must contain every view id the ViewHolder binds.
-        return 2130968627;
+        return R.layout.adapter_plan_material;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 /**
  * Assigns each ViewHolder field from source. Every lookup is required, so a row missing one of
@@ -19,11 +20,11 @@ public class PlanMaterialInAdapter$ViewHolder_ViewBinding<T extends PlanMaterial
     this.target = target;
     
     // The quoted field name only labels the failure message.
-    target.mTvMaterialName = finder.findRequiredViewAsType(source, 2131689710, "field 'mTvMaterialName'", TextView.class);
-    target.mTvPlanAhead = finder.findRequiredViewAsType(source, 2131689720, "field 'mTvPlanAhead'", TextView.class);
-    target.mTvRealAhead = finder.findRequiredViewAsType(source, 2131689721, "field 'mTvRealAhead'", TextView.class);
-    target.mTvPlanName = finder.findRequiredViewAsType(source, 2131689719, "field 'mTvPlanName'", TextView.class);
-    target.mTvRegInfo = finder.findRequiredViewAsType(source, 2131689678, "field 'mTvRegInfo'", TextView.class);
+    target.mTvMaterialName = finder.findRequiredViewAsType(source, R.id.tv_materialName, "field 'mTvMaterialName'", TextView.class);
+    target.mTvPlanAhead = finder.findRequiredViewAsType(source, R.id.tv_planAhead, "field 'mTvPlanAhead'", TextView.class);
+    target.mTvRealAhead = finder.findRequiredViewAsType(source, R.id.tv_realAhead, "field 'mTvRealAhead'", TextView.class);
+    target.mTvPlanName = finder.findRequiredViewAsType(source, R.id.tv_planName, "field 'mTvPlanName'", TextView.class);
+    target.mTvRegInfo = finder.findRequiredViewAsType(source, R.id.tv_reg_info, "field 'mTvRegInfo'", TextView.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class PlanMaterialInAdapter extends BaseButterKnifeAdapter
     protected int setLayoutId()
     {
         // Row layout. It must contain all five ids the ViewHolder binds.
-        return 2130968628;
+        return R.layout.adapter_plan_material_in;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 /**
  * Assigns each ViewHolder field from source. Every lookup is required, so a row missing one of
@@ -20,11 +21,11 @@ public class PlanStageAdapter$ViewHolder_ViewBinding<T extends PlanStageAdapter.
     this.target = target;
     
     // The quoted field name only labels the failure message.
-    target.mTvStageName = finder.findRequiredViewAsType(source, 2131689653, "field 'mTvStageName'", TextView.class);
-    target.mIvMore = finder.findRequiredViewAsType(source, 2131689692, "field 'mIvMore'", ImageView.class);
-    target.mTvPlanTime = finder.findRequiredViewAsType(source, 2131689722, "field 'mTvPlanTime'", TextView.class);
-    target.mTvChargeManName = finder.findRequiredViewAsType(source, 2131689723, "field 'mTvChargeManName'", TextView.class);
-    target.mTvExt5 = finder.findRequiredViewAsType(source, 2131689724, "field 'mTvExt5'", TextView.class);
+    target.mTvStageName = finder.findRequiredViewAsType(source, R.id.tv_stage_name, "field 'mTvStageName'", TextView.class);
+    target.mIvMore = finder.findRequiredViewAsType(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
+    target.mTvPlanTime = finder.findRequiredViewAsType(source, R.id.tv_plan_time, "field 'mTvPlanTime'", TextView.class);
+    target.mTvChargeManName = finder.findRequiredViewAsType(source, R.id.tv_chargeMan_name, "field 'mTvChargeManName'", TextView.class);
+    target.mTvExt5 = finder.findRequiredViewAsType(source, R.id.tv_ext5, "field 'mTvExt5'", TextView.class);
   }
 
   @Override

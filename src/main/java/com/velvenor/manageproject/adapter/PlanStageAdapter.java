@@ -60,7 +60,7 @@ public class PlanStageAdapter extends BaseButterKnifeAdapter
     protected int setLayoutId()
     {
         // Row layout. It must contain all five ids the ViewHolder binds.
-        return 2130968629;
+        return R.layout.adapter_plan_stage;
     }
 
     @Override

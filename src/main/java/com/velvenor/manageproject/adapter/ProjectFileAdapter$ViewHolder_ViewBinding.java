@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 /**
  * Assigns each field from source. Every lookup is required, so a missing id or the wrong view type
@@ -17,9 +18,9 @@ public class ProjectFileAdapter$ViewHolder_ViewBinding<T extends ProjectFileAdap
   {
     this.target = target;
     
-    target.ivFile = finder.findRequiredViewAsType(source, 2131689666, "field 'ivFile'", ImageView.class);
-    target.tvFileName = finder.findRequiredViewAsType(source, 2131689667, "field 'tvFileName'", TextView.class);
-    target.tvDate = finder.findRequiredViewAsType(source, 2131689699, "field 'tvDate'", TextView.class);
+    target.ivFile = finder.findRequiredViewAsType(source, R.id.iv_file, "field 'ivFile'", ImageView.class);
+    target.tvFileName = finder.findRequiredViewAsType(source, R.id.tv_file_name, "field 'tvFileName'", TextView.class);
+    target.tvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
   }
 
   @Override

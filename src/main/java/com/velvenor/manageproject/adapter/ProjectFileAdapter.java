@@ -36,7 +36,7 @@ public class ProjectFileAdapter extends BaseButterKnifeAdapter
     protected int setLayoutId()
     {
         // Row layout. It must contain the three ids the ViewHolder binds.
-        return 2130968631;
+        return R.layout.adapter_project_file;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 /**
  * Assigns each field from source. Every lookup is required, so a row missing one of these ids, or
@@ -19,9 +20,9 @@ public class ProjectHintListAdapter$ViewHolder_ViewBinding<T extends ProjectHint
   {
     this.target = target;
     
-    target.ivIcon = finder.findRequiredViewAsType(source, 2131689636, "field 'ivIcon'", ImageView.class);
-    target.mTvProject = finder.findRequiredViewAsType(source, 2131689725, "field 'mTvProject'", TextView.class);
-    target.mTvProjectKindName = finder.findRequiredViewAsType(source, 2131689726, "field 'mTvProjectKindName'", TextView.class);
+    target.ivIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.mTvProject = finder.findRequiredViewAsType(source, R.id.tv_project, "field 'mTvProject'", TextView.class);
+    target.mTvProjectKindName = finder.findRequiredViewAsType(source, R.id.tv_projectKindName, "field 'mTvProjectKindName'", TextView.class);
   }
 
   @Override

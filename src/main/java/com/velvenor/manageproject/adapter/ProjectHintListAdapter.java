@@ -45,7 +45,7 @@ public class ProjectHintListAdapter extends BaseButterKnifeAdapter
     protected int setLayoutId()
     {
         // Row layout. It must contain the three ids the ViewHolder binds.
-        return 2130968641;
+        return R.layout.adapter_project_hint_list;
     }
 
     @Override

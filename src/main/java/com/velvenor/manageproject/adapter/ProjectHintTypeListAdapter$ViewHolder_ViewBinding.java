@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 /**
  * Assigns the field from source. The lookup is required, so a row without this id, or with a
@@ -18,7 +19,7 @@ public class ProjectHintTypeListAdapter$ViewHolder_ViewBinding<T extends Project
   {
     this.target = target;
     
-    target.mTvNameParent = finder.findRequiredViewAsType(source, 2131689683, "field 'mTvNameParent'", TextView.class);
+    target.mTvNameParent = finder.findRequiredViewAsType(source, R.id.tv_name_parent, "field 'mTvNameParent'", TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ public class ProjectHintTypeListAdapter extends BaseButterKnifeAdapter
     protected int setLayoutId()
     {
         // Row layout. It must contain the id the ViewHolder binds.
-        return 2130968635;
+        return R.layout.adapter_project_hint_type_list;
     }
 
     @Override

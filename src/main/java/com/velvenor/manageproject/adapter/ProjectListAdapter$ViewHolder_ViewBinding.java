@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-
 import com.velvenor.manageproject.R;
 
 public class ProjectListAdapter$ViewHolder_ViewBinding<T extends ProjectListAdapter.ViewHolder> implements Unbinder {
@@ -13,7 +12,7 @@ public class ProjectListAdapter$ViewHolder_ViewBinding<T extends ProjectListAdap
 
     public ProjectListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.ivIcon = finder.findRequiredViewAsType(source, 2131689636, "field 'ivIcon'", ImageView.class);
+        target.ivIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
         target.mTvProject = finder.findRequiredViewAsType(source, R.id.tvProject, "field 'mTvProject'", TextView.class);
         target.mTvWorkDate = finder.findRequiredViewAsType(source, R.id.tvWorkDate, "field 'mTvWorkDate'", TextView.class);
         target.mTvProjectKindName = finder.findRequiredViewAsType(source, R.id.tvProjectKindName, "field 'mTvProjectKindName'", TextView.class);

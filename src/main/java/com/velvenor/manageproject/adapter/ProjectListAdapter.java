@@ -23,7 +23,7 @@ public class ProjectListAdapter extends BaseButterKnifeAdapter
 {
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView(2131689636)
+        @BindView(R.id.iv_icon)
         ImageView ivIcon;
 
         @BindView(R.id.tvFullStageName)
@@ -59,7 +59,7 @@ public class ProjectListAdapter extends BaseButterKnifeAdapter
     @Override
     protected int setLayoutId()
     {
-        return 2130968630;
+        return R.layout.adapter_project_list;
     }
 
     @Override

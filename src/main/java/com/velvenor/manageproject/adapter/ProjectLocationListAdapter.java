@@ -83,10 +83,10 @@ public class ProjectLocationListAdapter extends BaseExpandableListAdapter
         // Rows are recycled, so every text field is set on each call, not only after inflation.
         if (convertView == null)
         {
-            convertView = mInflater.inflate(2130968758, parent, false);
+            convertView = mInflater.inflate(R.layout.item_project_location_group, parent, false);
         }
         TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
-        TextView tvAddress = (TextView) convertView.findViewById(2131690152);
+        TextView tvAddress = (TextView) convertView.findViewById(R.id.tvAddress);
         tvName.setText(datas.get(groupPosition).getProjectName());
         // An empty project address shows the "not located" placeholder instead of blank text.
         tvAddress.setText(MyStringUtil.defaultIfEmpty(datas.get(groupPosition).getProjectAddress(), "--暂未定位--"));
@@ -98,21 +98,21 @@ public class ProjectLocationListAdapter extends BaseExpandableListAdapter
     {
         if (convertView == null)
         {
-            convertView = mInflater.inflate(2130968757, parent, false);
+            convertView = mInflater.inflate(R.layout.item_project_location_child, parent, false);
         }
         // Children must be RProjectChild instances, or this cast fails.
         RProjectChild child = (RProjectChild) datas.get(groupPosition).getChild().get(childPosition);
-        RoundImageView ivIcon = (RoundImageView) convertView.findViewById(2131689677);
+        RoundImageView ivIcon = (RoundImageView) convertView.findViewById(R.id.ivLogo);
         TextView tvChildName = (TextView) convertView.findViewById(R.id.tvChildName);
         TextView tvMobile = (TextView) convertView.findViewById(R.id.tvMobile);
         TextView tvUserDepName = (TextView) convertView.findViewById(R.id.tvUserDepName);
-        TextView tvAddress = (TextView) convertView.findViewById(2131689679);
+        TextView tvAddress = (TextView) convertView.findViewById(R.id.tv_address);
         tvChildName.setText(child.getName());
         // An empty mobile number shows a placeholder instead of blank text.
         tvMobile.setText(MyStringUtil.isEmpty(child.getMobile()) ? "--暂无信息--" : child.getMobile());
         tvUserDepName.setText(child.getMemberName());
         tvAddress.setText(MyStringUtil.defaultIfEmpty(child.getAddress(), "--暂未定位--"));
-        PictureUtil.loadImage(child.getPicture(), ivIcon, 2130837726, 2130837726, 0);
+        PictureUtil.loadImage(child.getPicture(), ivIcon, R.drawable.default_avatar, R.drawable.default_avatar, 0);
         return convertView;
     }
 

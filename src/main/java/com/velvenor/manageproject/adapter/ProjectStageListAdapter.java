@@ -69,7 +69,7 @@ public class ProjectStageListAdapter extends BaseButterKnifeAdapter
     @Override
     protected int setLayoutId()
     {
-        return 2130968633;
+        return R.layout.adapter_project_stage_list;
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-
 import com.velvenor.manageproject.R;
 
 public class ProjectStageNewListAdapter$ViewHolder_ViewBinding<T extends ProjectStageNewListAdapter.ViewHolder> implements Unbinder {
@@ -14,7 +13,7 @@ public class ProjectStageNewListAdapter$ViewHolder_ViewBinding<T extends Project
 
     public ProjectStageNewListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.ivLogo = finder.findRequiredViewAsType(source, 2131689677, "field 'ivLogo'", ImageView.class);
+        target.ivLogo = finder.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
         target.tvStageName = finder.findRequiredViewAsType(source, R.id.tvStageName, "field 'tvStageName'", TextView.class);
         target.tvExt4 = finder.findRequiredViewAsType(source, R.id.tvExt4, "field 'tvExt4'", TextView.class);
         target.tvExt3 = finder.findRequiredViewAsType(source, R.id.tvExt3, "field 'tvExt3'", TextView.class);

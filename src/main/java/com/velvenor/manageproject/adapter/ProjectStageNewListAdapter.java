@@ -27,7 +27,7 @@ public class ProjectStageNewListAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView(2131689677)
+        @BindView(R.id.ivLogo)
         ImageView ivLogo;
 
         @BindView(R.id.llProjectStage)
@@ -78,7 +78,7 @@ public class ProjectStageNewListAdapter extends BaseButterKnifeAdapter
     @Override
     protected int setLayoutId()
     {
-        return 2130968634;
+        return R.layout.adapter_project_stage_new_list;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ProjectStageNewListAdapter extends BaseButterKnifeAdapter
         // Hidden stages keep their place in the list and are only laid out as GONE.
         viewHolder.llProjectStage.setVisibility(stage.isVisibleMobile() ? 0 : 8);
         // Expanded stages and stages with ext5 "0" get one drawable, and all others get the other.
-        viewHolder.ivLogo.setImageResource((stage.isExpandMobile() || MyStringUtil.isEqual(stage.getExt5(), "0")) ? 2130837719 : 2130837690);
+        viewHolder.ivLogo.setImageResource((stage.isExpandMobile() || MyStringUtil.isEqual(stage.getExt5(), "0")) ? R.drawable.down : R.drawable.right);
         ImageView imageView = viewHolder.ivLogo;
         if (!MyStringUtil.isEmpty(stage.getExt5()) && !MyStringUtil.isEqual(stage.getExt5(), "0"))
         {

@@ -99,13 +99,13 @@ public class StageRecordAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView(2131689678)
+        @BindView(R.id.tv_reg_info)
         TextView                tvRegInfo;
-        @BindView(2131689679)
+        @BindView(R.id.tv_address)
         TextView                tvAddress;
-        @BindView(2131689680)
+        @BindView(R.id.tv_content)
         TextView                tvContent;
-        @BindView(2131689681)
+        @BindView(R.id.ll_gallery)
         LinearLayout            llGallery;
         ViewHolder(View view)
         {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 public class StageWorkActAdapter$ViewHolder_ViewBinding<T extends StageWorkActAdapter.ViewHolder>
   implements Unbinder
@@ -18,12 +19,12 @@ public class StageWorkActAdapter$ViewHolder_ViewBinding<T extends StageWorkActAd
   public StageWorkActAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.ivIcon = finder.findRequiredViewAsType(source, 2131689636, "field 'ivIcon'", ImageView.class);
-    target.tvArrivalDate = finder.findRequiredViewAsType(source, 2131689707, "field 'tvArrivalDate'", TextView.class);
-    target.tvReAddress = finder.findRequiredViewAsType(source, 2131689708, "field 'tvReAddress'", TextView.class);
-    target.tvMaterialDes = finder.findRequiredViewAsType(source, 2131689705, "field 'tvMaterialDes'", TextView.class);
-    target.tvMakedWorkAmount = finder.findRequiredViewAsType(source, 2131689709, "field 'tvMakedWorkAmount'", TextView.class);
-    target.tvRegInfo = finder.findRequiredViewAsType(source, 2131689678, "field 'tvRegInfo'", TextView.class);
+    target.ivIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvArrivalDate = finder.findRequiredViewAsType(source, R.id.tvArrivalDate, "field 'tvArrivalDate'", TextView.class);
+    target.tvReAddress = finder.findRequiredViewAsType(source, R.id.tvReAddress, "field 'tvReAddress'", TextView.class);
+    target.tvMaterialDes = finder.findRequiredViewAsType(source, R.id.tv_material_des, "field 'tvMaterialDes'", TextView.class);
+    target.tvMakedWorkAmount = finder.findRequiredViewAsType(source, R.id.tvMakedWorkAmount, "field 'tvMakedWorkAmount'", TextView.class);
+    target.tvRegInfo = finder.findRequiredViewAsType(source, R.id.tv_reg_info, "field 'tvRegInfo'", TextView.class);
   }
 
   @Override

@@ -63,17 +63,17 @@ public class StageWorkActAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView(2131689636)
+        @BindView(R.id.iv_icon)
         ImageView   ivIcon;
-        @BindView(2131689707)
+        @BindView(R.id.tvArrivalDate)
         TextView    tvArrivalDate;
-        @BindView(2131689708)
+        @BindView(R.id.tvReAddress)
         TextView    tvReAddress;
-        @BindView(2131689705)
+        @BindView(R.id.tv_material_des)
         TextView    tvMaterialDes;
-        @BindView(2131689709)
+        @BindView(R.id.tvMakedWorkAmount)
         TextView    tvMakedWorkAmount;
-        @BindView(2131689678)
+        @BindView(R.id.tv_reg_info)
         TextView    tvRegInfo;
         ViewHolder(View view)
         {

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 public class StageWorkPlanAdapter$ViewHolder_ViewBinding<T extends StageWorkPlanAdapter.ViewHolder>
   implements Unbinder
@@ -17,11 +18,11 @@ public class StageWorkPlanAdapter$ViewHolder_ViewBinding<T extends StageWorkPlan
   public StageWorkPlanAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.mTvMaterialName = finder.findRequiredViewAsType(source, 2131689710, "field 'mTvMaterialName'", TextView.class);
-    target.mTvPlanAhead = finder.findRequiredViewAsType(source, 2131689720, "field 'mTvPlanAhead'", TextView.class);
-    target.mTvRealAhead = finder.findRequiredViewAsType(source, 2131689721, "field 'mTvRealAhead'", TextView.class);
-    target.mTvPlanName = finder.findRequiredViewAsType(source, 2131689719, "field 'mTvPlanName'", TextView.class);
-    target.mTvRegInfo = finder.findRequiredViewAsType(source, 2131689678, "field 'mTvRegInfo'", TextView.class);
+    target.mTvMaterialName = finder.findRequiredViewAsType(source, R.id.tv_materialName, "field 'mTvMaterialName'", TextView.class);
+    target.mTvPlanAhead = finder.findRequiredViewAsType(source, R.id.tv_planAhead, "field 'mTvPlanAhead'", TextView.class);
+    target.mTvRealAhead = finder.findRequiredViewAsType(source, R.id.tv_realAhead, "field 'mTvRealAhead'", TextView.class);
+    target.mTvPlanName = finder.findRequiredViewAsType(source, R.id.tv_planName, "field 'mTvPlanName'", TextView.class);
+    target.mTvRegInfo = finder.findRequiredViewAsType(source, R.id.tv_reg_info, "field 'mTvRegInfo'", TextView.class);
   }
 
   @Override

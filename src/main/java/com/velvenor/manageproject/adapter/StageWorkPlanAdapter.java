@@ -58,15 +58,15 @@ public class StageWorkPlanAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView(2131689719)
+        @BindView(R.id.tv_planName)
         TextView                mTvPlanName;
-        @BindView(2131689710)
+        @BindView(R.id.tv_materialName)
         TextView mTvMaterialName;
-        @BindView(2131689720)
+        @BindView(R.id.tv_planAhead)
         TextView    mTvPlanAhead;
-        @BindView(2131689721)
+        @BindView(R.id.tv_realAhead)
         TextView    mTvRealAhead;
-        @BindView(2131689678)
+        @BindView(R.id.tv_reg_info)
         TextView    mTvRegInfo;
         ViewHolder(View view)
         {

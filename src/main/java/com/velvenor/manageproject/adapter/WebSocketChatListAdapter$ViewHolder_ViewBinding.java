@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 public class WebSocketChatListAdapter$ViewHolder_ViewBinding<T extends WebSocketChatListAdapter.ViewHolder>
   implements Unbinder
@@ -18,14 +19,14 @@ public class WebSocketChatListAdapter$ViewHolder_ViewBinding<T extends WebSocket
   public WebSocketChatListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.tvMe = finder.findRequiredViewAsType(source, 2131690145, "field 'tvMe'", TextView.class);
-    target.tvMyDate = finder.findRequiredViewAsType(source, 2131690146, "field 'tvMyDate'", TextView.class);
-    target.tvMyReply = finder.findRequiredViewAsType(source, 2131690147, "field 'tvMyReply'", TextView.class);
-    target.rlMyReply = finder.findRequiredViewAsType(source, 2131690144, "field 'rlMyReply'", RelativeLayout.class);
-    target.tvReplyName = finder.findRequiredViewAsType(source, 2131690141, "field 'tvReplyName'", TextView.class);
-    target.tvReplyDate = finder.findRequiredViewAsType(source, 2131690142, "field 'tvReplyDate'", TextView.class);
-    target.tvOtherReply = finder.findRequiredViewAsType(source, 2131690143, "field 'tvOtherReply'", TextView.class);
-    target.rlOtherReply = finder.findRequiredViewAsType(source, 2131690140, "field 'rlOtherReply'", RelativeLayout.class);
+    target.tvMe = finder.findRequiredViewAsType(source, R.id.tvMe, "field 'tvMe'", TextView.class);
+    target.tvMyDate = finder.findRequiredViewAsType(source, R.id.tvMyDate, "field 'tvMyDate'", TextView.class);
+    target.tvMyReply = finder.findRequiredViewAsType(source, R.id.tvMyReply, "field 'tvMyReply'", TextView.class);
+    target.rlMyReply = finder.findRequiredViewAsType(source, R.id.rlMyReply, "field 'rlMyReply'", RelativeLayout.class);
+    target.tvReplyName = finder.findRequiredViewAsType(source, R.id.tvReplyName, "field 'tvReplyName'", TextView.class);
+    target.tvReplyDate = finder.findRequiredViewAsType(source, R.id.tvReplyDate, "field 'tvReplyDate'", TextView.class);
+    target.tvOtherReply = finder.findRequiredViewAsType(source, R.id.tvOtherReply, "field 'tvOtherReply'", TextView.class);
+    target.rlOtherReply = finder.findRequiredViewAsType(source, R.id.rlOtherReply, "field 'rlOtherReply'", RelativeLayout.class);
   }
 
   @Override

@@ -91,21 +91,21 @@ public class WebSocketChatListAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView(2131690141)
+        @BindView(R.id.tvReplyName)
         TextView                     tvReplyName;
-        @BindView(2131690142)
+        @BindView(R.id.tvReplyDate)
         TextView                     tvReplyDate;
-        @BindView(2131690143)
+        @BindView(R.id.tvOtherReply)
         TextView                     tvOtherReply;
-        @BindView(2131690144)
+        @BindView(R.id.rlMyReply)
         RelativeLayout               rlMyReply;
-        @BindView(2131690140)
+        @BindView(R.id.rlOtherReply)
         RelativeLayout               rlOtherReply;
-        @BindView(2131690145)
+        @BindView(R.id.tvMe)
         TextView                     tvMe;
-        @BindView(2131690146)
+        @BindView(R.id.tvMyDate)
         TextView                     tvMyDate;
-        @BindView(2131690147)
+        @BindView(R.id.tvMyReply)
         TextView                     tvMyReply;
 
         /**

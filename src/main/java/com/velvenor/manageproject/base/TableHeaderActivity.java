@@ -2,13 +2,12 @@ package com.velvenor.manageproject.base;
 
 import android.view.View;
 import android.widget.TextView;
-
 import com.velvenor.manageproject.R;
 
 public abstract class TableHeaderActivity extends  SingleFragmentActivity {
     @Override
     protected int getLayoutResId() {
-        return 2130968606;
+        return R.layout.activity_fragment_table;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.velvenor.manageproject.common;
 import android.app.Activity;
 
 import com.android.volley.VolleyError;
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.BaseOriginal;
 import com.velvenor.manageproject.base.BaseVolleyActivity;
 import com.velvenor.manageproject.utils.ToastUtil;
@@ -23,7 +24,7 @@ public class SimpleReturnResponse extends SimpleResponse {
     public void onVolleyError(final VolleyError e) {
         super.onVolleyError(e);
 
-        ToastUtil.showToastById(2131230876);
+        ToastUtil.showToastById(R.string.request_fail);
     }
 
     @Override

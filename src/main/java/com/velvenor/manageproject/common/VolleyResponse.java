@@ -66,10 +66,10 @@ public abstract class VolleyResponse implements Response.ErrorListener, Response
                 if (e.getClass().equals(TimeoutError.class)) {
                     ToastUtil.showToastById(R.string.tips_timeoutError);
                 } else {
-                    ToastUtil.showToastById(2131230968);
+                    ToastUtil.showToastById(R.string.network_error);
                 }
             } else {
-                ToastUtil.showToastById(2131230968);
+                ToastUtil.showToastById(R.string.network_error);
             }
         }
         try {

@@ -158,7 +158,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(2130968687, container, false);
+        View view = inflater.inflate(R.layout.fragment_business_record_detail, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -208,7 +208,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
             // and nothing is sent.
             if (mRbEvaluateScore.getRating() == 0 || MyStringUtil.isEmpty(mSlvEvaluateContent.getTextContent()))
             {
-                ToastUtil.showToastById(2131230973);
+                ToastUtil.showToastById(R.string.InfoNotCompleted);
             }
             else
             {
@@ -241,7 +241,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
                         }
                         else
                         {
-                            ToastUtil.showToastById(2131231087);
+                            ToastUtil.showToastById(R.string.operate_success);
                             // RESULT_OK lets the caller refresh before this screen closes.
                             getActivity().setResult(Activity.RESULT_OK);
                             getActivity().finish();
@@ -258,9 +258,9 @@ public class BusinessRecordDetailFragment extends BaseFragment
         super.onCreateOptionsMenu(menu, inflater);
         // Menu ids 2, 3 and 4 are confirm, alter and delete. onOptionsItemSelected dispatches on
         // the same numbers.
-        if (params.isShowMenuConfirm())MenuUtil.addMenuItem(menu, 2, 2131230839).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        if (params.isShowMenuAlter())MenuUtil.addMenuItem(menu, 3, 2131230802).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        if (params.isShowMenuDelete())MenuUtil.addMenuItem(menu, 4, 2131230846).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        if (params.isShowMenuConfirm())MenuUtil.addMenuItem(menu, 2, R.string.save).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        if (params.isShowMenuAlter())MenuUtil.addMenuItem(menu, 3, R.string.alter).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        if (params.isShowMenuDelete())MenuUtil.addMenuItem(menu, 4, R.string.delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
                     }
                     else
                     {
-                        ToastUtil.showToastById(2131231087);
+                        ToastUtil.showToastById(R.string.operate_success);
                         mActivity.setResult(Activity.RESULT_OK);
                         mActivity.finish();
                     }
@@ -413,7 +413,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
                 SingleLineView slv = entry.getValue();
                 if (slv != null && slv.isRequiredEmpty())
                 {
-                    ToastUtil.showToastById(2131230973);
+                    ToastUtil.showToastById(R.string.InfoNotCompleted);
                     return;
                 }
             }
@@ -454,7 +454,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
                     }
                     else
                     {
-                        ToastUtil.showToastById(2131231087);
+                        ToastUtil.showToastById(R.string.operate_success);
                         mActivity.setResult(Activity.RESULT_OK);
                         mActivity.finish();
                     }
@@ -733,7 +733,7 @@ public class BusinessRecordDetailFragment extends BaseFragment
         for (final BusinessConfigOriginal.SubList subList : subGroupData)
         {
             SingleLineViewNew slvn = new SingleLineViewNew(mActivity);
-            slvn.getIvLogo().setImageResource(2130837705);
+            slvn.getIvLogo().setImageResource(R.drawable.ic_arrow_right);
             slvn.getIvLogo().setVisibility(View.VISIBLE);
             int padding = MyUtils.dip2px(mActivity, 8.0F);
             slvn.getIvLogo().setPadding(padding, padding, padding, padding);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.adapter.FileManageAdapter;
 import com.velvenor.manageproject.base.BaseConfirmDialogFragment;
 import com.velvenor.manageproject.base.BaseListFragment;
@@ -101,7 +102,7 @@ public class FileManageListFragment extends BaseListFragment implements FileMana
                 loadFiles();
                 adapter.notifyDataSetChanged();
             }
-            ToastUtil.showToast(MyStringUtil.joinResStrings(new int[]{2131230846, deleted ? 2131231086 : 2131230874}));
+            ToastUtil.showToast(MyStringUtil.joinResStrings(new int[]{R.string.delete, deleted ? R.string.success : R.string.fail}));
         }
     }
 }

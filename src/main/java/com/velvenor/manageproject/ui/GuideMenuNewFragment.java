@@ -57,43 +57,43 @@ import org.json.JSONException;
  * common-menu strip and the main menu grid are loaded from the server one after the other.
  */
 public class GuideMenuNewFragment extends BaseFragment {
-    @BindView(2131689728)
+    @BindView(R.id.tvWorkDate)
     TextView mTvWorkDate;
 
-    @BindView(2131689727)
+    @BindView(R.id.tvFullStageName)
     TextView mTvFullStageName;
 
-    @BindView(2131689691)
+    @BindView(R.id.tvProjectName)
     TextView mTvProjectName;
 
-    @BindView(2131689922)
+    @BindView(R.id.tvProjectKind)
     TextView mTvProjectKind;
 
-    @BindView(2131689920)
+    @BindView(R.id.tvDays)
     TextView mTvDays;
 
-    @BindView(2131689919)
+    @BindView(R.id.rollBanner)
     RelativeLayout mRollBanner;
 
-    @BindView(2131689926)
+    @BindView(R.id.tvProjectIntroduce)
     TextView mTvProjectIntroduce;
 
-    @BindView(2131689924)
+    @BindView(R.id.tvProjectPersons)
     TextView mTvProjectPersons;
 
-    @BindView(2131689923)
+    @BindView(R.id.tvProjectFiles)
     TextView mTvProjectFiles;
 
-    @BindView(2131689925)
+    @BindView(R.id.tvProjectScene)
     TextView mTvProjectScene;
 
-    @BindView(2131689927)
+    @BindView(R.id.llLoading)
     View mLoadingView;
 
-    @BindView(2131689928)
+    @BindView(R.id.gvMenu)
     GridView mGv;
 
-    @BindView(2131689652)
+    @BindView(R.id.gvCommon)
     GridView mGvCommon;
 
     private ArrayList<GuideMenu> menus=new ArrayList<GuideMenu>();

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 /**
  * Assigns each view field of the fragment by resource id from source, so those fields must stay
@@ -18,19 +19,19 @@ public class GuideMenuNewFragment_ViewBinding<T extends GuideMenuNewFragment> im
     this.target = target;
 
     // Typed as plain View, so no class check is passed.
-    target.mLoadingView = finder.findRequiredView(source, 2131689927, "field 'mLoadingView'");
-    target.mGv = finder.findRequiredViewAsType(source, 2131689928, "field 'mGv'", GridView.class);
-    target.mGvCommon = finder.findRequiredViewAsType(source, 2131689652, "field 'mGvCommon'", GridView.class);
-    target.mTvWorkDate = finder.findRequiredViewAsType(source, 2131689728, "field 'mTvWorkDate'", TextView.class);
-    target.mTvDays = finder.findRequiredViewAsType(source, 2131689920, "field 'mTvDays'", TextView.class);
-    target.mTvProjectName = finder.findRequiredViewAsType(source, 2131689691, "field 'mTvProjectName'", TextView.class);
-    target.mTvProjectKind = finder.findRequiredViewAsType(source, 2131689922, "field 'mTvProjectKind'", TextView.class);
-    target.mRollBanner = finder.findRequiredViewAsType(source, 2131689919, "field 'mRollBanner'", RelativeLayout.class);
-    target.mTvProjectIntroduce = finder.findRequiredViewAsType(source, 2131689926, "field 'mTvProjectIntroduce'", TextView.class);
-    target.mTvProjectScene = finder.findRequiredViewAsType(source, 2131689925, "field 'mTvProjectScene'", TextView.class);
-    target.mTvProjectFiles = finder.findRequiredViewAsType(source, 2131689923, "field 'mTvProjectFiles'", TextView.class);
-    target.mTvFullStageName = finder.findRequiredViewAsType(source, 2131689727, "field 'mTvFullStageName'", TextView.class);
-    target.mTvProjectPersons = finder.findRequiredViewAsType(source, 2131689924, "field 'mTvProjectPersons'", TextView.class);
+    target.mLoadingView = finder.findRequiredView(source, R.id.llLoading, "field 'mLoadingView'");
+    target.mGv = finder.findRequiredViewAsType(source, R.id.gvMenu, "field 'mGv'", GridView.class);
+    target.mGvCommon = finder.findRequiredViewAsType(source, R.id.gvCommon, "field 'mGvCommon'", GridView.class);
+    target.mTvWorkDate = finder.findRequiredViewAsType(source, R.id.tvWorkDate, "field 'mTvWorkDate'", TextView.class);
+    target.mTvDays = finder.findRequiredViewAsType(source, R.id.tvDays, "field 'mTvDays'", TextView.class);
+    target.mTvProjectName = finder.findRequiredViewAsType(source, R.id.tvProjectName, "field 'mTvProjectName'", TextView.class);
+    target.mTvProjectKind = finder.findRequiredViewAsType(source, R.id.tvProjectKind, "field 'mTvProjectKind'", TextView.class);
+    target.mRollBanner = finder.findRequiredViewAsType(source, R.id.rollBanner, "field 'mRollBanner'", RelativeLayout.class);
+    target.mTvProjectIntroduce = finder.findRequiredViewAsType(source, R.id.tvProjectIntroduce, "field 'mTvProjectIntroduce'", TextView.class);
+    target.mTvProjectScene = finder.findRequiredViewAsType(source, R.id.tvProjectScene, "field 'mTvProjectScene'", TextView.class);
+    target.mTvProjectFiles = finder.findRequiredViewAsType(source, R.id.tvProjectFiles, "field 'mTvProjectFiles'", TextView.class);
+    target.mTvFullStageName = finder.findRequiredViewAsType(source, R.id.tvFullStageName, "field 'mTvFullStageName'", TextView.class);
+    target.mTvProjectPersons = finder.findRequiredViewAsType(source, R.id.tvProjectPersons, "field 'mTvProjectPersons'", TextView.class);
   }
 
   @Override

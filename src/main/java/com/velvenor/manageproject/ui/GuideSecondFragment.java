@@ -40,11 +40,11 @@ import org.json.JSONException;
  */
 public class GuideSecondFragment extends BaseFragment {
     private Handler handler=new Handler();
-    @BindView(2131689927)
+    @BindView(R.id.llLoading)
     LinearLayout llLoading;
-    @BindView(2131689928)
+    @BindView(R.id.gvMenu)
     MyGridView gv;
-    @BindView(2131689929)
+    @BindView(R.id.flLayout)
     FrameLayout flLayout;
 
     /**

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.MyGridView;
 
 /**
@@ -18,9 +19,9 @@ public class GuideSecondFragment_ViewBinding<T extends GuideSecondFragment> impl
   public GuideSecondFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.llLoading = finder.findRequiredViewAsType(source, 2131689927, "field 'llLoading'", LinearLayout.class);
-    target.gv = finder.findRequiredViewAsType(source, 2131689928, "field 'gv'", MyGridView.class);
-    target.flLayout = finder.findRequiredViewAsType(source, 2131689929, "field 'flLayout'", FrameLayout.class);
+    target.llLoading = finder.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.gv = finder.findRequiredViewAsType(source, R.id.gvMenu, "field 'gv'", MyGridView.class);
+    target.flLayout = finder.findRequiredViewAsType(source, R.id.flLayout, "field 'flLayout'", FrameLayout.class);
   }
 
   @Override

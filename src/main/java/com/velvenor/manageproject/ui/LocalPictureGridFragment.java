@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * PictureDetailActivity.
  */
 public class LocalPictureGridFragment extends BaseFragment {
-    @BindView(2131689917)
+    @BindView(R.id.gvPics)
     MyGridView gvPics;
     private PicsGridViewAdapter adapter;
     private ArrayList<File> pictureFiles;

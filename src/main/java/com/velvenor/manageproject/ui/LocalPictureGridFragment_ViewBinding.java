@@ -3,6 +3,7 @@ package com.velvenor.manageproject.ui;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.MyGridView;
 
 /**
@@ -17,7 +18,7 @@ public class LocalPictureGridFragment_ViewBinding<T extends LocalPictureGridFrag
   public LocalPictureGridFragment_ViewBinding(T paramT, Finder paramFinder, Object paramObject)
   {
     this.target = paramT;
-    paramT.gvPics = paramFinder.findRequiredViewAsType(paramObject, 2131689917, "field 'gvPics'", MyGridView.class);
+    paramT.gvPics = paramFinder.findRequiredViewAsType(paramObject, R.id.gvPics, "field 'gvPics'", MyGridView.class);
   }
 
   @Override

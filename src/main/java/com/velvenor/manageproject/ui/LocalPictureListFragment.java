@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.hikvision.sdk.utils.FileUtils;
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.adapter.LocalPictureListAdapter;
 import com.velvenor.manageproject.base.BaseConfirmDialogFragment;
 import com.velvenor.manageproject.base.BaseListFragment;
@@ -68,7 +69,7 @@ public class LocalPictureListFragment extends BaseListFragment
         refreshFiles();
       // The toast appears whether or not deletion worked; its second part depends on the result,
       // and the list reloads only on success.
-      ToastUtil.showToast(MyStringUtil.joinResStrings(new int[] { 2131230846, bool ? 2131231086 : 2131230874 }));
+      ToastUtil.showToast(MyStringUtil.joinResStrings(new int[] { R.string.delete, bool ? R.string.success : R.string.fail }));
     }
   }
 

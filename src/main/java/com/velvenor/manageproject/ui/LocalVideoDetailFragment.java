@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.hikvision.sdk.VMSNetSDK;
 import com.hikvision.sdk.net.business.OnVMSNetSDKBusiness;
 import com.hikvision.sdk.utils.FileUtils;
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.BaseFragment;
 import com.velvenor.manageproject.utils.ToastUtil;
 
@@ -215,7 +216,7 @@ public class LocalVideoDetailFragment extends BaseFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    View localView = paramLayoutInflater.inflate(2130968700, paramViewGroup, false);
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_local_video_detail, paramViewGroup, false);
     ButterKnife.bind(this, localView);
     return localView;
   }
@@ -225,17 +226,17 @@ public class LocalVideoDetailFragment extends BaseFragment
   {
     super.initView(paramView, paramBundle);
     setTitleCustom("视频播放");
-    this.surfaceView = (SurfaceView)paramView.findViewById(2131689940);
+    this.surfaceView = (SurfaceView)paramView.findViewById(R.id.sv_local_video);
     this.surfaceView.getHolder().addCallback(this);
-    this.currentTimeText = (TextView)paramView.findViewById(2131689942);
-    this.progressBar = (SeekBar)paramView.findViewById(2131689943);
+    this.currentTimeText = (TextView)paramView.findViewById(R.id.tv_current_time);
+    this.progressBar = (SeekBar)paramView.findViewById(R.id.sb_progress);
     this.progressBar.setOnSeekBarChangeListener(this);
-    this.totalTimeText = (TextView)paramView.findViewById(2131689944);
-    this.captureButton = (Button)paramView.findViewById(2131689946);
+    this.totalTimeText = (TextView)paramView.findViewById(R.id.tv_total_time);
+    this.captureButton = (Button)paramView.findViewById(R.id.btn_local_capture);
     this.captureButton.setOnClickListener(this);
-    this.playCheckBox = (CheckBox)paramView.findViewById(2131689947);
+    this.playCheckBox = (CheckBox)paramView.findViewById(R.id.cb_play);
     this.playCheckBox.setOnCheckedChangeListener(this);
-    this.audioCheckBox = (CheckBox)paramView.findViewById(2131689948);
+    this.audioCheckBox = (CheckBox)paramView.findViewById(R.id.cb_audio);
     this.audioCheckBox.setOnCheckedChangeListener(this);
     // Playback starts as soon as the views are bound; the surface callbacks attach and detach the
     // holder afterwards.
@@ -245,7 +246,7 @@ public class LocalVideoDetailFragment extends BaseFragment
   @Override
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-    if (paramCompoundButton.getId() == 2131689947)
+    if (paramCompoundButton.getId() == R.id.cb_play)
     {
       // While playing is true the toggle restarts the video whatever its checked state; otherwise
       // checked resumes and unchecked pauses. Labels change only when the SDK call succeeds.
@@ -259,7 +260,7 @@ public class LocalVideoDetailFragment extends BaseFragment
       else if (VMSNetSDK.getInstance().resumeLocalVideo())
         this.playCheckBox.setText("暂停");
     }
-    else if (paramCompoundButton.getId() == 2131689948)
+    else if (paramCompoundButton.getId() == R.id.cb_audio)
     {
       if (!paramBoolean)
       {
@@ -277,7 +278,7 @@ public class LocalVideoDetailFragment extends BaseFragment
     // Capture runs only while the play toggle is checked; the millisecond timestamp in the name
     // keeps captures from sharing a file name. Results other than the four listed codes show
     // nothing.
-    if (paramView.getId() == 2131689946)
+    if (paramView.getId() == R.id.btn_local_capture)
       if (!this.playCheckBox.isChecked())
         ToastUtil.showToast("请点击播放");
     else
@@ -286,16 +287,16 @@ public class LocalVideoDetailFragment extends BaseFragment
       default:
         break;
       case 1008:
-        ToastUtil.showToastById(2131230822);
+        ToastUtil.showToastById(R.string.capture_fail);
         break;
       case 1009:
-        ToastUtil.showToastById(2131230823);
+        ToastUtil.showToastById(R.string.capture_success);
         break;
       case 1005:
-        ToastUtil.showToastById(2131231033);
+        ToastUtil.showToastById(R.string.sd_card_unusable);
         break;
       case 1006:
-        ToastUtil.showToastById(2131231034);
+        ToastUtil.showToastById(R.string.sd_card_not_enough);
       }
   }
 

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.hikvision.sdk.utils.FileUtils;
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.adapter.FileManageAdapter;
 import com.velvenor.manageproject.base.BaseConfirmDialogFragment;
 import com.velvenor.manageproject.base.BaseListFragment;
@@ -67,7 +68,7 @@ public class LocalVideoListFragment extends BaseListFragment
         refreshFiles();
       // The toast shows on success and on failure; the list reloads only when the file was
       // removed.
-      ToastUtil.showToast(MyStringUtil.joinResStrings(new int[] { 2131230846, bool ? 2131231086 : 2131230874 }));
+      ToastUtil.showToast(MyStringUtil.joinResStrings(new int[] { R.string.delete, bool ? R.string.success : R.string.fail }));
     }
   }
 
@@ -91,7 +92,7 @@ public class LocalVideoListFragment extends BaseListFragment
     this.videoFiles = new ArrayList();
     loadFiles();
     this.adapter = new FileManageAdapter(this.mActivity, this.videoFiles, this);
-    this.adapter.setIconRes(2130837710);
+    this.adapter.setIconRes(R.drawable.ic_file_video);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.SingleFragmentActivity;
 import com.velvenor.manageproject.common.AppManager;
 import com.velvenor.manageproject.utils.ToastUtil;
@@ -30,7 +31,7 @@ public class LoginActivity extends SingleFragmentActivity
       // two-second window.
       if (System.currentTimeMillis() - this.lastBackPressTime > 2000L)
       {
-        ToastUtil.showToastById(2131231089);
+        ToastUtil.showToastById(R.string.pressOneMoreTimeToExit);
         this.lastBackPressTime = System.currentTimeMillis();
       }
       else
@@ -50,7 +51,7 @@ public class LoginActivity extends SingleFragmentActivity
     requestWindowFeature(1);
     super.onCreate(paramBundle);
     getToolBar();
-    View localView = findViewById(2131689649);
+    View localView = findViewById(R.id.tb);
     if (localView != null)
       localView.setVisibility(8);
   }

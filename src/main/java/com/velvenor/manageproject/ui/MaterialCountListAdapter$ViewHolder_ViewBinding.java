@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 public class MaterialCountListAdapter$ViewHolder_ViewBinding<T extends MaterialCountListAdapter.ViewHolder>
   implements Unbinder
@@ -13,8 +14,8 @@ public class MaterialCountListAdapter$ViewHolder_ViewBinding<T extends MaterialC
   public MaterialCountListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.tvMaterialDes = finder.findRequiredViewAsType(source, 2131689705, "field 'tvMaterialDes'", TextView.class);
-    target.tvMaterialCount = finder.findRequiredViewAsType(source, 2131689706, "field 'tvMaterialCount'", TextView.class);
+    target.tvMaterialDes = finder.findRequiredViewAsType(source, R.id.tv_material_des, "field 'tvMaterialDes'", TextView.class);
+    target.tvMaterialCount = finder.findRequiredViewAsType(source, R.id.tv_material_count, "field 'tvMaterialCount'", TextView.class);
   }
 
   @Override

@@ -52,10 +52,10 @@ public class MaterialNameListFragment extends BaseListFragment {
         super.initView(view, savedInstanceState);
         // The title shows the material kind name, or a fixed label when the name is empty.
         setTitleCustom(MyStringUtil.defaultIfEmpty(params.getMaterialKindName(), "选择物料"));
-        View layoutSearch = getLayoutInflater(savedInstanceState).inflate(2130968741, null, false);
+        View layoutSearch = getLayoutInflater(savedInstanceState).inflate(R.layout.layout_header_search, null, false);
         searchEdit = (EditText) layoutSearch.findViewById(R.id.et_search);
         TextView tvSearch = (TextView) layoutSearch.findViewById(R.id.tv_search);
-        ImageSpan imageSpan = new ImageSpan(mActivity, 2130837742);
+        ImageSpan imageSpan = new ImageSpan(mActivity, R.drawable.icon_small_search_white);
         String strText = "   请输入物料名称";
         SpannableString spannableString = new SpannableString(strText);
         // The icon replaces only the first of the three leading spaces. The other two keep a gap

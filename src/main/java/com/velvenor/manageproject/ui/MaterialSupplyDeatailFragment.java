@@ -112,7 +112,7 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
 
     @Override
     protected int initLayoutId() {
-        return 2130968701;
+        return R.layout.fragment_material_supply_detail;
     }
 
     @Override
@@ -122,11 +122,11 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
         // editable modes, get submit.
         if (from == 1) {
             if (type == 1) {
-                MenuUtil.addMenuItem(menu, menuIdEdit, 2131230802).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                MenuUtil.addMenuItem(menu, menuIdEvaluate, 2131230846).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                MenuUtil.addMenuItem(menu, menuIdEdit, R.string.alter).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                MenuUtil.addMenuItem(menu, menuIdEvaluate, R.string.delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
             if (type == 3 || type == 2) {
-                MenuUtil.addMenuItem(menu, menuIdSubmit, 2131231031).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                MenuUtil.addMenuItem(menu, menuIdSubmit, R.string.submit).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
         }
     }
@@ -163,7 +163,7 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
         boolean result = true;
         // Count and arrival date are the only required fields.
         if (MyViewUtil.anyViewEmpty(new SingleLineView[]{slvMnumber}) || MyViewUtil.anyViewEmpty(new SingleLineView[]{slvMdate})) {
-            ToastUtil.showToastById(2131230973);
+            ToastUtil.showToastById(R.string.InfoNotCompleted);
             result = false;
         }
         return result;

@@ -53,7 +53,7 @@ public class MonitorInitDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         progressDialog = new AlertDialog.Builder(getActivity()).create();
-        View view = getActivity().getLayoutInflater().inflate(2130968762, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_monitor_init, null);
         tVMessage = (TextView) view.findViewById(R.id.textview);
         tVMessage.setText("正在登陆");
         progressDialog.setView(view);

@@ -67,14 +67,14 @@ public class PhoneLoginFragment extends BaseFragment {
 
     @Override
     protected int initLayoutId() {
-        return 2130968708;
+        return R.layout.fragment_phone_login;
     }
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
         setBack(true);
-        setTitleCustom(2131230985);
+        setTitleCustom(R.string.title_phone_login);
         initProgressDialog();
 
         // Watches the SMS provider and its descendants while the view lives. The observer reports
@@ -118,7 +118,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
     private void initProgressDialog() {
         progressDialog = new ProgressDialog(getActivity());
-        progressDialog.setMessage(getString(2131230925));
+        progressDialog.setMessage(getString(R.string.logining));
         progressDialog.setCancelable(true);
     }
 
@@ -157,9 +157,9 @@ public class PhoneLoginFragment extends BaseFragment {
     private boolean checkInput() {
         boolean result = false;
         if (MyStringUtil.isTextEmpty(etPhone)) {
-            ToastUtil.showToast(MyStringUtil.joinResStrings(new int[]{2131230963, 2131230975}));
+            ToastUtil.showToast(MyStringUtil.joinResStrings(new int[]{R.string.phone_number, R.string.notEmpty}));
         } else if (MyStringUtil.isTextEmpty(etTestCode)) {
-            ToastUtil.showToast(MyStringUtil.joinResStrings(new int[]{2131231090, 2131230975}));
+            ToastUtil.showToast(MyStringUtil.joinResStrings(new int[]{R.string.verify_code, R.string.notEmpty}));
         } else {
             result = true;
         }
@@ -173,7 +173,7 @@ public class PhoneLoginFragment extends BaseFragment {
                 // A null success flag counts as failure, and the server message is shown. A null
                 // login object shows nothing.
                 if (login.isSuccess() != null && login.isSuccess()) {
-                    ToastUtil.showToastById(2131230948);
+                    ToastUtil.showToastById(R.string.log_in_success);
                     mCurrentUser.update("", "", login.getUserName(),
                             login.getUserId() + "", login.getMemberCode(), login.getJobNo(),
                             login.getPicture(), login.getPhoneIdentifyNumber(),
@@ -187,7 +187,7 @@ public class PhoneLoginFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            ToastUtil.showToastById(2131230946);
+            ToastUtil.showToastById(R.string.log_in_fail);
         }
     }
 
@@ -204,7 +204,7 @@ public class PhoneLoginFragment extends BaseFragment {
             mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
                 @Override
                 public void onVolleyError(VolleyError error) {
-                    ToastUtil.showToastById(2131230876);
+                    ToastUtil.showToastById(R.string.request_fail);
                     cancelCountDown();
                 }
 
@@ -225,7 +225,7 @@ public class PhoneLoginFragment extends BaseFragment {
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
-                        ToastUtil.showToastById(2131230876);
+                        ToastUtil.showToastById(R.string.request_fail);
                     }
                 }
             });

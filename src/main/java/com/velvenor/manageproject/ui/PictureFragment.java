@@ -43,13 +43,13 @@ public class PictureFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130968695, container, false);
+        return inflater.inflate(R.layout.fragment_picture, container, false);
     }
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
-        setTitleCustom(2131230987);
+        setTitleCustom(R.string.title_picture);
         if (mActivity.getSupportActionBar() != null) {
             mActivity.getSupportActionBar().hide();
         }
@@ -93,7 +93,7 @@ public class PictureFragment extends BaseFragment {
             public void onErrorResponse(VolleyError error) {
                 MyUtils.dismissProgress();
                 ToastUtil.showToast("图片加载失败!");
-                imageView.setImageResource(2130837686);
+                imageView.setImageResource(R.drawable.picture_unavailable);
             }
         };
         imageLoader.get(url, listener);

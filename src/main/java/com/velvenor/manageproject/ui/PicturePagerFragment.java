@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -22,13 +23,13 @@ import java.util.ArrayList;
  * start index, so build it through newInstance.
  */
 public class PicturePagerFragment extends BaseFragment {
-    @BindView(2131690034)
+    @BindView(R.id.vpPics)
     ViewPager vpPics;
 
-    @BindView(2131690035)
+    @BindView(R.id.tvCurrentPage)
     TextView tvCurrentPage;
 
-    @BindView(2131690036)
+    @BindView(R.id.tvSumPage)
     TextView tvSumPage;
 
     private ArrayList<String> pics;
@@ -49,7 +50,7 @@ public class PicturePagerFragment extends BaseFragment {
 
     @Override
     protected int initLayoutId() {
-        return 2130968709;
+        return R.layout.fragment_picture_pager;
     }
 
     @Override

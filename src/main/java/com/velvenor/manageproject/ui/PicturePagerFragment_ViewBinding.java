@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.velvenor.manageproject.R;
 
 /**
  * Assigns the fragment's bound views by resource id. The quoted field names must match the
@@ -16,9 +17,9 @@ public class PicturePagerFragment_ViewBinding<T extends PicturePagerFragment> im
   public PicturePagerFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.vpPics = finder.findRequiredViewAsType(source, 2131690034, "field 'vpPics'", ViewPager.class);
-    target.tvCurrentPage = finder.findRequiredViewAsType(source, 2131690035, "field 'tvCurrentPage'", TextView.class);
-    target.tvSumPage = finder.findRequiredViewAsType(source, 2131690036, "field 'tvSumPage'", TextView.class);
+    target.vpPics = finder.findRequiredViewAsType(source, R.id.vpPics, "field 'vpPics'", ViewPager.class);
+    target.tvCurrentPage = finder.findRequiredViewAsType(source, R.id.tvCurrentPage, "field 'tvCurrentPage'", TextView.class);
+    target.tvSumPage = finder.findRequiredViewAsType(source, R.id.tvSumPage, "field 'tvSumPage'", TextView.class);
   }
 
   @Override

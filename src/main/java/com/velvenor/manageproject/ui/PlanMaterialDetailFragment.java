@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.BaseFragment;
 import com.velvenor.manageproject.entity.PlanMaterialDetailParams;
 import com.velvenor.manageproject.entity.RMaterialAheadList;
@@ -23,26 +24,26 @@ import com.velvenor.manageproject.widget.SingleLineViewNew;
  * Detail screen for one material plan entry. With type 1 its input rows are disabled.
  */
 public class PlanMaterialDetailFragment extends BaseFragment {
-    @BindView(2131689949)
+    @BindView(R.id.slv_materialName)
     SingleLineViewNew mSlvMaterialName;
 
-    @BindView(2131689951)
+    @BindView(R.id.slv_mtype)
     SingleLineViewNew mSlvMtype;
 
 
-    @BindView(2131690037)
+    @BindView(R.id.slvAheadDays)
     SingleLineViewNew mSlvAheadDays;
 
-    @BindView(2131689952)
+    @BindView(R.id.slv_mnumber)
     SingleLineViewNew mSlvMnumber;
 
-    @BindView(2131689900)
+    @BindView(R.id.slv_regStaffName)
     SingleLineViewNew mSlvRegStaffName;
 
-    @BindView(2131689901)
+    @BindView(R.id.slv_regDate)
     SingleLineViewNew mSlvRegDate;
 
-    @BindView(2131690038)
+    @BindView(R.id.slvRemarkInfo)
     MultiLinesViewNew mSlvRemarkInfo;
 
     private PlanMaterialDetailParams params;
@@ -64,7 +65,7 @@ public class PlanMaterialDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding here fills the @BindView fields that initView and bindMaterial use.
-        View view = inflater.inflate(2130968710, container, false);
+        View view = inflater.inflate(R.layout.fragment_plan_material_detail, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

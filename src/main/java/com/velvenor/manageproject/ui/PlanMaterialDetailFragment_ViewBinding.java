@@ -3,6 +3,7 @@ package com.velvenor.manageproject.ui;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.widget.MultiLinesViewNew;
 import com.velvenor.manageproject.widget.SingleLineViewNew;
 
@@ -16,13 +17,13 @@ public class PlanMaterialDetailFragment_ViewBinding<T extends PlanMaterialDetail
   public PlanMaterialDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mSlvMaterialName = finder.findRequiredViewAsType(source, 2131689949, "field 'mSlvMaterialName'", SingleLineViewNew.class);
-    target.mSlvMtype = finder.findRequiredViewAsType(source, 2131689951, "field 'mSlvMtype'", SingleLineViewNew.class);
-    target.mSlvAheadDays = finder.findRequiredViewAsType(source, 2131690037, "field 'mSlvAheadDays'", SingleLineViewNew.class);
-    target.mSlvMnumber = finder.findRequiredViewAsType(source, 2131689952, "field 'mSlvMnumber'", SingleLineViewNew.class);
-    target.mSlvRegStaffName = finder.findRequiredViewAsType(source, 2131689900, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
-    target.mSlvRegDate = finder.findRequiredViewAsType(source, 2131689901, "field 'mSlvRegDate'", SingleLineViewNew.class);
-    target.mSlvRemarkInfo = finder.findRequiredViewAsType(source, 2131690038, "field 'mSlvRemarkInfo'", MultiLinesViewNew.class);
+    target.mSlvMaterialName = finder.findRequiredViewAsType(source, R.id.slv_materialName, "field 'mSlvMaterialName'", SingleLineViewNew.class);
+    target.mSlvMtype = finder.findRequiredViewAsType(source, R.id.slv_mtype, "field 'mSlvMtype'", SingleLineViewNew.class);
+    target.mSlvAheadDays = finder.findRequiredViewAsType(source, R.id.slvAheadDays, "field 'mSlvAheadDays'", SingleLineViewNew.class);
+    target.mSlvMnumber = finder.findRequiredViewAsType(source, R.id.slv_mnumber, "field 'mSlvMnumber'", SingleLineViewNew.class);
+    target.mSlvRegStaffName = finder.findRequiredViewAsType(source, R.id.slv_regStaffName, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
+    target.mSlvRegDate = finder.findRequiredViewAsType(source, R.id.slv_regDate, "field 'mSlvRegDate'", SingleLineViewNew.class);
+    target.mSlvRemarkInfo = finder.findRequiredViewAsType(source, R.id.slvRemarkInfo, "field 'mSlvRemarkInfo'", MultiLinesViewNew.class);
   }
 
   @Override

@@ -51,10 +51,10 @@ public class PlanMaterialInListFragment extends BaseListFragment {
 
         // The header holds the search box. Because it is a list header, every row position is
         // shifted by the header count.
-        View headerView=getLayoutInflater(savedInstanceState).inflate(2130968741,null,false);
+        View headerView=getLayoutInflater(savedInstanceState).inflate(R.layout.layout_header_search,null,false);
         materialNameEdit=(EditText)headerView.findViewById(R.id.et_search);
         TextView tvSearch=(TextView)headerView.findViewById(R.id.tv_search);
-        ImageSpan imageSpan=new ImageSpan(mActivity,2130837742);
+        ImageSpan imageSpan=new ImageSpan(mActivity,R.drawable.icon_small_search_white);
         SpannableString spannableString=new SpannableString("   请输入材料名称");
         // The icon span covers only the first of the three leading spaces. The other two spaces
         // keep it apart from the hint text.

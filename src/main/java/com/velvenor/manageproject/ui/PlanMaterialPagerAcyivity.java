@@ -2,6 +2,7 @@ package com.velvenor.manageproject.ui;
 
 import android.support.v4.app.Fragment;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.BasePagerActivity;
 
 /**
@@ -21,6 +22,6 @@ public class PlanMaterialPagerAcyivity extends BasePagerActivity {
 
     @Override
     protected int[] createTitle() {
-        return new int[]{2131230989, 2131230959};
+        return new int[]{R.string.title_plan_material, R.string.title_material_count};
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.BaseArrayCallBackDialogFragment;
 import com.velvenor.manageproject.base.BaseFragment;
 import com.velvenor.manageproject.base.BaseSelectObject;
@@ -30,25 +31,25 @@ import java.util.Date;
  * Detail screen for one project stage. Type 1 forces the title and disables the input rows.
  */
 public class PlanStageDetailFragment extends BaseFragment {
-    @BindView(2131690042)
+    @BindView(R.id.slvStageName)
     SingleLineViewNew mSlvStageName;
 
-    @BindView(2131690046)
+    @BindView(R.id.slvIfMilepost)
     SingleLineViewNew mSlvIfMilepost;
 
-    @BindView(2131690044)
+    @BindView(R.id.slvPlanSTime)
     SingleLineViewNew mSlvPlanSTime;
 
-    @BindView(2131690045)
+    @BindView(R.id.slvPlanETime)
     SingleLineViewNew mSlvPlanETime;
 
-    @BindView(2131690043)
+    @BindView(R.id.slvChargeManName)
     SingleLineViewNew mSlvChargeManName;
 
-    @BindView(2131689900)
+    @BindView(R.id.slv_regStaffName)
     SingleLineViewNew mSlvRegStaffName;
 
-    @BindView(2131689901)
+    @BindView(R.id.slv_regDate)
     SingleLineViewNew mSlvRegDate;
 
     private ddProjectStageDefDate stageDefDate, parentStageDefDate;
@@ -74,7 +75,7 @@ public class PlanStageDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968712, container, false);
+        View view = inflater.inflate(R.layout.fragment_plan_stage_detail, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

@@ -3,6 +3,7 @@ package com.velvenor.manageproject.ui;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.widget.SingleLineViewNew;
 
 /**
@@ -18,19 +19,19 @@ public class PlanStageDetailFragment_ViewBinding<T extends PlanStageDetailFragme
 
 		this.target = target;
 
-		target.mSlvStageName = finder.findRequiredViewAsType(source, 2131690042, "field 'mSlvStageName'", SingleLineViewNew.class);
+		target.mSlvStageName = finder.findRequiredViewAsType(source, R.id.slvStageName, "field 'mSlvStageName'", SingleLineViewNew.class);
 
-		target.mSlvChargeManName = finder.findRequiredViewAsType(source, 2131690043, "field 'mSlvChargeManName'", SingleLineViewNew.class);
+		target.mSlvChargeManName = finder.findRequiredViewAsType(source, R.id.slvChargeManName, "field 'mSlvChargeManName'", SingleLineViewNew.class);
 
-		target.mSlvPlanSTime = finder.findRequiredViewAsType(source, 2131690044, "field 'mSlvPlanSTime'", SingleLineViewNew.class);
+		target.mSlvPlanSTime = finder.findRequiredViewAsType(source, R.id.slvPlanSTime, "field 'mSlvPlanSTime'", SingleLineViewNew.class);
 
-		target.mSlvPlanETime = finder.findRequiredViewAsType(source, 2131690045, "field 'mSlvPlanETime'", SingleLineViewNew.class);
+		target.mSlvPlanETime = finder.findRequiredViewAsType(source, R.id.slvPlanETime, "field 'mSlvPlanETime'", SingleLineViewNew.class);
 
-		target.mSlvIfMilepost = finder.findRequiredViewAsType(source, 2131690046, "field 'mSlvIfMilepost'", SingleLineViewNew.class);
+		target.mSlvIfMilepost = finder.findRequiredViewAsType(source, R.id.slvIfMilepost, "field 'mSlvIfMilepost'", SingleLineViewNew.class);
 
-		target.mSlvRegStaffName = finder.findRequiredViewAsType(source, 2131689900, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
+		target.mSlvRegStaffName = finder.findRequiredViewAsType(source, R.id.slv_regStaffName, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
 
-		target.mSlvRegDate = finder.findRequiredViewAsType(source, 2131689901, "field 'mSlvRegDate'", SingleLineViewNew.class);
+		target.mSlvRegDate = finder.findRequiredViewAsType(source, R.id.slv_regDate, "field 'mSlvRegDate'", SingleLineViewNew.class);
 	}
 
 	@Override

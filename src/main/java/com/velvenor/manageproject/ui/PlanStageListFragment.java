@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.adapter.PlanStageAdapter;
 import com.velvenor.manageproject.base.BaseListFragment;
 import com.velvenor.manageproject.base.BaseOriginal;
@@ -47,8 +48,8 @@ public class PlanStageListFragment extends BaseListFragment implements PlanStage
 		setTitleCustom("工程进度计划查看");
 		LayoutInflater layoutInflater = getLayoutInflater(savedInstanceState);
 		// The header is added to the list, so list positions are offset by the header count.
-		View header = layoutInflater.inflate(2130968739, null, false);
-		pathView = (TextView) header.findViewById(2131690127);
+		View header = layoutInflater.inflate(R.layout.layout_header_plan_stage_path, null, false);
+		pathView = (TextView) header.findViewById(R.id.tv_path);
 		pathView.setVisibility(View.GONE);
 		pathView.setOnClickListener( new View.OnClickListener()
 		{
@@ -83,12 +84,12 @@ public class PlanStageListFragment extends BaseListFragment implements PlanStage
 	private String buildPathText()
 	{
 		String stageTitle = MyStringUtil.joinField(pathStages,
-				"stageName", getString(2131231063));
-		String pathText = MyStringUtil.concat(new String[]{getString(2131231063),
-				stageTitle, getString(2131231063)});
+				"stageName", getString(R.string.path_separator));
+		String pathText = MyStringUtil.concat(new String[]{getString(R.string.path_separator),
+				stageTitle, getString(R.string.path_separator)});
 		if (pathText != null)
 		{
-			pathText = pathText.replaceAll("//", getString(2131231063));
+			pathText = pathText.replaceAll("//", getString(R.string.path_separator));
 		}
 		return pathText;
 	}

@@ -3,6 +3,7 @@ package com.velvenor.manageproject.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.BaseFragment;
 import com.velvenor.manageproject.base.BaseListFragment;
 import com.velvenor.manageproject.base.BasePagerActivity;
@@ -47,7 +48,7 @@ public class PlanStagePagerActivity extends BasePagerActivity
 	{
 		// One title per page, in the same order as the fragment factories.
 		return new int[]{
-				2131230988, 2131230989
+				R.string.title_plan_stage, R.string.title_plan_material
 		};
 	}
 }

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.adapter.ProjectHintTypeListAdapter;
 import com.velvenor.manageproject.base.BaseListFragment;
 import com.velvenor.manageproject.base.BaseOriginal;
@@ -88,7 +89,7 @@ public class ProjectHintTypeListFragment extends BaseListFragment {
 
     @Override
     protected int setCustomLayoutId() {
-        return 2130968686;
+        return R.layout.fragment_project_hint_type_list;
     }
 
     @Override

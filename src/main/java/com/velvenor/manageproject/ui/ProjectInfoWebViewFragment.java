@@ -8,6 +8,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.SimpleWebViewFragment;
 import com.velvenor.manageproject.utils.MenuUtil;
 
@@ -25,7 +26,7 @@ public class ProjectInfoWebViewFragment extends SimpleWebViewFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Item id 2 is the id matched in onOptionsItemSelected.
-        MenuUtil.addMenuItem(menu, 2, 2131231049).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuUtil.addMenuItem(menu, 2, R.string.share).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override
@@ -46,7 +47,7 @@ public class ProjectInfoWebViewFragment extends SimpleWebViewFragment {
      * subject and the chooser title.
      */
     private void shareUrl(String url) {
-        String weChatTitle = mActivity.getString(2131231051);
+        String weChatTitle = mActivity.getString(R.string.share_title);
         Intent shareWechatIntent = new Intent(Intent.ACTION_SEND);
         shareWechatIntent.setType("text/plain");
         shareWechatIntent.putExtra(Intent.EXTRA_SUBJECT, weChatTitle);

@@ -81,7 +81,7 @@ public class ProjectListFragment extends BaseListFragment {
 
         // Binding must happen before resolveResponse uses llEmpty.
         ButterKnife.bind(this, mContentView);
-        View headerView = getLayoutInflater(savedInstanceState).inflate(2130968740, null, false);
+        View headerView = getLayoutInflater(savedInstanceState).inflate(R.layout.layout_header_project_list, null, false);
         searchEdit = (EditText) headerView.findViewById(R.id.et_content);
         acceptanceText = (TextView) headerView.findViewById(R.id.tv_acceptance_text);
         TextView searchButton = (TextView) headerView.findViewById(R.id.btn_search);
@@ -206,7 +206,7 @@ public class ProjectListFragment extends BaseListFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        menuInflater.inflate(2131755020, menu);
+        menuInflater.inflate(R.menu.menu_project_list, menu);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class ProjectListFragment extends BaseListFragment {
 
     @Override
     protected int setCustomLayoutId() {
-        return 2130968715;
+        return R.layout.fragment_project_list;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ProjectLocationFragment extends BaseFragment {
 
     @Override
     protected int initLayoutId() {
-        return 2130968716;
+        return R.layout.fragment_project_location;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ProjectLocationFragment extends BaseFragment {
             latLng = new LatLng(latitude, longitude);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng).title(location.getName()).snippet(location.getAddress()).icon(
-                    BitmapDescriptorFactory.fromResource(2130837727));
+                    BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
 
             Marker marker = map.addMarker(markerOptions);
             // Zoom 15, with zero tilt and zero bearing.
@@ -103,7 +103,7 @@ public class ProjectLocationFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        MenuUtil.addMenuItem(menu, menuId, 2131230964);
+        MenuUtil.addMenuItem(menu, menuId, R.string.navigation);
     }
 
     @Override

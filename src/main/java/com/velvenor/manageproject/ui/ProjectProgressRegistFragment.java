@@ -87,7 +87,7 @@ public class ProjectProgressRegistFragment extends BaseFragment {
 
     @Override
     protected int initLayoutId() {
-        return 2130968714;
+        return R.layout.fragment_project_progress_regist;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ProjectProgressRegistFragment extends BaseFragment {
             // A missing start or end time shows the placeholder text instead of leaving a side of
             // the range blank.
             tvActSETime.setText(MyStringUtil.concat(MyStringUtil.defaultIfEmpty(stage.getActSTime(), "至今"), " ～ ", MyStringUtil.defaultIfEmpty(stage.getActETime(), "至今")));
-            Drawable drawable = getResources().getDrawable(2130837704);
+            Drawable drawable = getResources().getDrawable(R.drawable.ic_date_edit);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             tvActSETime.setCompoundDrawables(null, null, drawable, null);
             tvActSETime.setOnClickListener(new View.OnClickListener() {
@@ -233,11 +233,11 @@ public class ProjectProgressRegistFragment extends BaseFragment {
      */
     private boolean checkCanSubmit(int mode) {
         if (modeNew == mode && MyStringUtil.isEmpty(slvActSTime.getTextContent())) {
-            ToastUtil.showToastById(2131230973);
+            ToastUtil.showToastById(R.string.InfoNotCompleted);
             return false;
         } else if (modeStarted == mode) {
             if (rbTrue.isChecked() && MyStringUtil.isEmpty(slvActETime.getTextContent())) {
-                ToastUtil.showToastById(2131230973);
+                ToastUtil.showToastById(R.string.InfoNotCompleted);
                 return false;
             }
         }

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.adapter.SearchPersonAdapter;
 import com.velvenor.manageproject.entity.SummaryStaff;
 import com.velvenor.manageproject.utils.MyStringUtil;
@@ -58,13 +59,13 @@ public class SearchPersonMultipleFragment extends SearchPersonListFragment
         // Unboxing needs the pager flag in the arguments, so this fragment must come from
         // newInstance. The title is set only when the fragment is not hosted in a pager.
         if (!((Boolean)getArguments().getSerializable("com.velvenor.manageproject.ui.SearchPersonListFragment.EXTRA_ISPAGER")).booleanValue())
-            setTitleCustom(2131231037);
+            setTitleCustom(R.string.title_select_person);
     }
 
     @Override
     int getLayoutId()
     {
-        return 2131755016;
+        return R.menu.menu_search_person_multiple;
     }
 
     @Override
@@ -117,10 +118,10 @@ public class SearchPersonMultipleFragment extends SearchPersonListFragment
             default:
                 result = super.onOptionsItemSelected(menuItem);
                 break;
-            case 2131690216:
+            case R.id.menu_select_done:
                 result = selectCheckedDone();
                 break;
-            case 2131690219:
+            case R.id.menu_select_all:
                 if (this.adapter == null)
                     result = false;
                 else
@@ -132,7 +133,7 @@ public class SearchPersonMultipleFragment extends SearchPersonListFragment
                     result = true;
                 }
                 break;
-            case 2131690220:
+            case R.id.menu_select_none:
                 if (this.adapter == null)
                     result = false;
                 else

@@ -50,25 +50,25 @@ public class SettingFragment extends BaseFragment {
     /**
      * These ids must match the ones in SettingFragment_ViewBinding, which assigns these fields.
      */
-    @BindView(2131690079)
+    @BindView(R.id.ivUserPhotoSettingFragment)
     RoundImageView mIvUserPhotoSettingFragment;
-    @BindView(2131690080)
+    @BindView(R.id.tvUserNameSettingFragment)
     TextView mTvUserNameSettingFragment;
-    @BindView(2131690082)
+    @BindView(R.id.tvMemberNameSettingFragment)
     TextView mTvMemberNameSettingFragment;
-    @BindView(2131690078)
+    @BindView(R.id.llPersonalInfoSettingFragment)
     LinearLayout mLlPersonalInfoSettingFragment;
-    @BindView(2131690084)
+    @BindView(R.id.tvShareToFriendSettingFragment)
     TextView mTvShareToFriendSettingFragment;
-    @BindView(2131690085)
+    @BindView(R.id.tvUpdateVersionSettingFragment)
     TextView mTvUpdateVersionSettingFragment;
-    @BindView(2131690083)
+    @BindView(R.id.tvEditPasswordSettingFragment)
     TextView mTvEditPasswordSettingFragment;
-    @BindView(2131690081)
+    @BindView(R.id.tvDeptNameSettingFragment)
     TextView mTvDeptNameSettingFragment;
-    @BindView(2131690086)
+    @BindView(R.id.tvFileManage)
     TextView mTvFileManage;
-    @BindView(2131690087)
+    @BindView(R.id.btnExitSettingFragment)
     Button mBtnExitSettingFragment;
     private AlertDialog passwordDialog;
     private TextInputEditText oldPasswordEdit;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.widget.RoundImageView;
 
 public class SettingFragment_ViewBinding<T extends SettingFragment>
@@ -17,16 +18,16 @@ public class SettingFragment_ViewBinding<T extends SettingFragment>
     public SettingFragment_ViewBinding(T target, Finder finder, Object source)
     {
         this.target = target;
-        target.mIvUserPhotoSettingFragment = finder.findRequiredViewAsType(source, 2131690079, "field 'mIvUserPhotoSettingFragment'", RoundImageView.class);
-        target.mTvUserNameSettingFragment = finder.findRequiredViewAsType(source, 2131690080, "field 'mTvUserNameSettingFragment'", TextView.class);
-        target.mTvMemberNameSettingFragment = finder.findRequiredViewAsType(source, 2131690082, "field 'mTvMemberNameSettingFragment'", TextView.class);
-        target.mLlPersonalInfoSettingFragment = finder.findRequiredViewAsType(source, 2131690078, "field 'mLlPersonalInfoSettingFragment'", LinearLayout.class);
-        target.mTvShareToFriendSettingFragment = finder.findRequiredViewAsType(source, 2131690084, "field 'mTvShareToFriendSettingFragment'", TextView.class);
-        target.mTvUpdateVersionSettingFragment = finder.findRequiredViewAsType(source, 2131690085, "field 'mTvUpdateVersionSettingFragment'", TextView.class);
-        target.mTvEditPasswordSettingFragment = finder.findRequiredViewAsType(source, 2131690083, "field 'mTvEditPasswordSettingFragment'", TextView.class);
-        target.mTvDeptNameSettingFragment = finder.findRequiredViewAsType(source, 2131690081, "field 'mTvDeptNameSettingFragment'", TextView.class);
-        target.mTvFileManage = finder.findRequiredViewAsType(source, 2131690086, "field 'mTvFileManage'", TextView.class);
-        target.mBtnExitSettingFragment = finder.findRequiredViewAsType(source, 2131690087, "field 'mBtnExitSettingFragment'", Button.class);
+        target.mIvUserPhotoSettingFragment = finder.findRequiredViewAsType(source, R.id.ivUserPhotoSettingFragment, "field 'mIvUserPhotoSettingFragment'", RoundImageView.class);
+        target.mTvUserNameSettingFragment = finder.findRequiredViewAsType(source, R.id.tvUserNameSettingFragment, "field 'mTvUserNameSettingFragment'", TextView.class);
+        target.mTvMemberNameSettingFragment = finder.findRequiredViewAsType(source, R.id.tvMemberNameSettingFragment, "field 'mTvMemberNameSettingFragment'", TextView.class);
+        target.mLlPersonalInfoSettingFragment = finder.findRequiredViewAsType(source, R.id.llPersonalInfoSettingFragment, "field 'mLlPersonalInfoSettingFragment'", LinearLayout.class);
+        target.mTvShareToFriendSettingFragment = finder.findRequiredViewAsType(source, R.id.tvShareToFriendSettingFragment, "field 'mTvShareToFriendSettingFragment'", TextView.class);
+        target.mTvUpdateVersionSettingFragment = finder.findRequiredViewAsType(source, R.id.tvUpdateVersionSettingFragment, "field 'mTvUpdateVersionSettingFragment'", TextView.class);
+        target.mTvEditPasswordSettingFragment = finder.findRequiredViewAsType(source, R.id.tvEditPasswordSettingFragment, "field 'mTvEditPasswordSettingFragment'", TextView.class);
+        target.mTvDeptNameSettingFragment = finder.findRequiredViewAsType(source, R.id.tvDeptNameSettingFragment, "field 'mTvDeptNameSettingFragment'", TextView.class);
+        target.mTvFileManage = finder.findRequiredViewAsType(source, R.id.tvFileManage, "field 'mTvFileManage'", TextView.class);
+        target.mBtnExitSettingFragment = finder.findRequiredViewAsType(source, R.id.btnExitSettingFragment, "field 'mBtnExitSettingFragment'", Button.class);
     }
 
     /**

@@ -186,9 +186,9 @@ public class StageRecordListFragment extends BaseListFragment {
     private boolean validateState(int state) {
         boolean isValid = false;
         if (stateStart == state && MyStringUtil.isEmpty(slvActSTime.getTextContent())) {
-            ToastUtil.showToastById(2131230973);
+            ToastUtil.showToastById(R.string.InfoNotCompleted);
         } else if (stateFinish == state && !rbFalse.isChecked() && MyStringUtil.isEmpty(slvActETime.getTextContent())) {
-            ToastUtil.showToastById(2131230973);
+            ToastUtil.showToastById(R.string.InfoNotCompleted);
         } else {
             isValid = true;
         }
