@@ -61,12 +61,12 @@ public abstract class AbstractAsyncResponseListener implements
 					// A null, empty or whitespace-only body delivers null without parsing. A
 					// top-level value that is not an array raises ClassCastException, which
 					// propagates to the caller.
-					onSuccess((jsonArray!=null && jsonArray.trim().length()>0) ? (JSONArray)new JSONTokener(jsonArray).nextValue() : (JSONArray) null);
+					onSuccess((jsonArray!=null && jsonArray.trim().length()>0) ? (JSONArray)new JSONTokener(jsonArray).nextValue() : null);
 					break;
 				case RESPONSE_TYPE_JSON_OBJECT:
 					String jsonObject = EntityUtils.toString(response);
 					logger.debug("Return JSON String: " + jsonObject);
-					onSuccess((jsonObject!=null && jsonObject.trim().length()>0) ? (JSONObject)new JSONTokener(jsonObject).nextValue() : (JSONObject) null);
+					onSuccess((jsonObject!=null && jsonObject.trim().length()>0) ? (JSONObject)new JSONTokener(jsonObject).nextValue() : null);
 					break;
 			}
 		}catch(IOException e){

@@ -50,8 +50,8 @@ public class AsyncHttpSender extends
 
 	
 	@Override
-	protected OutputHolder doInBackground(InputHolder... arg0) {
-		InputHolder inputHolder = arg0[0];
+	protected OutputHolder doInBackground(InputHolder... inputs) {
+		InputHolder inputHolder = inputs[0];
 		// Only the first input is used.
 		return inputHolder.getUrl().indexOf("https://") != -1 ?  doHttps(inputHolder) : doHttp(inputHolder);
 	}
@@ -158,7 +158,7 @@ public class AsyncHttpSender extends
 	
 	protected OutputHolder doHttp(InputHolder inputHolder) {
 		OutputHolder holder = null;
-		Object entity = null;
+		HttpEntity entity = null;
 		try{
 			HttpPost httpPost = new HttpPost(inputHolder.getUrl());
 			if(inputHolder.getEntity()!=null){
@@ -208,7 +208,7 @@ public class AsyncHttpSender extends
 		// Reached only on success. A 2xx response without a body wraps a null entity, which later
 		// reaches the Throwable callback with null.
 		if (holder==null){
-			holder = new OutputHolder((HttpEntity)entity,
+			holder = new OutputHolder(entity,
 					inputHolder.getResponseListener());
 		}
         return holder;
