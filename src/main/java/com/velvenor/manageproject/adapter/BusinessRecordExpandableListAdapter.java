@@ -41,38 +41,38 @@ public class BusinessRecordExpandableListAdapter extends BaseExpandableListAdapt
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return groups.get(i).size();
+    public int getChildrenCount(int groupPosition) {
+        return groups.get(groupPosition).size();
     }
 
-    public ArrayList<sBusinessConfigRecord> getGroupRecords(int i) {
-        return groups.get(i);
-    }
-
-    @Override
-    public Object getGroup(int i) {
-        return getGroupRecords(i);
-    }
-
-    public sBusinessConfigRecord getChildRecord(int i, int i1) {
-        return groups.get(i).get(i1);
+    public ArrayList<sBusinessConfigRecord> getGroupRecords(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return getChildRecord(i, i1);
+    public Object getGroup(int groupPosition) {
+        return getGroupRecords(groupPosition);
+    }
+
+    public sBusinessConfigRecord getChildRecord(int groupPosition, int childPosition) {
+        return groups.get(groupPosition).get(childPosition);
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return getChildRecord(groupPosition, childPosition);
     }
 
     /**
      * All group and child ids are 0, so hasStableIds must stay false.
      */
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -82,44 +82,44 @@ public class BusinessRecordExpandableListAdapter extends BaseExpandableListAdapt
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         TextView tvTitle;
-        if (view == null) {
+        if (convertView == null) {
             // Inflated with no parent. The title TextView is kept in the tag so recycled group
             // views skip findViewById.
-            view = View.inflate(activity, R.layout.expandable_title, null);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            view.setTag(tvTitle);
+            convertView = View.inflate(activity, R.layout.expandable_title, null);
+            tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
+            convertView.setTag(tvTitle);
         } else {
-            tvTitle = (TextView) view.getTag();
+            tvTitle = (TextView) convertView.getTag();
         }
         // The title is the first record's dictFlagName plus the group size, e.g. "X(3)" for three
         // records. get(0) throws on an empty group.
         tvTitle.setText(
-                groups.get(i)
+                groups.get(groupPosition)
                 .get(0).getDictFlagName()
-                + "(" + groups.get(i)
+                + "(" + groups.get(groupPosition)
                 .size() + ")"
         );
-        return view;
+        return convertView;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
-        if (view == null) {
+        if (convertView == null) {
             // Passing the parent supplies layout params. attachToRoot is false because the list
             // adds the row itself.
-            view = inflater.inflate(R.layout.item_business_record_list, viewGroup, false);
+            convertView = inflater.inflate(R.layout.item_business_record_list, parent, false);
             holder = new ViewHolder();
             // Fields are bound once per inflated row and then reused through the tag.
-            ButterKnife.bind(holder, view);
-            view.setTag(holder);
+            ButterKnife.bind(holder, convertView);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        sBusinessConfigRecord record = groups.get(i).get(i1);
+        sBusinessConfigRecord record = groups.get(groupPosition).get(childPosition);
 
         String titleColor = record.getTitleColor();
         // Same color rule as the flat adapter. Both branches set a color so a recycled row does
@@ -142,11 +142,11 @@ public class BusinessRecordExpandableListAdapter extends BaseExpandableListAdapt
                 record.getImageList(),
                 holder.llGallery
         );
-        return view;
+        return convertView;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
