@@ -27,18 +27,18 @@ public class MessageReplyAdapter extends ArrayAdapter<ReplyList> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder viewHolder;
-        if (view == null) {
-            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.adapter_message_reply, viewGroup, false);
+        if (convertView == null) {
+            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.adapter_message_reply, parent, false);
             viewHolder = ViewHolder.create(layout);
             layout.setTag(viewHolder);
-            view = layout;
+            convertView = layout;
         } else {
-            viewHolder = (ViewHolder) view.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        ReplyList replyList = getItem(i);
+        ReplyList replyList = getItem(position);
         // Time and reply are put into format strings from resources, so the row text carries those
         // strings' wording around the values.
         viewHolder.tvReplyTime.setText(context.getString(R.string.format_reply_time, replyList.getReplyTime()));

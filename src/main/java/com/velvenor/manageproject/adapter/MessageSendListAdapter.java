@@ -35,18 +35,18 @@ public class MessageSendListAdapter extends ArrayAdapter<Message> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder viewHolder;
-        if (view == null) {
-            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.adapter_message, viewGroup, false);
+        if (convertView == null) {
+            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.adapter_message, parent, false);
             viewHolder = ViewHolder.create(layout);
             layout.setTag(viewHolder);
-            view = layout;
+            convertView = layout;
         } else {
-            viewHolder = (ViewHolder) view.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        Message message = getItem(i);
+        Message message = getItem(position);
 
         // A null item leaves the row's views as they were last set, and the row is returned
         // unchanged.
