@@ -52,7 +52,7 @@ public class MaterialAdapter extends BaseButterKnifeAdapter<rMaterialListMain> {
         }else {
             vaultHolder.ivLogo.setImageResource(R.drawable.bar);
         }
-        // getOrDefault with "" as the default keeps a missing name from showing after the label.
+        // defaultIfEmpty with "" as the default keeps a missing name from showing after the label.
         vaultHolder.tvTitle1.setText(MyStringUtil.concat(new String[]{"物料名称：", MyStringUtil.defaultIfEmpty(bean.getMaterialName(), "")}));
         // Type and unit are concatenated as they are, so a null value appears as the text "null".
         String content = "" +

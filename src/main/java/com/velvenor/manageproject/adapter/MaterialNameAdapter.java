@@ -52,7 +52,7 @@ public class MaterialNameAdapter extends BaseButterKnifeAdapter<rProductsListMai
         } else {
             viewHolder.ivLogo.setImageResource(R.drawable.bar);
         }
-        // The name is passed through valueOrDefault with an empty default, so the label is shown
+        // The name is passed through defaultIfEmpty with an empty default, so the label is shown
         // even when the name is missing.
         viewHolder.tvTitle1.setText(MyStringUtil.concat(new String[]{"物料名称：",
                 MyStringUtil.defaultIfEmpty(entity.getProductName(), "")}));

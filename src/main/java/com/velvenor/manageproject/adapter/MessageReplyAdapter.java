@@ -66,7 +66,6 @@ public class MessageReplyAdapter extends ArrayAdapter<ReplyList> {
         public static ViewHolder create(LinearLayout layout) {
             TextView tvReply = (TextView) layout.findViewById(R.id.tvReply);
             TextView tvReplyTime = (TextView) layout.findViewById(R.id.tvReplyTime);
-            // The content view is looked up by a raw id rather than a named R.id field.
             TextView tvContent = (TextView) layout.findViewById(R.id.tvContent);
             return new ViewHolder(layout, tvReply, tvReplyTime, tvContent);
         }
