@@ -52,7 +52,7 @@ public class ProjectStageListAdapter extends BaseButterKnifeAdapter
 
     public interface Callback
     {
-        void onSubItemClick(int i);
+        void onSubItemClick(int position);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class ProjectStageListAdapter extends BaseButterKnifeAdapter
             viewHolder.tvActTime.setText(MyStringUtil.concat(new String[]{timeStrPattern, MyStringUtil.defaultIfEmpty(stage.getActSTime(), "至今"), " ～ ", MyStringUtil.defaultIfEmpty(stage.getActETime(), "至今")}));
         }
         viewHolder.tvChargeManName.setText(stage.getChargeManName());
-        // An empty name is hidden with 8 (View.GONE) and otherwise shown with 0. Both cases are
+        // An empty name is hidden with GONE and otherwise shown with VISIBLE. Both cases are
         // set because rows are recycled.
-        viewHolder.tvChargeManName.setVisibility(MyStringUtil.isEmpty(stage.getChargeManName()) ? 8 : 0);
+        viewHolder.tvChargeManName.setVisibility(MyStringUtil.isEmpty(stage.getChargeManName()) ? View.GONE : View.VISIBLE);
         viewHolder.tvExt1.setText(MyStringUtil.concat(new String[]{"子进度（", MyStringUtil.defaultIfEmpty(stage.getExt5(), "0"), "）"}));
         // A new listener is set on every bind, so a recycled row reports its current position, not
         // an old one.
@@ -124,10 +124,10 @@ public class ProjectStageListAdapter extends BaseButterKnifeAdapter
         // needed for recycled rows.
         if (MyStringUtil.isEmpty(stage.getExt5()) || MyStringUtil.isEqual(stage.getExt5(), "0"))
         {
-            viewHolder.tvExt1.setVisibility(8);
+            viewHolder.tvExt1.setVisibility(View.GONE);
         } else
         {
-            viewHolder.tvExt1.setVisibility(0);
+            viewHolder.tvExt1.setVisibility(View.VISIBLE);
         }
     }
 }
