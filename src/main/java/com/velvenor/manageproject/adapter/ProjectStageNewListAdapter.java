@@ -1,7 +1,6 @@
 package com.velvenor.manageproject.adapter;
 
 import com.velvenor.manageproject.R;
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,10 +68,10 @@ public class ProjectStageNewListAdapter extends BaseButterKnifeAdapter
      * The callback receives onStageClick from the logo. It must be non-null whenever a stage has
      * an ext5 other than empty or "0".
      */
-    public ProjectStageNewListAdapter(BaseVolleyActivity context, ArrayList<ProjectStage> list, Callback callback1)
+    public ProjectStageNewListAdapter(BaseVolleyActivity context, ArrayList<ProjectStage> list, Callback callback)
     {
         super(context, list);
-        callback = callback1;
+        this.callback = callback;
     }
 
     @Override
@@ -89,9 +88,9 @@ public class ProjectStageNewListAdapter extends BaseButterKnifeAdapter
 
     protected void bindStageView(final ProjectStage stage, BaseViewHolder holder, int position)
     {
-        // Starts as 4 (View.INVISIBLE), so a logo that is not shown still keeps its space in the
+        // Starts as View.INVISIBLE, so a logo that is not shown still keeps its space in the
         // row.
-        int logoVisibility = 4;
+        int logoVisibility = View.INVISIBLE;
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.tvStageName.setText(MyStringUtil.concat(new String[]{stage.getRemark(), "  ", stage.getStageName()}));
         String timeStrPattern = "计划时间：";
@@ -99,12 +98,12 @@ public class ProjectStageNewListAdapter extends BaseButterKnifeAdapter
         // empty values as 0, for example "工程量(0)".
         if (!MyStringUtil.isEmpty(stage.getExt5()) && !MyStringUtil.isEqual(stage.getExt5(), "0"))
         {
-            viewHolder.tvExt4.setVisibility(8);
-            viewHolder.tvExt3.setVisibility(8);
+            viewHolder.tvExt4.setVisibility(View.GONE);
+            viewHolder.tvExt3.setVisibility(View.GONE);
         } else
         {
-            viewHolder.tvExt4.setVisibility(0);
-            viewHolder.tvExt3.setVisibility(0);
+            viewHolder.tvExt4.setVisibility(View.VISIBLE);
+            viewHolder.tvExt3.setVisibility(View.VISIBLE);
             viewHolder.tvExt4.setText(MyStringUtil.concat(new String[]{"进展(", MyStringUtil.defaultIfEmpty(stage.getExt4(), "0"), ")"}));
             viewHolder.tvExt3.setText(MyStringUtil.concat(new String[]{"工程量(", MyStringUtil.defaultIfEmpty(stage.getExt3(), "0"), ")"}));
         }
@@ -125,22 +124,21 @@ public class ProjectStageNewListAdapter extends BaseButterKnifeAdapter
         // or less clears the padding, which must be reset because rows are recycled.
         if (indent > 1)
         {
-            indent = MyUtils.dip2px((Context) context, (float) ((indent - 1) * 16));
+            indent = MyUtils.dip2px(context, (indent - 1) * 16);
             viewHolder.llProjectStage.setPadding(indent, 0, 0, 0);
         } else
         {
             viewHolder.llProjectStage.setPadding(0, 0, 0, 0);
         }
         // Hidden stages keep their place in the list and are only laid out as GONE.
-        viewHolder.llProjectStage.setVisibility(stage.isVisibleMobile() ? 0 : 8);
+        viewHolder.llProjectStage.setVisibility(stage.isVisibleMobile() ? View.VISIBLE : View.GONE);
         // Expanded stages and stages with ext5 "0" get one drawable, and all others get the other.
         viewHolder.ivLogo.setImageResource((stage.isExpandMobile() || MyStringUtil.isEqual(stage.getExt5(), "0")) ? R.drawable.down : R.drawable.right);
-        ImageView imageView = viewHolder.ivLogo;
         if (!MyStringUtil.isEmpty(stage.getExt5()) && !MyStringUtil.isEqual(stage.getExt5(), "0"))
         {
-            logoVisibility = 0;
+            logoVisibility = View.VISIBLE;
         }
-        imageView.setVisibility(logoVisibility);
+        viewHolder.ivLogo.setVisibility(logoVisibility);
         viewHolder.ivLogo.setOnClickListener(new View.OnClickListener()
         {
             @Override
