@@ -71,7 +71,7 @@ public class ProjectTypeAdapter extends BaseButterKnifeAdapter<ZTreeNode>{
         // the tree level indents the row by 16dp per level
         int level = MyStringUtil.toInt(node.getExtParam(), 1);
         // For example, level 3 gives 48dp, converted to pixels for the current screen density.
-        int padding = MyUtils.dip2px(context, (float) (level * 16));
+        int padding = MyUtils.dip2px(context, level * 16);
         // Hidden nodes stay in the list but take no space. Rows are recycled, so both branches
         // must set visibility.
         viewHolder.mLlNameParent.setVisibility(node.isVisibleMobile() ? View.VISIBLE : View.GONE);
