@@ -40,8 +40,8 @@ public class GroupUserListAdapter extends BaseButterKnifeAdapter<GroupUserInfo> 
 
     protected void bindGroupUser(GroupUserInfo bean, BaseViewHolder holder, int position) {
         // The cast holds because initHolder only ever creates this adapter's ViewHolder.
-        ViewHolder vaultHolder = (ViewHolder) holder;
-        vaultHolder.tvGroupName.setText(bean.getUserName());
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.tvGroupName.setText(bean.getUserName());
     }
 
     /**

@@ -49,7 +49,7 @@ public class GuideCommonAdapter extends BaseButterKnifeAdapter<GuideMenu> {
     }
 
     protected void bindMenu(GuideMenu bean, BaseViewHolder holder, int position) {
-        ViewHolder vaultHolder = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         String url = bean.getDefaultUrl();
         // Both branches set ivIcon, so a row without a default url still shows common_icon.
         if (!TextUtils.isEmpty(url)) {
@@ -60,19 +60,19 @@ public class GuideCommonAdapter extends BaseButterKnifeAdapter<GuideMenu> {
             }
             url = ApiConst.getUrl(url);
             ImageLoader.ImageListener imageListener = ImageLoader
-                    .getImageListener(vaultHolder.ivIcon, R.drawable.common_icon, R.drawable.common_icon);
+                    .getImageListener(viewHolder.ivIcon, R.drawable.common_icon, R.drawable.common_icon);
             imageLoader.get(url,imageListener);
         } else {
-            vaultHolder.ivIcon.setImageResource(R.drawable.common_icon);
+            viewHolder.ivIcon.setImageResource(R.drawable.common_icon);
         }
-        vaultHolder.tvTitle.setText(bean.getResName());
+        viewHolder.tvTitle.setText(bean.getResName());
 
         // The alias is read as a number with 0 as the fallback and selects the FunctionObject that
         // holds the badge count.
         FunctionObject object = ConfigUtil.getFunction(context, MyStringUtil.toInt(bean.getAlias(), 0));
         // The badge is hidden when no function matches or its count is 0.
-        vaultHolder.tvHintNumber.setVisibility(object == null || object.getHintNumber() == 0 ? View.GONE : View.VISIBLE);
-        vaultHolder.tvHintNumber.setText(object == null ? "" : String.valueOf(object.getHintNumber()));
+        viewHolder.tvHintNumber.setVisibility(object == null || object.getHintNumber() == 0 ? View.GONE : View.VISIBLE);
+        viewHolder.tvHintNumber.setText(object == null ? "" : String.valueOf(object.getHintNumber()));
     }
 
     protected class ViewHolder extends BaseViewHolder {

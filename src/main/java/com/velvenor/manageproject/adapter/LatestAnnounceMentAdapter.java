@@ -50,32 +50,32 @@ public class LatestAnnounceMentAdapter extends BaseButterKnifeAdapter<LatestAnno
 
     protected void bindDetail(LatestAnnounceMent.AnnounceMentDetail bean, BaseViewHolder holder,
                               int position) {
-        ViewHolder vaultHolder = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // Notice mode shows the notice title, a status text in isRead and the registration date;
         // otherwise the title, the read flag and the publish date.
         if (TYPE_NOTICE == mode) {
-            vaultHolder.tvBrief.setText(bean.getNoticeTitle());
-            MyUtils.setStatusText(context, vaultHolder.isRead, bean.getDataStatus());
-            vaultHolder.tvDate.setText(bean.getRegDate());
+            viewHolder.tvBrief.setText(bean.getNoticeTitle());
+            MyUtils.setStatusText(context, viewHolder.isRead, bean.getDataStatus());
+            viewHolder.tvDate.setText(bean.getRegDate());
         } else {
             // The isRead marker shows only when the flag equals "F", ignoring case; null or any
             // other value hides it.
-            vaultHolder.isRead.setVisibility(bean.getIsRead() == null ||
+            viewHolder.isRead.setVisibility(bean.getIsRead() == null ||
                     !"F".equalsIgnoreCase(bean.getIsRead()) ? View.GONE : View.VISIBLE);
-            vaultHolder.tvBrief.setText(bean.getTitle());
-            vaultHolder.tvDate.setText(bean.getPublishDate());
+            viewHolder.tvBrief.setText(bean.getTitle());
+            viewHolder.tvDate.setText(bean.getPublishDate());
         }
 
-        vaultHolder.mRbLevel.setVisibility(View.VISIBLE);
+        viewHolder.mRbLevel.setVisibility(View.VISIBLE);
         // Integer division by 20 gives whole stars: "85" gives 4, "19" gives 0, and a non-numeric
         // level uses the fallback 0.
-        vaultHolder.mRbLevel.setRating(MyStringUtil.toInt(bean.getDocLevel(), 0) / 20);
+        viewHolder.mRbLevel.setRating(MyStringUtil.toInt(bean.getDocLevel(), 0) / 20);
 
-        vaultHolder.tvType.setText(bean.getDocKindName());
+        viewHolder.tvType.setText(bean.getDocKindName());
         // First two characters of the kind name.
-        vaultHolder.ivLogo.setText(MyStringUtil.substring(bean.getDocKindName(), 0, 2));
-        vaultHolder.tvNumber.setText(bean.getDocKnowledgeNo());
-        vaultHolder.tvName.setText(bean.getRegStaffName());
+        viewHolder.ivLogo.setText(MyStringUtil.substring(bean.getDocKindName(), 0, 2));
+        viewHolder.tvNumber.setText(bean.getDocKnowledgeNo());
+        viewHolder.tvName.setText(bean.getRegStaffName());
     }
 
     /**

@@ -50,22 +50,22 @@ public class LocalPictureListAdapter extends BaseButterKnifeAdapter<File>{
     }
 
     protected void bindFile(File bean, BaseViewHolder holder, int position) {
-        ViewHolder vaultHolder = (ViewHolder) holder;
-        vaultHolder.tvFileName.setText(bean.getName());
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.tvFileName.setText(bean.getName());
         // File reports 0 for lastModified and length when the file is missing, so such a row shows
         // the epoch time and a zero size.
         String dateStr = MyDateUtil.formatDate(new Date(bean.lastModified()), "yyyy-MM-dd HH:mm");
         String sizeStr = FileUtil.formatFileSize(bean.length());
         // The text reads size, two spaces, a bar, two spaces, then the date.
-        vaultHolder.tvDate.setText(MyStringUtil.concat(new String[]{sizeStr + "  |  " + dateStr}));
+        viewHolder.tvDate.setText(MyStringUtil.concat(new String[]{sizeStr + "  |  " + dateStr}));
         // The tag carries the row's File to onMoreClick.
-        vaultHolder.ivMore.setTag(bean);
+        viewHolder.ivMore.setTag(bean);
 
         String path = bean.getAbsolutePath();
 
         Bitmap bitmap = PictureUtil.decodeSampledBitmap(path);
 
-        vaultHolder.ivFile.setImageBitmap(bitmap);
+        viewHolder.ivFile.setImageBitmap(bitmap);
     }
 
     private void onMoreClick(View view) {

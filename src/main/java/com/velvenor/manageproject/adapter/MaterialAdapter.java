@@ -43,22 +43,22 @@ public class MaterialAdapter extends BaseButterKnifeAdapter<rMaterialListMain> {
     }
 
     protected void bindMaterial(rMaterialListMain bean, BaseViewHolder holder, int position) {
-        ViewHolder vaultHolder = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // An empty image name sets the bar drawable directly; otherwise the file url is loaded
         // with bar passed for both drawable arguments.
         if (!TextUtils.isEmpty(bean.getMaterialImage())){
-            PictureUtil.loadImage(FileUtil.getFileUrl(bean.getMaterialImage()),vaultHolder.ivLogo,
+            PictureUtil.loadImage(FileUtil.getFileUrl(bean.getMaterialImage()),viewHolder.ivLogo,
                     R.drawable.bar , R.drawable.bar , 0);
         }else {
-            vaultHolder.ivLogo.setImageResource(R.drawable.bar);
+            viewHolder.ivLogo.setImageResource(R.drawable.bar);
         }
         // defaultIfEmpty with "" as the default keeps a missing name from showing after the label.
-        vaultHolder.tvTitle1.setText(MyStringUtil.concat(new String[]{"物料名称：", MyStringUtil.defaultIfEmpty(bean.getMaterialName(), "")}));
+        viewHolder.tvTitle1.setText(MyStringUtil.concat(new String[]{"物料名称：", MyStringUtil.defaultIfEmpty(bean.getMaterialName(), "")}));
         // Type and unit are concatenated as they are, so a null value appears as the text "null".
         String content = "" +
                 "物料型号:" + bean.getMtype() + " \n" +
                 "基本单位:" + bean.getMunit() + " \n";
-        vaultHolder.tvContent1.setText(content);
+        viewHolder.tvContent1.setText(content);
     }
 
     /**
