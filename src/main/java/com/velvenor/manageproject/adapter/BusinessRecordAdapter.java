@@ -27,35 +27,35 @@ public class BusinessRecordAdapter extends BaseButterKnifeAdapter<sBusinessConfi
      * previous record's color, visibility or text.
      */
     protected void bindRecord(sBusinessConfigRecord sBusinessConfigRecord, BaseViewHolder holder, int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         String titleColor = sBusinessConfigRecord.getTitleColor();
         // Only values containing '#' are parsed, and they must be in a form Color.parseColor
         // accepts, such as "#RRGGBB", or it throws; otherwise the text_3 color is used.
         if (!MyStringUtil.isEmpty(titleColor) && titleColor.contains("#")) {
-            holder1.tvRegInfo.setTextColor(Color.parseColor(titleColor));
+            viewHolder.tvRegInfo.setTextColor(Color.parseColor(titleColor));
         } else {
-            holder1.tvRegInfo.setTextColor(context.getResources().getColor(R.color.text_3));
+            viewHolder.tvRegInfo.setTextColor(context.getResources().getColor(R.color.text_3));
         }
         // Shows the date and the staff name, separated by three spaces.
-        holder1.tvRegInfo.setText(MyStringUtil.concat(
+        viewHolder.tvRegInfo.setText(MyStringUtil.concat(
                 sBusinessConfigRecord.getRegDate(),
                 "   ",
                 sBusinessConfigRecord.getRegStaffName()
         ));
         // The address row is GONE, taking no space, when the address is null or empty.
         if (!MyStringUtil.isEmpty(sBusinessConfigRecord.getRegAddressName())) {
-            holder1.tvAddress.setVisibility(View.VISIBLE);
-            holder1.tvAddress.setText(sBusinessConfigRecord.getRegAddressName());
+            viewHolder.tvAddress.setVisibility(View.VISIBLE);
+            viewHolder.tvAddress.setText(sBusinessConfigRecord.getRegAddressName());
         } else {
-            holder1.tvAddress.setVisibility(View.GONE);
+            viewHolder.tvAddress.setVisibility(View.GONE);
         }
 
         // Null content shows as empty text.
-        holder1.tvContent.setText(MyStringUtil.defaultIfEmpty(sBusinessConfigRecord.getMainContent(), ""));
+        viewHolder.tvContent.setText(MyStringUtil.defaultIfEmpty(sBusinessConfigRecord.getMainContent(), ""));
         MyViewUtil.showAttachments(
                 context,
                 sBusinessConfigRecord.getImageList(),
-                holder1.llGallery
+                viewHolder.llGallery
         );
     }
 

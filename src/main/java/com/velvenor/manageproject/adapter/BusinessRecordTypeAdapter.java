@@ -22,7 +22,7 @@ public class BusinessRecordTypeAdapter extends BaseButterKnifeAdapter<ZTreeNode>
 
 
     protected void bindNode(ZTreeNode node, BaseViewHolder holder, int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // extParam4 is the count and defaults to "0". A read count of "-1", the default, means
         // none is shown. E.g. name "A" with counts 5 and 2 gives "A(2/5)"; with no extParam5 it
         // gives "A(5)".
@@ -37,15 +37,15 @@ public class BusinessRecordTypeAdapter extends BaseButterKnifeAdapter<ZTreeNode>
         // A node is a root when its pid is empty or "0". The unused layout is hidden and its text
         // cleared, because rows are recycled.
         if (MyStringUtil.isEmpty(node.getPid()) || MyStringUtil.isEqual("0", node.getPid())) {
-            holder1.mLlNameParent.setVisibility(View.VISIBLE);
-            holder1.mLlNameChild.setVisibility(View.GONE);
-            holder1.mTvNameParent.setText(title);
-            holder1.mTvNameChild.setText("");
+            viewHolder.mLlNameParent.setVisibility(View.VISIBLE);
+            viewHolder.mLlNameChild.setVisibility(View.GONE);
+            viewHolder.mTvNameParent.setText(title);
+            viewHolder.mTvNameChild.setText("");
         } else {
-            holder1.mLlNameParent.setVisibility(View.GONE);
-            holder1.mLlNameChild.setVisibility(View.VISIBLE);
-            holder1.mTvNameParent.setText("");
-            holder1.mTvNameChild.setText(title);
+            viewHolder.mLlNameParent.setVisibility(View.GONE);
+            viewHolder.mLlNameChild.setVisibility(View.VISIBLE);
+            viewHolder.mTvNameParent.setText("");
+            viewHolder.mTvNameChild.setText(title);
 
         }
     }

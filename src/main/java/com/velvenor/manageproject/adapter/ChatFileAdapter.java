@@ -20,13 +20,13 @@ public class ChatFileAdapter extends BaseButterKnifeAdapter<ChatFileItem> {
     private Callback callback;
 
     protected void bindFile(final ChatFileItem file, BaseViewHolder holder, int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.mTvFileName.setText(file.getFileName());
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.mTvFileName.setText(file.getFileName());
 
-        holder1.mIvDelete.setTag(file);
+        viewHolder.mIvDelete.setTag(file);
         // A new listener on each bind captures this row's file, so a recycled row removes the file
         // it now shows. callback must be non-null by the time of the click.
-        holder1.mIvDelete.setOnClickListener(new View.OnClickListener() {
+        viewHolder.mIvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 callback.onFileRemove(file);
