@@ -41,8 +41,8 @@ public class SignCollectListAdapter extends BaseButterKnifeAdapter {
         return new ViewHolder(view);
     }
 
-    protected void bindItem(AttendanceQuery item, BaseViewHolder holder1, int position) {
-        final ViewHolder holder = (ViewHolder) holder1;
+    protected void bindItem(AttendanceQuery item, BaseViewHolder baseViewHolder, int position) {
+        final ViewHolder holder = (ViewHolder) baseViewHolder;
         holder.mTvCompany.setText(item.getMemberName());
         holder.mTvLocation.setText(item.getLocalAddress());
         holder.mTvPersonName.setText(item.getFullName());

@@ -20,9 +20,9 @@ import java.util.ArrayList;
  */
 public class SignCollectProjectListAdapter extends BaseButterKnifeAdapter {
     @Override
-    protected void initView(Object object, BaseViewHolder baseViewHolder, int i) {
+    protected void initView(Object object, BaseViewHolder baseViewHolder, int position) {
         // The list must hold only RProjectListMain items, or this cast throws.
-        bindProject((RProjectListMain) object, baseViewHolder, i);
+        bindProject((RProjectListMain) object, baseViewHolder, position);
     }
 
     public SignCollectProjectListAdapter(BaseVolleyActivity context, ArrayList mList) {
@@ -40,8 +40,8 @@ public class SignCollectProjectListAdapter extends BaseButterKnifeAdapter {
     }
 
 
-    protected void bindProject(RProjectListMain item, BaseViewHolder holder1, int i) {
-        final ViewHolder holder = (ViewHolder) holder1;
+    protected void bindProject(RProjectListMain item, BaseViewHolder baseViewHolder, int position) {
+        final ViewHolder holder = (ViewHolder) baseViewHolder;
         holder.mTvProject.setText(item.getProjectName());
         holder.mTvProjectKindName.setText(item.getProjectKindName());
         // Missing counts fall back to "0". For example, 12 expected and 9 signed give
