@@ -25,9 +25,9 @@ public class ProjectLocationListAdapter extends BaseExpandableListAdapter
     private ArrayList<RProjectListMain> datas;
     private LayoutInflater mInflater;
 
-    public ProjectLocationListAdapter(Context context, ArrayList<RProjectListMain> childs)
+    public ProjectLocationListAdapter(Context context, ArrayList<RProjectListMain> projects)
     {
-        datas = childs;
+        datas = projects;
         mInflater = LayoutInflater.from(context);
     }
 
