@@ -46,9 +46,9 @@ public class ProjectListAdapter extends BaseButterKnifeAdapter
     }
 
     @Override
-    protected void initView(Object obj, BaseViewHolder holder, int position)
+    protected void initView(Object item, BaseViewHolder holder, int position)
     {
-        bindProjectView((RProjectListMain) obj, holder, position);
+        bindProjectView((RProjectListMain) item, holder, position);
     }
 
     public ProjectListAdapter(BaseVolleyActivity context, ArrayList list)

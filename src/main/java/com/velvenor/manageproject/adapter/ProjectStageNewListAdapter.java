@@ -59,9 +59,9 @@ public class ProjectStageNewListAdapter extends BaseButterKnifeAdapter
     }
 
     @Override
-    protected void initView(Object obj, BaseViewHolder holder, int position)
+    protected void initView(Object item, BaseViewHolder holder, int position)
     {
-        bindStageView((ProjectStage) obj, holder, position);
+        bindStageView((ProjectStage) item, holder, position);
     }
 
     /**

@@ -28,10 +28,10 @@ import java.util.ArrayList;
 public class StageRecordAdapter extends BaseButterKnifeAdapter
 {
     @Override
-    protected void initView(Object obj, BaseButterKnifeAdapter.BaseViewHolder baseViewHolder, int position)
+    protected void initView(Object item, BaseButterKnifeAdapter.BaseViewHolder baseViewHolder, int position)
     {
         // The item list is raw, so every item must be a StageRecord or this cast throws.
-        bindRecord((StageRecord) obj, baseViewHolder, position);
+        bindRecord((StageRecord) item, baseViewHolder, position);
     }
 
     public StageRecordAdapter(BaseVolleyActivity context, ArrayList objects)

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public class StageWorkActAdapter extends BaseButterKnifeAdapter
 {
     @Override
-    protected void initView(Object obj, BaseButterKnifeAdapter.BaseViewHolder baseViewHolder, int position)
+    protected void initView(Object item, BaseButterKnifeAdapter.BaseViewHolder baseViewHolder, int position)
     {
-        bindWorkAct((RWorkDoneSub) obj, baseViewHolder, position);
+        bindWorkAct((RWorkDoneSub) item, baseViewHolder, position);
     }
 
     public StageWorkActAdapter(BaseVolleyActivity context, ArrayList objects)

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 public class StageWorkPlanAdapter extends BaseButterKnifeAdapter
 {
     @Override
-    protected void initView(Object obj, BaseButterKnifeAdapter.BaseViewHolder baseViewHolder, int position)
+    protected void initView(Object item, BaseButterKnifeAdapter.BaseViewHolder baseViewHolder, int position)
     {
-        bindWorkPlan((rWorkDone) obj, baseViewHolder, position);
+        bindWorkPlan((rWorkDone) item, baseViewHolder, position);
     }
 
     public StageWorkPlanAdapter(BaseVolleyActivity context, ArrayList objects)

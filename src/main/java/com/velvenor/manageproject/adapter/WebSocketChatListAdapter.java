@@ -33,10 +33,10 @@ public class WebSocketChatListAdapter extends BaseButterKnifeAdapter
     private Context mContext;
 
     @Override
-    protected void initView(Object obj, BaseButterKnifeAdapter.BaseViewHolder baseViewHolder, int position)
+    protected void initView(Object item, BaseButterKnifeAdapter.BaseViewHolder baseViewHolder, int position)
     {
         // Every item must be a ChatMsg.MessageContent or this cast throws.
-        bindMessage((ChatMsg.MessageContent) obj, baseViewHolder, position);
+        bindMessage((ChatMsg.MessageContent) item, baseViewHolder, position);
     }
 
     public WebSocketChatListAdapter(BaseVolleyActivity context, ArrayList objects)
