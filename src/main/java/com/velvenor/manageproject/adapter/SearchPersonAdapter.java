@@ -46,17 +46,17 @@ public class SearchPersonAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Merges states1 into the current map, and an entry in states1 overwrites one for the same
+     * Merges states into the current map, and an entry in states overwrites one for the same
      * staff. A null argument adds nothing, and a null map is created first.
      */
-    public void addCheckedStates(LinkedHashMap<SummaryStaff, Boolean> states1) {
+    public void addCheckedStates(LinkedHashMap<SummaryStaff, Boolean> states) {
         if(checkedStates == null) {
             checkedStates = new LinkedHashMap<>();
         }
-        if(states1 == null) {
-            states1 = new LinkedHashMap<>();
+        if(states == null) {
+            states = new LinkedHashMap<>();
         }
-        checkedStates.putAll(states1);
+        checkedStates.putAll(states);
 
     }
 
