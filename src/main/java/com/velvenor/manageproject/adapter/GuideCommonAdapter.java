@@ -59,9 +59,8 @@ public class GuideCommonAdapter extends BaseButterKnifeAdapter<GuideMenu> {
                 url = MyStringUtil.substring(url, 0, url.indexOf("?"));
             }
             url = ApiConst.getUrl(url);
-            ImageLoader.ImageListener imageListener = ImageLoader
-                    .getImageListener(viewHolder.ivIcon, R.drawable.common_icon, R.drawable.common_icon);
-            imageLoader.get(url,imageListener);
+            imageLoader.get(url, ImageLoader
+                    .getImageListener(viewHolder.ivIcon, R.drawable.common_icon, R.drawable.common_icon));
         } else {
             viewHolder.ivIcon.setImageResource(R.drawable.common_icon);
         }
