@@ -27,18 +27,18 @@ public class MessageReplyAdapter extends ArrayAdapter<ReplyList> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder viewHolder;
-        if (view == null) {
-            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.adapter_message_reply, viewGroup, false);
+        if (convertView == null) {
+            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.adapter_message_reply, parent, false);
             viewHolder = ViewHolder.create(layout);
             layout.setTag(viewHolder);
-            view = layout;
+            convertView = layout;
         } else {
-            viewHolder = (ViewHolder) view.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        ReplyList replyList = getItem(i);
+        ReplyList replyList = getItem(position);
         // Time and reply are put into format strings from resources, so the row text carries those
         // strings' wording around the values.
         viewHolder.tvReplyTime.setText(context.getString(R.string.format_reply_time, replyList.getReplyTime()));
@@ -66,7 +66,6 @@ public class MessageReplyAdapter extends ArrayAdapter<ReplyList> {
         public static ViewHolder create(LinearLayout layout) {
             TextView tvReply = (TextView) layout.findViewById(R.id.tvReply);
             TextView tvReplyTime = (TextView) layout.findViewById(R.id.tvReplyTime);
-            // The content view is looked up by a raw id rather than a named R.id field.
             TextView tvContent = (TextView) layout.findViewById(R.id.tvContent);
             return new ViewHolder(layout, tvReply, tvReplyTime, tvContent);
         }
