@@ -47,19 +47,19 @@ public class LocalVideoDetailFragment extends BaseFragment
   Handler handler = new Handler()
   {
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
       // Every message, timer ticks and failures included, clears playing; only the 102 branch sets
       // it again.
       LocalVideoDetailFragment.this.playing = false;
-      if (paramMessage.what == 100)
+      if (msg.what == 100)
       {
-        if ((paramMessage.obj instanceof String))
-          ToastUtil.showToast((String)paramMessage.obj);
+        if (msg.obj instanceof String)
+          ToastUtil.showToast((String)msg.obj);
       }
-      else if (paramMessage.what == 1007)
+      else if (msg.what == 1007)
         LocalVideoDetailFragment.this.updateProgress();
-      else if (paramMessage.what == 101)
+      else if (msg.what == 101)
       {
         LocalVideoDetailFragment.this.playCheckBox.setText("暂停");
         // Sound is switched on each time playback starts, and the label changes only when the SDK
@@ -67,7 +67,7 @@ public class LocalVideoDetailFragment extends BaseFragment
         if (VMSNetSDK.getInstance().setLocalAudio(true))
           LocalVideoDetailFragment.this.audioCheckBox.setText("关闭声音");
       }
-      else if (paramMessage.what == 102)
+      else if (msg.what == 102)
       {
         LocalVideoDetailFragment.this.playing = true;
         LocalVideoDetailFragment.this.playCheckBox.setText("播放");
@@ -105,31 +105,31 @@ public class LocalVideoDetailFragment extends BaseFragment
           @Override
           public void onFailure()
           {
-            Message localMessage = LocalVideoDetailFragment.this.handler.obtainMessage();
-            localMessage.what = 100;
-            localMessage.obj = "播放失败";
-            LocalVideoDetailFragment.this.handler.sendMessage(localMessage);
+            Message message = LocalVideoDetailFragment.this.handler.obtainMessage();
+            message.what = 100;
+            message.obj = "播放失败";
+            LocalVideoDetailFragment.this.handler.sendMessage(message);
           }
 
           @Override
-          public void onStatusCallback(int paramAnonymousInt)
+          public void onStatusCallback(int status)
           {
             // Only status 256 is acted on: it sends message 102 and stops the progress timer.
-            if (paramAnonymousInt == 256)
+            if (status == 256)
             {
-              Message localMessage = LocalVideoDetailFragment.this.handler.obtainMessage();
-              localMessage.what = 102;
-              LocalVideoDetailFragment.this.handler.sendMessage(localMessage);
+              Message message = LocalVideoDetailFragment.this.handler.obtainMessage();
+              message.what = 102;
+              LocalVideoDetailFragment.this.handler.sendMessage(message);
               LocalVideoDetailFragment.this.stopTimer();
             }
           }
 
           @Override
-          public void onSuccess(Object paramAnonymousObject)
+          public void onSuccess(Object obj)
           {
-            Message localMessage = LocalVideoDetailFragment.this.handler.obtainMessage();
-            localMessage.what = 101;
-            LocalVideoDetailFragment.this.handler.sendMessage(localMessage);
+            Message message = LocalVideoDetailFragment.this.handler.obtainMessage();
+            message.what = 101;
+            LocalVideoDetailFragment.this.handler.sendMessage(message);
             LocalVideoDetailFragment.this.startTimer();
           }
         });
@@ -141,22 +141,22 @@ public class LocalVideoDetailFragment extends BaseFragment
    * Treats the value as seconds: 3725 gives "01:02:05". Hours do not wrap, so 90000 gives
    * "25:00:00".
    */
-  private String formatTime(long paramLong)
+  private String formatTime(long totalSeconds)
   {
-    int i = (int)(paramLong / 3600L);
-    int j = (int)(paramLong % 3600L / 60L);
-    int k = (int)(paramLong % 60L);
-    return String.format(Locale.getDefault(), "%02d:%02d:%02d", new Object[] { Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k) });
+    int hours = (int)(totalSeconds / 3600L);
+    int minutes = (int)(totalSeconds % 3600L / 60L);
+    int seconds = (int)(totalSeconds % 60L);
+    return String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
   }
 
   private void updateProgress()
   {
-    long l1 = VMSNetSDK.getInstance().getLocalPlayedTime();
-    long l2 = VMSNetSDK.getInstance().getLocalTotalTime();
+    long playedTime = VMSNetSDK.getInstance().getLocalPlayedTime();
+    long totalTime = VMSNetSDK.getInstance().getLocalTotalTime();
     // A played time of -1 leaves the bar unchanged while the time text still updates. Progress is
     // a percentage: 30 of 120 gives 25.
-    if (l1 != -1L)
-      this.progressBar.setProgress((int)(100.0D * (l1 / (1.0D * l2))));
+    if (playedTime != -1L)
+      this.progressBar.setProgress((int)(100.0D * (playedTime / (1.0D * totalTime))));
     this.currentTimeText.setText(formatTime(VMSNetSDK.getInstance().getLocalPlayedTime()));
   }
 
@@ -209,34 +209,33 @@ public class LocalVideoDetailFragment extends BaseFragment
   {
     super.initData();
     // Expects the base params' remark to hold the video's file path.
-    File localFile = new File(this.mBaseParams.getRemark());
-    this.videoFile = localFile;
+    this.videoFile = new File(this.mBaseParams.getRemark());
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_local_video_detail, paramViewGroup, false);
-    ButterKnife.bind(this, localView);
-    return localView;
+    View view = inflater.inflate(R.layout.fragment_local_video_detail, container, false);
+    ButterKnife.bind(this, view);
+    return view;
   }
 
   @Override
-  public void initView(View paramView, Bundle paramBundle)
+  public void initView(View view, Bundle savedInstanceState)
   {
-    super.initView(paramView, paramBundle);
+    super.initView(view, savedInstanceState);
     setTitleCustom("视频播放");
-    this.surfaceView = (SurfaceView)paramView.findViewById(R.id.sv_local_video);
+    this.surfaceView = (SurfaceView)view.findViewById(R.id.sv_local_video);
     this.surfaceView.getHolder().addCallback(this);
-    this.currentTimeText = (TextView)paramView.findViewById(R.id.tv_current_time);
-    this.progressBar = (SeekBar)paramView.findViewById(R.id.sb_progress);
+    this.currentTimeText = (TextView)view.findViewById(R.id.tv_current_time);
+    this.progressBar = (SeekBar)view.findViewById(R.id.sb_progress);
     this.progressBar.setOnSeekBarChangeListener(this);
-    this.totalTimeText = (TextView)paramView.findViewById(R.id.tv_total_time);
-    this.captureButton = (Button)paramView.findViewById(R.id.btn_local_capture);
+    this.totalTimeText = (TextView)view.findViewById(R.id.tv_total_time);
+    this.captureButton = (Button)view.findViewById(R.id.btn_local_capture);
     this.captureButton.setOnClickListener(this);
-    this.playCheckBox = (CheckBox)paramView.findViewById(R.id.cb_play);
+    this.playCheckBox = (CheckBox)view.findViewById(R.id.cb_play);
     this.playCheckBox.setOnCheckedChangeListener(this);
-    this.audioCheckBox = (CheckBox)paramView.findViewById(R.id.cb_audio);
+    this.audioCheckBox = (CheckBox)view.findViewById(R.id.cb_audio);
     this.audioCheckBox.setOnCheckedChangeListener(this);
     // Playback starts as soon as the views are bound; the surface callbacks attach and detach the
     // holder afterwards.
@@ -244,15 +243,15 @@ public class LocalVideoDetailFragment extends BaseFragment
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramCompoundButton.getId() == R.id.cb_play)
+    if (buttonView.getId() == R.id.cb_play)
     {
       // While playing is true the toggle restarts the video whatever its checked state; otherwise
       // checked resumes and unchecked pauses. Labels change only when the SDK call succeeds.
       if (this.playing)
         playVideo();
-      else if (!paramBoolean)
+      else if (!isChecked)
       {
         if (VMSNetSDK.getInstance().pauseLocalVideo())
           this.playCheckBox.setText("播放");
@@ -260,9 +259,9 @@ public class LocalVideoDetailFragment extends BaseFragment
       else if (VMSNetSDK.getInstance().resumeLocalVideo())
         this.playCheckBox.setText("暂停");
     }
-    else if (paramCompoundButton.getId() == R.id.cb_audio)
+    else if (buttonView.getId() == R.id.cb_audio)
     {
-      if (!paramBoolean)
+      if (!isChecked)
       {
         if (VMSNetSDK.getInstance().setLocalAudio(false))
           this.audioCheckBox.setText("开启声音");
@@ -273,12 +272,12 @@ public class LocalVideoDetailFragment extends BaseFragment
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Capture runs only while the play toggle is checked; the millisecond timestamp in the name
     // keeps captures from sharing a file name. Results other than the four listed codes show
     // nothing.
-    if (paramView.getId() == R.id.btn_local_capture)
+    if (view.getId() == R.id.btn_local_capture)
       if (!this.playCheckBox.isChecked())
         ToastUtil.showToast("请点击播放");
     else
@@ -310,38 +309,38 @@ public class LocalVideoDetailFragment extends BaseFragment
   }
 
   @Override
-  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
   }
 
   @Override
-  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  public void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
   @Override
-  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  public void onStopTrackingTouch(SeekBar seekBar)
   {
     // Progress 0 to 100 becomes a fraction: 40 gives 0.4.
-    VMSNetSDK.getInstance().setLocalCurrentFrame(paramSeekBar.getProgress() / 100.0D);
+    VMSNetSDK.getInstance().setLocalCurrentFrame(seekBar.getProgress() / 100.0D);
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3)
+  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
   {
   }
 
   @Override
-  public void surfaceCreated(SurfaceHolder paramSurfaceHolder)
+  public void surfaceCreated(SurfaceHolder holder)
   {
     // The holder is handed over whenever the surface appears and withdrawn when it goes, so
     // playback pauses while no surface exists.
-    VMSNetSDK.getInstance().setLocalVideoHolder(paramSurfaceHolder);
+    VMSNetSDK.getInstance().setLocalVideoHolder(holder);
     VMSNetSDK.getInstance().resumeLocalVideo();
   }
 
   @Override
-  public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
+  public void surfaceDestroyed(SurfaceHolder holder)
   {
     VMSNetSDK.getInstance().setLocalVideoHolder(null);
     VMSNetSDK.getInstance().pauseLocalVideo();
