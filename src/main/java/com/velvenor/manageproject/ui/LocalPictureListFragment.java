@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -40,36 +41,36 @@ public class LocalPictureListFragment extends BaseListFragment
   private void loadFiles()
   {
     // A null listing is treated as an empty one, and only paths ending in "jpg" are kept.
-    File[] arrayOfFile = FileUtil.listFiles(FileUtils.getPictureDirPath().getAbsolutePath());
-    if (arrayOfFile == null)
-      arrayOfFile = new File[0];
-    ArrayList localArrayList = new ArrayList();
-    if (arrayOfFile.length > 0)
+    File[] files = FileUtil.listFiles(FileUtils.getPictureDirPath().getAbsolutePath());
+    if (files == null)
+      files = new File[0];
+    ArrayList pictures = new ArrayList();
+    if (files.length > 0)
     {
-      int i = arrayOfFile.length;
-      for (int j = 0; j < i; j++)
+      int count = files.length;
+      for (int j = 0; j < count; j++)
       {
-        File localFile = arrayOfFile[j];
-        if (MyStringUtil.hasSuffix(localFile.getAbsolutePath(), "jpg"))
-          localArrayList.add(localFile);
+        File file = files[j];
+        if (MyStringUtil.hasSuffix(file.getAbsolutePath(), "jpg"))
+          pictures.add(file);
       }
     }
     // Cleared and refilled in place because the adapter was built on this same list; assigning a
     // new list would leave the adapter showing old entries.
     this.pictureFiles.clear();
-    this.pictureFiles.addAll(localArrayList);
+    this.pictureFiles.addAll(pictures);
   }
 
-  private void deleteFile(File paramFile)
+  private void deleteFile(File file)
   {
-    if (paramFile != null)
+    if (file != null)
     {
-      boolean bool = FileUtil.deleteFile(paramFile);
-      if (bool)
+      boolean deleted = FileUtil.deleteFile(file);
+      if (deleted)
         refreshFiles();
       // The toast appears whether or not deletion worked; its second part depends on the result,
       // and the list reloads only on success.
-      ToastUtil.showToast(MyStringUtil.joinResStrings(new int[] { R.string.delete, bool ? R.string.success : R.string.fail }));
+      ToastUtil.showToast(MyStringUtil.joinResStrings(new int[] { R.string.delete, deleted ? R.string.success : R.string.fail }));
     }
   }
 
@@ -92,9 +93,9 @@ public class LocalPictureListFragment extends BaseListFragment
   }
 
   @Override
-  public void initView(View paramView, Bundle paramBundle)
+  public void initView(View view, Bundle savedInstanceState)
   {
-    super.initView(paramView, paramBundle);
+    super.initView(view, savedInstanceState);
     setTitleCustom("抓拍管理");
     setListAdapter(this.adapter);
     // Pull-to-refresh is off; the list changes only through deleteFile.
@@ -103,47 +104,46 @@ public class LocalPictureListFragment extends BaseListFragment
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    // -1 is RESULT_OK; request code 2 matches the confirmation dialog opened in onFileDelete.
-    if ((paramInt2 == -1) && (paramInt1 == 2))
+    super.onActivityResult(requestCode, resultCode, data);
+    // Request code 2 matches the confirmation dialog opened in onFileDelete.
+    if ((resultCode == Activity.RESULT_OK) && (requestCode == 2))
       deleteFile(this.pendingDeleteFile);
   }
 
   @Override
-  public void onFileDelete(File paramFile)
+  public void onFileDelete(File file)
   {
-    if (paramFile != null)
+    if (file != null)
     {
-      this.pendingDeleteFile = paramFile;
-      BaseConfirmDialogFragment localBaseConfirmDialogFragment = BaseConfirmDialogFragment.newInstance("是否删除文件?  \n " + paramFile.getName());
-      showDialog(localBaseConfirmDialogFragment, 2);
+      this.pendingDeleteFile = file;
+      showDialog(BaseConfirmDialogFragment.newInstance("是否删除文件?  \n " + file.getName()), 2);
     }
   }
 
   @Override
-  public void onFileOpen(File paramFile)
+  public void onFileOpen(File file)
   {
-    BaseVolleyActivity.newInstance(this, PictureDetailActivity.class, PictureDetailActivity.newParams(paramFile.getAbsolutePath()), 0);
+    BaseVolleyActivity.newInstance(this, PictureDetailActivity.class, PictureDetailActivity.newParams(file.getAbsolutePath()), 0);
   }
 
   @Override
-  public void onListItemClick(ListView paramListView, View paramView, int paramInt, long paramLong)
+  public void onListItemClick(ListView l, View v, int position, long id)
   {
-    super.onListItemClick(paramListView, paramView, paramInt, paramLong);
-    int i = paramListView.getHeaderViewsCount();
+    super.onListItemClick(l, v, position, id);
+    int headerCount = l.getHeaderViewsCount();
     // Positions below the header count are header rows and are ignored; later ones are shifted by
     // that count to index pictureFiles.
-    if (paramInt >= i)
+    if (position >= headerCount)
     {
-      File localFile = this.pictureFiles.get(paramInt - paramListView.getHeaderViewsCount());
-      BaseVolleyActivity.newInstance(this, PictureDetailActivity.class, PictureDetailActivity.newParams(localFile.getAbsolutePath()), 0);
+      File file = this.pictureFiles.get(position - l.getHeaderViewsCount());
+      BaseVolleyActivity.newInstance(this, PictureDetailActivity.class, PictureDetailActivity.newParams(file.getAbsolutePath()), 0);
     }
   }
 
   @Override
-  public void resolveResponse(String paramString)
+  public void resolveResponse(String response)
   {
   }
 }

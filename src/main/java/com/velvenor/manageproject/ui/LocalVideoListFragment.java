@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -39,47 +40,46 @@ public class LocalVideoListFragment extends BaseListFragment
   private void loadFiles()
   {
     // A null listing counts as empty; only paths ending in "mp4" are kept.
-    File[] arrayOfFile = FileUtil.listFiles(FileUtils.getVideoDirPath().getAbsolutePath());
-    if (arrayOfFile == null)
-      arrayOfFile = new File[0];
-    ArrayList localArrayList = new ArrayList();
-    if (arrayOfFile.length > 0)
+    File[] files = FileUtil.listFiles(FileUtils.getVideoDirPath().getAbsolutePath());
+    if (files == null)
+      files = new File[0];
+    ArrayList videos = new ArrayList();
+    if (files.length > 0)
     {
-      int i = arrayOfFile.length;
-      for (int j = 0; j < i; j++)
+      int count = files.length;
+      for (int j = 0; j < count; j++)
       {
-        File localFile = arrayOfFile[j];
-        if (MyStringUtil.hasSuffix(localFile.getAbsolutePath(), "mp4"))
-          localArrayList.add(localFile);
+        File file = files[j];
+        if (MyStringUtil.hasSuffix(file.getAbsolutePath(), "mp4"))
+          videos.add(file);
       }
     }
     // Refilled in place because the adapter was built on this same list; a new list would never
     // reach it.
     this.videoFiles.clear();
-    this.videoFiles.addAll(localArrayList);
+    this.videoFiles.addAll(videos);
   }
 
-  private void deleteFile(File paramFile)
+  private void deleteFile(File file)
   {
-    if (paramFile != null)
+    if (file != null)
     {
-      boolean bool = FileUtil.deleteFile(paramFile);
-      if (bool)
+      boolean deleted = FileUtil.deleteFile(file);
+      if (deleted)
         refreshFiles();
       // The toast shows on success and on failure; the list reloads only when the file was
       // removed.
-      ToastUtil.showToast(MyStringUtil.joinResStrings(new int[] { R.string.delete, bool ? R.string.success : R.string.fail }));
+      ToastUtil.showToast(MyStringUtil.joinResStrings(new int[] { R.string.delete, deleted ? R.string.success : R.string.fail }));
     }
   }
 
   @Override
-  public void confirmDelete(File paramFile)
+  public void confirmDelete(File file)
   {
-    if (paramFile != null)
+    if (file != null)
     {
-      this.pendingDeleteFile = paramFile;
-      BaseConfirmDialogFragment localBaseConfirmDialogFragment = BaseConfirmDialogFragment.newInstance("是否删除文件?  \n " + paramFile.getName());
-      showDialog(localBaseConfirmDialogFragment, 2);
+      this.pendingDeleteFile = file;
+      showDialog(BaseConfirmDialogFragment.newInstance("是否删除文件?  \n " + file.getName()), 2);
     }
   }
 
@@ -96,9 +96,9 @@ public class LocalVideoListFragment extends BaseListFragment
   }
 
   @Override
-  public void initView(View paramView, Bundle paramBundle)
+  public void initView(View view, Bundle savedInstanceState)
   {
-    super.initView(paramView, paramBundle);
+    super.initView(view, savedInstanceState);
     setTitleCustom("录像管理");
     setListAdapter(this.adapter);
     // Refresh is off; the list changes only after a delete.
@@ -113,36 +113,36 @@ public class LocalVideoListFragment extends BaseListFragment
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    // -1 is RESULT_OK; 2 is the request code given to showDialog in confirmDelete.
-    if ((paramInt2 == -1) && (paramInt1 == 2))
+    super.onActivityResult(requestCode, resultCode, data);
+    // 2 is the request code given to showDialog in confirmDelete.
+    if ((resultCode == Activity.RESULT_OK) && (requestCode == 2))
       deleteFile(this.pendingDeleteFile);
   }
 
   @Override
-  public void onListItemClick(ListView paramListView, View paramView, int paramInt, long paramLong)
+  public void onListItemClick(ListView l, View v, int position, long id)
   {
-    super.onListItemClick(paramListView, paramView, paramInt, paramLong);
-    int i = paramListView.getHeaderViewsCount();
+    super.onListItemClick(l, v, position, id);
+    int headerCount = l.getHeaderViewsCount();
     // Header rows are ignored; later positions are shifted by the header count to index
     // videoFiles.
-    if (paramInt >= i)
+    if (position >= headerCount)
     {
-      File localFile = this.videoFiles.get(paramInt - paramListView.getHeaderViewsCount());
-      BaseVolleyActivity.newInstance(this, LocalVideoDetailActivity.class, LocalVideoDetailActivity.newParams(localFile.getAbsolutePath()), 0);
+      File file = this.videoFiles.get(position - l.getHeaderViewsCount());
+      BaseVolleyActivity.newInstance(this, LocalVideoDetailActivity.class, LocalVideoDetailActivity.newParams(file.getAbsolutePath()), 0);
     }
   }
 
   @Override
-  public void openDetail(File paramFile)
+  public void openDetail(File file)
   {
-    BaseVolleyActivity.newInstance(this, LocalVideoDetailActivity.class, LocalVideoDetailActivity.newParams(paramFile.getAbsolutePath()), 0);
+    BaseVolleyActivity.newInstance(this, LocalVideoDetailActivity.class, LocalVideoDetailActivity.newParams(file.getAbsolutePath()), 0);
   }
 
   @Override
-  public void resolveResponse(String paramString)
+  public void resolveResponse(String response)
   {
   }
 }
