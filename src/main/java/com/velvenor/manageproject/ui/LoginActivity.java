@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 
 import com.velvenor.manageproject.R;
 import com.velvenor.manageproject.base.SingleFragmentActivity;
@@ -22,11 +23,11 @@ public class LoginActivity extends SingleFragmentActivity
 
   // Back must be pressed twice within two seconds to leave the app.
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    switch (paramInt)
+    switch (keyCode)
     {
-    case 4:
+    case KeyEvent.KEYCODE_BACK:
       // lastBackPressTime starts at 0, so the first press always shows the toast and opens the
       // two-second window.
       if (System.currentTimeMillis() - this.lastBackPressTime > 2000L)
@@ -39,20 +40,20 @@ public class LoginActivity extends SingleFragmentActivity
       // Back is consumed in both branches, so default handling never finishes this activity.
       return true;
     default:
-      return super.onKeyDown(paramInt, paramKeyEvent);
+      return super.onKeyDown(keyCode, event);
     }
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     // Must precede super.onCreate, because window features have to be requested before content is
     // added.
-    requestWindowFeature(1);
-    super.onCreate(paramBundle);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    super.onCreate(savedInstanceState);
     getToolBar();
-    View localView = findViewById(R.id.tb);
-    if (localView != null)
-      localView.setVisibility(8);
+    View toolbar = findViewById(R.id.tb);
+    if (toolbar != null)
+      toolbar.setVisibility(View.GONE);
   }
 }
