@@ -19,25 +19,25 @@ public class BusinessRecordListActivity extends SingleFragmentActivity {
      * Type 1 puts BusinessRecordListFragment into select mode, which hides the add button and
      * carries the flag into the detail screen. Any other value, here 3, gives the normal mode.
      */
-    public static BaseParams buildParamsFromNode(ZTreeNode zTreeNode, boolean z) {
+    public static BaseParams buildParamsFromNode(ZTreeNode zTreeNode, boolean selectMode) {
         BaseParams baseParams = new BaseParams();
         baseParams.setItem(zTreeNode);
-        baseParams.setType(z ? 1 : 3);
+        baseParams.setType(selectMode ? 1 : 3);
         return baseParams;
     }
 
     /**
      * The fields are packed into a ZTreeNode because the list fragment reads only that. The name
-     * becomes the title, str2 is sent as dictFlag, and str3 is sent as mainId.
+     * becomes the title, and dictFlag and mainId are sent under those names.
      */
-    public static BaseParams buildParamsFromFields(String str, String str2, boolean z, String str3) {
+    public static BaseParams buildParamsFromFields(String name, String dictFlag, boolean selectMode, String mainId) {
         BaseParams baseParams = new BaseParams();
         ZTreeNode zTreeNode = new ZTreeNode();
-        zTreeNode.setName(str);
-        zTreeNode.setCustomAttrs(str2);
-        zTreeNode.setDutyCode(str3);
+        zTreeNode.setName(name);
+        zTreeNode.setCustomAttrs(dictFlag);
+        zTreeNode.setDutyCode(mainId);
         baseParams.setItem(zTreeNode);
-        baseParams.setType(z ? 1 : 3);
+        baseParams.setType(selectMode ? 1 : 3);
         return baseParams;
     }
 }

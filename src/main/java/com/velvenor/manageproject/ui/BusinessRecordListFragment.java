@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -46,11 +47,11 @@ public class BusinessRecordListFragment extends BaseListFragment {
         setTitleCustom(MyStringUtil.defaultIfEmpty(this.treeNode.getName(), "业务工单"));
         this.mListview.setDividerHeight(0);
         FloatingActionButton famButton = getFamButton();
-        // 8 is View.GONE and 0 is View.VISIBLE, so records cannot be added while in select mode.
-        famButton.setVisibility(this.isSelectMode ? 8 : 0);
+        // Records cannot be added while in select mode.
+        famButton.setVisibility(this.isSelectMode ? View.GONE : View.VISIBLE);
         famButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 // The add button passes no record and uses request code 2. Opening a row passes
                 // the record and uses request code 1. onActivityResult relies on these two codes.
                 BusinessRecordDetailParams businessRecordDetailParams = new BusinessRecordDetailParams(null, BusinessRecordListFragment.this.treeNode, 2, false);
@@ -76,8 +77,8 @@ public class BusinessRecordListFragment extends BaseListFragment {
     }
 
     @Override
-    public void resolveResponse(String str) {
-        BaseOriginal baseOriginal = (BaseOriginal) new Gson().fromJson(str, new TypeToken<BaseOriginal<sBusinessConfigRecord>>() {
+    public void resolveResponse(String response) {
+        BaseOriginal baseOriginal = new Gson().fromJson(response, new TypeToken<BaseOriginal<sBusinessConfigRecord>>() {
         }.getType());
         ArrayList<sBusinessConfigRecord> rows = baseOriginal.getRows();
         if (this.recordList == null) {
@@ -99,29 +100,29 @@ public class BusinessRecordListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onListItemClick(ListView listView, View view, int i, long j) {
+    public void onListItemClick(ListView listView, View view, int position, long id) {
         // Taps on header rows are ignored. The position is shifted by the header count to index
         // recordList, so with 1 header, position 1 maps to row 0.
-        if (i >= listView.getHeaderViewsCount()) {
-            BusinessRecordDetailParams businessRecordDetailParams = new BusinessRecordDetailParams(this.recordList.get(i - listView.getHeaderViewsCount()), this.treeNode, 1, this.isSelectMode);
+        if (position >= listView.getHeaderViewsCount()) {
+            BusinessRecordDetailParams businessRecordDetailParams = new BusinessRecordDetailParams(this.recordList.get(position - listView.getHeaderViewsCount()), this.treeNode, 1, this.isSelectMode);
             BusinessRecordDetailActivity.newInstance(this, BusinessRecordDetailActivity.class, businessRecordDetailParams, 1);
-            super.onListItemClick(listView, view, i, j);
+            super.onListItemClick(listView, view, position, id);
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. On either request code, this screen reports RESULT_OK to its
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // On either request code, this screen reports RESULT_OK to its
         // own caller so the type list above reloads too, and then it refreshes from the first
         // page.
-        if (i2 == -1) {
-            if (i == 1) {
-                this.mActivity.setResult(-1);
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 1) {
+                this.mActivity.setResult(Activity.RESULT_OK);
                 refreshFromTop();
             }
-            if (i == 2) {
-                this.mActivity.setResult(-1);
+            if (requestCode == 2) {
+                this.mActivity.setResult(Activity.RESULT_OK);
                 refreshFromTop();
             }
         }

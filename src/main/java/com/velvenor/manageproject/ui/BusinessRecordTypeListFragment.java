@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -60,8 +61,8 @@ public class BusinessRecordTypeListFragment extends BaseListFragment {
     }
 
     @Override
-    public void resolveResponse(String str) {
-        ArrayList<ZTreeNode> rows = ((BaseOriginal) new Gson().fromJson(str, new TypeToken<BaseOriginal<ZTreeNode>>() {
+    public void resolveResponse(String response) {
+        ArrayList<ZTreeNode> rows = ((BaseOriginal) new Gson().fromJson(response, new TypeToken<BaseOriginal<ZTreeNode>>() {
         }.getType())).getRows();
         if (this.nodeList == null) {
             this.nodeList = new ArrayList<>();
@@ -78,9 +79,9 @@ public class BusinessRecordTypeListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onListItemClick(ListView listView, View view, int i, long j) {
-        if (i >= listView.getHeaderViewsCount()) {
-            ZTreeNode zTreeNode = this.nodeList.get(i - listView.getHeaderViewsCount());
+    public void onListItemClick(ListView listView, View view, int position, long id) {
+        if (position >= listView.getHeaderViewsCount()) {
+            ZTreeNode zTreeNode = this.nodeList.get(position - listView.getHeaderViewsCount());
             // Select mode (type 1) is passed on to the record list for the tapped node.
             boolean isSelectMode = this.mBaseParams.getType() == 1;
             BaseVolleyActivity.newInstance(this, BusinessRecordListActivity.class, BusinessRecordListActivity.buildParamsFromNode(zTreeNode, isSelectMode), 1);
@@ -88,11 +89,11 @@ public class BusinessRecordTypeListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the record list reports RESULT_OK (-1). That list sets this result
         // after any change made on a detail screen.
-        if (i2 == -1 && i == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             volleyPost();
         }
     }
