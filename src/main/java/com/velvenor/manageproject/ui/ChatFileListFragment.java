@@ -120,16 +120,15 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         requestFileList();
         this.mLvFile.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view2, int i, long j) {
-                ChatFileItem chatFileItem = (ChatFileItem) ChatFileListFragment.this.adapter.getItem(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ChatFileItem chatFileItem = (ChatFileItem) ChatFileListFragment.this.adapter.getItem(position);
                 if (chatFileItem != null) {
                     // The local path is built the same way as in saveFile. Because of this, a file
                     // that was already downloaded opens directly instead of being fetched again.
                     File file = new File(FileUtil.getFileDir(), ChatFileListFragment.localFileName(chatFileItem.getFileName()));
                     if (file.exists()) {
                         Intent intent = FileUtil.getOpenFileIntent(file);
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ChatFileListFragment.this.startActivity(intent);
                         return;
                     }
@@ -139,14 +138,14 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         });
         this.mIvAttachFile.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
-                ChatFileListFragment.this.showDialog(ExtraUpLoadDialogFragment.newInstance("", 0).setCallback(new ExtraUpLoadDialogFragment.Callback() {
+            public void onClick(View v) {
+                ChatFileListFragment.this.showDialog(ExtraUpLoadDialogFragment.newInstance("", ExtraUpLoadDialogFragment.TYPE_FILE).setCallback(new ExtraUpLoadDialogFragment.Callback() {
                     @Override
-                    public void onFileSelected(String str, String str2, int i) {
+                    public void onFileSelected(String tag, String path, int type) {
                         // Only the second argument, the file path, is used. An empty path sends
                         // nothing.
-                        if (!MyStringUtil.isEmpty(str2)) {
-                            ChatFileListFragment.this.uploadFile(str2);
+                        if (!MyStringUtil.isEmpty(path)) {
+                            ChatFileListFragment.this.uploadFile(path);
                         }
                     }
                 }));
@@ -154,24 +153,24 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         });
     }
 
-    private void uploadFile(String str) {
+    private void uploadFile(String filePath) {
         ChatMsg.ChatMessage.Builder newBuilder = ChatMsg.ChatMessage.newBuilder();
         newBuilder.setToken(token);
         newBuilder.setCType(ChatMsg.ClientType.ANDROID);
         newBuilder.setMsgType(ChatMsg.MessageType.RESOURCE_UPLOAD);
-        ChatMsg.ChatResource.Builder newBuilder2 = ChatMsg.ChatResource.newBuilder();
-        newBuilder2.setOwner(this.chatGroup.getId());
-        ChatMsg.FileInfo.Builder newBuilder3 = ChatMsg.FileInfo.newBuilder();
-        newBuilder3.setFileName(FileUtil.getFileName(str));
+        ChatMsg.ChatResource.Builder resourceBuilder = ChatMsg.ChatResource.newBuilder();
+        resourceBuilder.setOwner(this.chatGroup.getId());
+        ChatMsg.FileInfo.Builder fileBuilder = ChatMsg.FileInfo.newBuilder();
+        fileBuilder.setFileName(FileUtil.getFileName(filePath));
         try {
             // The whole file is read into memory. If reading throws, the message is still sent,
             // with no payload set.
-            newBuilder3.setFilePayLoad(ByteString.readFrom(new FileInputStream(str)));
+            fileBuilder.setFilePayLoad(ByteString.readFrom(new FileInputStream(filePath)));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        newBuilder2.addFiles(newBuilder3.build());
-        newBuilder.setResource(newBuilder2.build());
+        resourceBuilder.addFiles(fileBuilder.build());
+        newBuilder.setResource(resourceBuilder.build());
         ChatMsg.ChatMessage build = newBuilder.build();
         byte[] byteArray = build.toByteArray();
         int length = byteArray.length;
@@ -207,14 +206,14 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         socket.send(allocate.array());
     }
 
-    private void deleteFile(String str) {
+    private void deleteFile(String fileId) {
         ChatMsg.ChatMessage.Builder newBuilder = ChatMsg.ChatMessage.newBuilder();
         newBuilder.setToken(token);
         newBuilder.setCType(ChatMsg.ClientType.ANDROID);
         newBuilder.setMsgType(ChatMsg.MessageType.DEL_RESOURCE);
         HashMap hashMap = new HashMap();
         // Delete and download both send the file id under "fileIds".
-        hashMap.put("fileIds", str);
+        hashMap.put("fileIds", fileId);
         newBuilder.setExtradata(new Gson().toJson(hashMap));
         ChatMsg.ChatMessage build = newBuilder.build();
         byte[] byteArray = build.toByteArray();
@@ -227,13 +226,13 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         socket.send(allocate.array());
     }
 
-    private void downloadFile(String str) {
+    private void downloadFile(String fileId) {
         ChatMsg.ChatMessage.Builder newBuilder = ChatMsg.ChatMessage.newBuilder();
         newBuilder.setToken(token);
         newBuilder.setCType(ChatMsg.ClientType.ANDROID);
         newBuilder.setMsgType(ChatMsg.MessageType.DOWN_RESOURCE);
         HashMap hashMap = new HashMap();
-        hashMap.put("fileIds", str);
+        hashMap.put("fileIds", fileId);
         newBuilder.setExtradata(new Gson().toJson(hashMap));
         ChatMsg.ChatMessage build = newBuilder.build();
         byte[] byteArray = build.toByteArray();
@@ -269,7 +268,7 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
             message.obj = "附件下载成功！";
             File saveFile = saveFile(fileInfo.getFileName(), payload);
             Intent intent = FileUtil.getOpenFileIntent(saveFile);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
         message.what = this.downloadWhat;
@@ -280,20 +279,20 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
      * Keeps only the last path segment, so a server name like "a/b/report.pdf" is saved as
      * "report.pdf" inside FileUtil.getFileDir().
      */
-    private static String localFileName(String str) {
-        return new File(str).getName();
+    private static String localFileName(String fileName) {
+        return new File(fileName).getName();
     }
 
     /**
      * Overwrites any existing file with the same name. The File is returned even when writing
      * failed; the IOException is only printed.
      */
-    private File saveFile(String str, byte[] bArr) {
-        File file = new File(FileUtil.getFileDir(), localFileName(str));
+    private File saveFile(String fileName, byte[] payload) {
+        File file = new File(FileUtil.getFileDir(), localFileName(fileName));
         try {
             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
             try {
-                outputStream.write(bArr);
+                outputStream.write(payload);
             } finally {
                 outputStream.close();
             }

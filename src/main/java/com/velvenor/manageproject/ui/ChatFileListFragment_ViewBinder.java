@@ -9,11 +9,11 @@ import butterknife.internal.ViewBinder;
  */
 public final class ChatFileListFragment_ViewBinder implements ViewBinder {
     @Override
-    public Unbinder bind(Finder finder, Object obj, Object obj2) {
-        return bindTarget(finder, (ChatFileListFragment) obj, obj2);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        return bindTarget(finder, (ChatFileListFragment) target, source);
     }
 
-    public Unbinder bindTarget(Finder finder, ChatFileListFragment chatFileListFragment, Object obj) {
-        return new ChatFileListFragment_ViewBinding<>(chatFileListFragment, finder, obj);
+    public Unbinder bindTarget(Finder finder, ChatFileListFragment target, Object source) {
+        return new ChatFileListFragment_ViewBinding<>(target, finder, source);
     }
 }
