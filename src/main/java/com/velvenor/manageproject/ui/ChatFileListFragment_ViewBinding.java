@@ -15,10 +15,10 @@ public class ChatFileListFragment_ViewBinding<T extends ChatFileListFragment> im
      * Both fields are set here. mLvFile must be a MyListView in fragment_chat_file_list, and
      * mIvAttachFile must be an ImageView, before initView sets their listeners.
      */
-    public ChatFileListFragment_ViewBinding(T t, Finder finder, Object obj) {
-        this.target = t;
-        t.mIvAttachFile = finder.findRequiredViewAsType(obj, R.id.iv_attach_file, "field 'mIvAttachFile'", ImageView.class);
-        t.mLvFile = finder.findRequiredViewAsType(obj, R.id.lv_file, "field 'mLvFile'", MyListView.class);
+    public ChatFileListFragment_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.mIvAttachFile = finder.findRequiredViewAsType(source, R.id.iv_attach_file, "field 'mIvAttachFile'", ImageView.class);
+        target.mLvFile = finder.findRequiredViewAsType(source, R.id.lv_file, "field 'mLvFile'", MyListView.class);
     }
 
     @Override

@@ -15,18 +15,18 @@ public class LocalPictureGridFragment_ViewBinding<T extends LocalPictureGridFrag
 {
   protected T target;
 
-  public LocalPictureGridFragment_ViewBinding(T paramT, Finder paramFinder, Object paramObject)
+  public LocalPictureGridFragment_ViewBinding(T target, Finder finder, Object source)
   {
-    this.target = paramT;
-    paramT.gvPics = paramFinder.findRequiredViewAsType(paramObject, R.id.gvPics, "field 'gvPics'", MyGridView.class);
+    this.target = target;
+    target.gvPics = finder.findRequiredViewAsType(source, R.id.gvPics, "field 'gvPics'", MyGridView.class);
   }
 
   @Override
   public void unbind()
   {
-    LocalPictureGridFragment localPictureGridFragment = (LocalPictureGridFragment)this.target;
-    if (localPictureGridFragment == null) throw new IllegalStateException("Bindings already cleared.");
-    localPictureGridFragment.gvPics = null;
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.gvPics = null;
     this.target = null;
   }
 }
