@@ -89,7 +89,7 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
      */
     private int requestCodeEdit = 3;
     private int menuIdSubmit = 1;
-    private int menuIdEvaluate = 2;
+    private int menuIdDelete = 2;
     private int menuIdEdit = 4;
 
     @Override
@@ -123,7 +123,7 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
         if (from == 1) {
             if (type == 1) {
                 MenuUtil.addMenuItem(menu, menuIdEdit, R.string.alter).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                MenuUtil.addMenuItem(menu, menuIdEvaluate, R.string.delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                MenuUtil.addMenuItem(menu, menuIdDelete, R.string.delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
             if (type == 3 || type == 2) {
                 MenuUtil.addMenuItem(menu, menuIdSubmit, R.string.submit).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
@@ -146,7 +146,7 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
                 ToastUtil.showToast(materialSupply.getCanUpdatedInfo());
             }
         }
-        if (menuIdEvaluate == item.getItemId()) {
+        if (menuIdDelete == item.getItemId()) {
             // This action needs an explicit "T", so a null canUpdated shows the server's message
             // instead.
             if (MyStringUtil.isEqual("T", materialSupply.getCanUpdated())) {
@@ -188,7 +188,7 @@ public class MaterialSupplyDeatailFragment extends BaseFragment {
             tvAddress.setText(mCurrentUser.getAddress());
         }
         // feedbackValue is a 0-100 score, shown on a 5-star scale
-        rbEvaluateScore.setRating((float) MyStringUtil.toDouble((Object) materialSupply.getFeedbackValue()) / 20.0F);
+        rbEvaluateScore.setRating((float) MyStringUtil.toDouble(materialSupply.getFeedbackValue()) / 20.0F);
         etEvaluateContent.setText(materialSupply.getFeedbackExplain());
         tvEvaluateStaff.setText(MyStringUtil.concat(new String[]{materialSupply.getFeedbackDate(), "  ", materialSupply.getFeedbackPerson()}));
 
