@@ -1,7 +1,6 @@
 package com.velvenor.manageproject.ui;
 
 import com.velvenor.manageproject.R;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -131,17 +130,17 @@ public class GuideMenuNewFragment extends BaseFragment {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {// 菜单响应事件
-        boolean b = true;
+        boolean result = true;
         switch (item.getItemId()) {
             case R.id.menu_guide_setting:
                 startActivity(new Intent(mActivity, SettingActivity.class));
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                result = super.onOptionsItemSelected(item);
                 break;
         }
 
-        return b;
+        return result;
     }
 
     @Override
@@ -222,7 +221,7 @@ public class GuideMenuNewFragment extends BaseFragment {
         mLoadingView.setVisibility(View.GONE);
         mGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position,
+            public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 GuideMenu menu = menus.get(position);
                 ConfigUtil.openMenu(mActivity, menu);
@@ -324,7 +323,7 @@ public class GuideMenuNewFragment extends BaseFragment {
 
         // Sets the initial state before the request: loading if a network is available, error if
         // not. The callbacks then overwrite it.
-        if (MyUtils.isNetworkAvailable((Context)getActivity())) {
+        if (MyUtils.isNetworkAvailable(getActivity())) {
             mLoadingView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
         } else {

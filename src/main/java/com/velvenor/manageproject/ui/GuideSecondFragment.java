@@ -1,7 +1,6 @@
 package com.velvenor.manageproject.ui;
 
 import com.velvenor.manageproject.R;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -98,7 +97,7 @@ public class GuideSecondFragment extends BaseFragment {
         errorView.setVisibility(View.GONE);
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position,
+            public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 GuideMenu menu = menus.get(position);
                 ConfigUtil.openMenu(mActivity, menu);
@@ -124,7 +123,7 @@ public class GuideSecondFragment extends BaseFragment {
         params.put("parentid", menu.getResId());
         // Sets the initial state before the request: loading with network, error without. The
         // callbacks then overwrite it.
-        if (MyUtils.isNetworkAvailable((Context)getActivity())) {
+        if (MyUtils.isNetworkAvailable(getActivity())) {
             llLoading.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
         } else {
