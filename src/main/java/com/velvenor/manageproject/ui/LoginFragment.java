@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -138,11 +139,12 @@ public class LoginFragment extends Fragment {
                 // Switches between the visible-password input type (0x90) and the masked password
                 // type (0x81). Any type other than 0x90, including the initial one from the
                 // layout, becomes visible on the first tap.
-                passwordInput.setInputType(passwordInput.getInputType() == 0x90 ? 0x81 : 0x90);
+                passwordInput.setInputType(passwordInput.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 // The icon follows the new state: no_eye while the text is visible, eye while it
                 // is masked.
                 togglePasswordButton
-                        .setImageResource(passwordInput.getInputType() == 0x90 ? R.drawable.icon_no_eye : R.drawable.icon_eye);
+                        .setImageResource(passwordInput.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD ? R.drawable.icon_no_eye : R.drawable.icon_eye);
             }
         });
 
