@@ -171,18 +171,18 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         }
         resourceBuilder.addFiles(fileBuilder.build());
         newBuilder.setResource(resourceBuilder.build());
-        ChatMsg.ChatMessage build = newBuilder.build();
-        byte[] byteArray = build.toByteArray();
+        ChatMsg.ChatMessage message = newBuilder.build();
+        byte[] byteArray = message.toByteArray();
         int length = byteArray.length;
         // Frame: 4-byte length prefix followed by the serialized message
-        ByteBuffer allocate = ByteBuffer.allocate(byteArray.length + 4);
+        ByteBuffer buffer = ByteBuffer.allocate(byteArray.length + 4);
         // ByteBuffer is big-endian by default. For example, a 120-byte message becomes a 124-byte
         // frame that starts with 00 00 00 78.
-        allocate.putInt(length);
-        allocate.put(byteArray);
-        ((Buffer) allocate).flip();
+        buffer.putInt(length);
+        buffer.put(byteArray);
+        ((Buffer) buffer).flip();
         MyUtils.showDefaultProgress(getActivity());
-        socket.send(allocate.array());
+        socket.send(buffer.array());
     }
 
     private void requestFileList() {
@@ -195,15 +195,15 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         // as owner.
         hashMap.put("owner", this.chatGroup.getId());
         newBuilder.setExtradata(new Gson().toJson(hashMap));
-        ChatMsg.ChatMessage build = newBuilder.build();
-        byte[] byteArray = build.toByteArray();
+        ChatMsg.ChatMessage message = newBuilder.build();
+        byte[] byteArray = message.toByteArray();
         int length = byteArray.length;
-        ByteBuffer allocate = ByteBuffer.allocate(byteArray.length + 4);
-        allocate.putInt(length);
-        allocate.put(byteArray);
-        ((Buffer) allocate).flip();
+        ByteBuffer buffer = ByteBuffer.allocate(byteArray.length + 4);
+        buffer.putInt(length);
+        buffer.put(byteArray);
+        ((Buffer) buffer).flip();
         MyUtils.showDefaultProgress(getActivity());
-        socket.send(allocate.array());
+        socket.send(buffer.array());
     }
 
     private void deleteFile(String fileId) {
@@ -215,15 +215,15 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         // Delete and download both send the file id under "fileIds".
         hashMap.put("fileIds", fileId);
         newBuilder.setExtradata(new Gson().toJson(hashMap));
-        ChatMsg.ChatMessage build = newBuilder.build();
-        byte[] byteArray = build.toByteArray();
+        ChatMsg.ChatMessage message = newBuilder.build();
+        byte[] byteArray = message.toByteArray();
         int length = byteArray.length;
-        ByteBuffer allocate = ByteBuffer.allocate(byteArray.length + 4);
-        allocate.putInt(length);
-        allocate.put(byteArray);
-        ((Buffer) allocate).flip();
+        ByteBuffer buffer = ByteBuffer.allocate(byteArray.length + 4);
+        buffer.putInt(length);
+        buffer.put(byteArray);
+        ((Buffer) buffer).flip();
         MyUtils.showDefaultProgress(getActivity());
-        socket.send(allocate.array());
+        socket.send(buffer.array());
     }
 
     private void downloadFile(String fileId) {
@@ -234,15 +234,15 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         HashMap hashMap = new HashMap();
         hashMap.put("fileIds", fileId);
         newBuilder.setExtradata(new Gson().toJson(hashMap));
-        ChatMsg.ChatMessage build = newBuilder.build();
-        byte[] byteArray = build.toByteArray();
+        ChatMsg.ChatMessage message = newBuilder.build();
+        byte[] byteArray = message.toByteArray();
         int length = byteArray.length;
-        ByteBuffer allocate = ByteBuffer.allocate(byteArray.length + 4);
-        allocate.putInt(length);
-        allocate.put(byteArray);
-        ((Buffer) allocate).flip();
+        ByteBuffer buffer = ByteBuffer.allocate(byteArray.length + 4);
+        buffer.putInt(length);
+        buffer.put(byteArray);
+        ((Buffer) buffer).flip();
         MyUtils.showDefaultProgress(getActivity());
-        socket.send(allocate.array());
+        socket.send(buffer.array());
     }
 
     @Override
