@@ -22,24 +22,24 @@ import com.velvenor.manageproject.widget.SingleLineViewNew;
 public class BusinessRecordDetailFragment_ViewBinding<T extends BusinessRecordDetailFragment> implements Unbinder {
     protected T target;
 
-    public BusinessRecordDetailFragment_ViewBinding(T t, Finder finder, Object obj) {
-        this.target = t;
-        t.mIvAttachImage = finder.findRequiredViewAsType(obj, R.id.iv_attach_image, "field 'mIvAttachImage'", ImageView.class);
-        t.mLlGallery = finder.findRequiredViewAsType(obj, R.id.ll_gallery, "field 'mLlGallery'", LinearLayout.class);
-        t.mSlvRegStaffName = finder.findRequiredViewAsType(obj, R.id.slv_reg_staff_name, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
-        t.mSlvRegDate = finder.findRequiredViewAsType(obj, R.id.slv_reg_date, "field 'mSlvRegDate'", SingleLineViewNew.class);
-        t.mSlvDocDesc = finder.findRequiredViewAsType(obj, R.id.slv_doc_desc, "field 'mSlvDocDesc'", SingleLineViewNew.class);
-        t.mSlvEvaluateContent = finder.findRequiredViewAsType(obj, R.id.slv_evaluate_content, "field 'mSlvEvaluateContent'", MultiLinesViewNew.class);
-        t.mRbEvaluateScore = finder.findRequiredViewAsType(obj, R.id.rb_evaluate_score, "field 'mRbEvaluateScore'", RatingBar.class);
-        t.mBtnSubmitEvaluate = finder.findRequiredViewAsType(obj, R.id.btn_evaluate_submit, "field 'mBtnSubmitEvaluate'", Button.class);
-        t.mLlEvaluateInfo = finder.findRequiredViewAsType(obj, R.id.ll_evaluate_info, "field 'mLlEvaluateInfo'", LinearLayout.class);
-        t.mLlConfig = finder.findRequiredViewAsType(obj, R.id.ll_config, "field 'mLlConfig'", LinearLayout.class);
-        t.mLlConfigSubList = finder.findRequiredViewAsType(obj, R.id.ll_config_sublist, "field 'mLlConfigSubList'", LinearLayout.class);
-        t.mLlRoot = finder.findRequiredViewAsType(obj, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
-        t.mTvEvaluateStaff = finder.findRequiredViewAsType(obj, R.id.tv_evaluate_staff, "field 'mTvEvaluateStaff'", TextView.class);
+    public BusinessRecordDetailFragment_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.mIvAttachImage = finder.findRequiredViewAsType(source, R.id.iv_attach_image, "field 'mIvAttachImage'", ImageView.class);
+        target.mLlGallery = finder.findRequiredViewAsType(source, R.id.ll_gallery, "field 'mLlGallery'", LinearLayout.class);
+        target.mSlvRegStaffName = finder.findRequiredViewAsType(source, R.id.slv_reg_staff_name, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
+        target.mSlvRegDate = finder.findRequiredViewAsType(source, R.id.slv_reg_date, "field 'mSlvRegDate'", SingleLineViewNew.class);
+        target.mSlvDocDesc = finder.findRequiredViewAsType(source, R.id.slv_doc_desc, "field 'mSlvDocDesc'", SingleLineViewNew.class);
+        target.mSlvEvaluateContent = finder.findRequiredViewAsType(source, R.id.slv_evaluate_content, "field 'mSlvEvaluateContent'", MultiLinesViewNew.class);
+        target.mRbEvaluateScore = finder.findRequiredViewAsType(source, R.id.rb_evaluate_score, "field 'mRbEvaluateScore'", RatingBar.class);
+        target.mBtnSubmitEvaluate = finder.findRequiredViewAsType(source, R.id.btn_evaluate_submit, "field 'mBtnSubmitEvaluate'", Button.class);
+        target.mLlEvaluateInfo = finder.findRequiredViewAsType(source, R.id.ll_evaluate_info, "field 'mLlEvaluateInfo'", LinearLayout.class);
+        target.mLlConfig = finder.findRequiredViewAsType(source, R.id.ll_config, "field 'mLlConfig'", LinearLayout.class);
+        target.mLlConfigSubList = finder.findRequiredViewAsType(source, R.id.ll_config_sublist, "field 'mLlConfigSubList'", LinearLayout.class);
+        target.mLlRoot = finder.findRequiredViewAsType(source, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
+        target.mTvEvaluateStaff = finder.findRequiredViewAsType(source, R.id.tv_evaluate_staff, "field 'mTvEvaluateStaff'", TextView.class);
         // This field is declared as an ExpandableListView even though its id starts with ll_, so
         // the layout view behind this id has to be that type.
-        t.mLvSubList = finder.findRequiredViewAsType(obj, R.id.ll_sublist_lv, "field 'mLvSubList'", ExpandableListView.class);
+        target.mLvSubList = finder.findRequiredViewAsType(source, R.id.ll_sublist_lv, "field 'mLvSubList'", ExpandableListView.class);
     }
 
     @Override
