@@ -56,8 +56,8 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void handleMessage(Message msg) {
-            MonitorDetailFragment context = this.fragmentRef.get();
-            if (context != null) {
+            MonitorDetailFragment fragment = this.fragmentRef.get();
+            if (fragment != null) {
 
                 switch (msg.what) {
                     // Preview state is kept only as mSlvImage's text: "开启" after a successful
@@ -76,17 +76,17 @@ public class MonitorDetailFragment extends BaseFragment implements View.OnClickL
                     // talking changes only in these three cases, so the talk button follows the
                     // posted SDK result, not the click itself.
                     case START_TALK_FAILED: // 开启语音对讲失败的UI变化
-                        context.talking = false;
+                        fragment.talking = false;
                         ToastUtil.showToastById(R.string.talk_open_failed);
-                        context.talkButton.setText(R.string.talk_open);
+                        fragment.talkButton.setText(R.string.talk_open);
                         break;
                     case START_TALK_SUCCESS: // 开启语音对讲成功的UI变化
-                        context.talking = true;
-                        context.talkButton.setText(R.string.talk_close);
+                        fragment.talking = true;
+                        fragment.talkButton.setText(R.string.talk_close);
                         break;
                     case CLOSE_TALK_CHANNEL: // 关闭语音对讲的UI变化
-                        context.talking = false;
-                        context.talkButton.setText(R.string.talk_open);
+                        fragment.talking = false;
+                        fragment.talkButton.setText(R.string.talk_open);
                         break;
                 }
             }
