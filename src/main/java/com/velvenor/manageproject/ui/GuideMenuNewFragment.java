@@ -340,8 +340,7 @@ public class GuideMenuNewFragment extends BaseFragment {
                 // message and keeps the old menus.
                 if (gsonResult == null) {
                     ToastUtil.showToast("解析数据为空，重新登录！");
-                    Intent intent=new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else if (MyStringUtil.isEqual("0", gsonResult.getResult())) {
                     ToastUtil.showToast(gsonResult.getMessage());
                 } else {

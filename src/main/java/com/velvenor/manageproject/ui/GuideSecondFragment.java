@@ -147,8 +147,7 @@ public class GuideSecondFragment extends BaseFragment {
                 // keeps the current menus.
                 if (gsonResult == null) {
                     ToastUtil.showToast("解析数据为空，重新登录！");
-                    Intent intent=new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else if (gsonResult.getResult().equals("0")) {
                     ToastUtil.showToast(gsonResult.getMessage());
                 } else{

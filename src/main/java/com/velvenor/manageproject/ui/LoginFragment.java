@@ -240,8 +240,7 @@ public class LoginFragment extends Fragment {
         attendanceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getActivity(), AttendanceOutlineActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), AttendanceOutlineActivity.class));
             }
         });
 

@@ -56,8 +56,7 @@ public class MaterialNameListFragment extends BaseListFragment {
         searchEdit = (EditText) layoutSearch.findViewById(R.id.et_search);
         TextView tvSearch = (TextView) layoutSearch.findViewById(R.id.tv_search);
         ImageSpan imageSpan = new ImageSpan(mActivity, R.drawable.icon_small_search_white);
-        String strText = "   请输入物料名称";
-        SpannableString spannableString = new SpannableString(strText);
+        SpannableString spannableString = new SpannableString("   请输入物料名称");
         // The icon replaces only the first of the three leading spaces. The other two keep a gap
         // before the hint text.
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -36,8 +36,7 @@ public class MonitorListFragment extends BaseListFragment {
 
     @Override
     public String getUrl() {
-        String url = "/velvenorUI/projectManagement/standard/nvr/rNvrIfo/getList.ht";
-        return url;
+        return "/velvenorUI/projectManagement/standard/nvr/rNvrIfo/getList.ht";
     }
 
     @Override
