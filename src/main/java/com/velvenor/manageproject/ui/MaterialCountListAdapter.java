@@ -33,16 +33,16 @@ public class MaterialCountListAdapter extends BaseButterKnifeAdapter {
     }
 
     @Override
-    protected void initView(Object object, BaseViewHolder convertView, int position) {
-        bindMaterial((MaterialSupply) object, convertView, position);
+    protected void initView(Object item, BaseViewHolder holder, int position) {
+        bindMaterial((MaterialSupply) item, holder, position);
     }
 
     /**
      * Shows "name（number）" on the first line and "count  unit" on the second, for example
      * "Cement（C-01）" and "20  kg".
      */
-    protected void bindMaterial(MaterialSupply materialMain, BaseViewHolder convertView, int position) {
-        ViewHolder mViewHolder = (ViewHolder) convertView;
+    protected void bindMaterial(MaterialSupply materialMain, BaseViewHolder holder, int position) {
+        ViewHolder mViewHolder = (ViewHolder) holder;
         String text = MyStringUtil.concat(new String[]{materialMain.getMaterialName(), "（", materialMain.getMaterialNumber(), "）"});
         mViewHolder.tvMaterialDes.setText(text);
         text = MyStringUtil.concat(new String[]{materialMain.getMaterialCount(), "  ", materialMain.getUnit()});
