@@ -379,8 +379,7 @@ public class LoginFragment extends Fragment {
                         MyUtils.saveName(username, password);
                     }
                     // After a successful login the project list is requested.
-                    VolleyPostMainPage vp = new VolleyPostMainPage(this, activity);
-                    vp.requestProjectList();
+                    new VolleyPostMainPage(this, activity).requestProjectList();
                 } else {
                     Toast.makeText(getActivity(), login.getMsg(), Toast.LENGTH_SHORT).show();
                 }
