@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * 人员选择: the staff of the organisation, grouped by the first letter of the name and filtered
  * by the search box. A tap returns the staff to the calling activity under EXTRA_ITEM.
- * Subclasses change the row adapter (createAdapter), the options menu (getLayoutId) and whether
+ * Subclasses change the row adapter (createAdapter), the options menu (getMenuId) and whether
  * the list is fetched again on every start (isForbiddenRefresh).
  */
 public class SearchPersonListFragment extends BaseFragment {
@@ -119,7 +119,7 @@ public class SearchPersonListFragment extends BaseFragment {
      * Options menu resource; the search item R.id.action_search, when the menu has one, filters
      * the list.
      */
-    int getLayoutId() {
+    int getMenuId() {
         return R.menu.menu_search;
     }
 
@@ -243,7 +243,7 @@ public class SearchPersonListFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(getLayoutId(), menu);
+        inflater.inflate(getMenuId(), menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
         if (searchItem != null) {
             searchView = (SearchView) MenuItemCompat.getActionView(searchItem);

@@ -63,7 +63,7 @@ public class SearchPersonMultipleFragment extends SearchPersonListFragment
     }
 
     @Override
-    int getLayoutId()
+    int getMenuId()
     {
         return R.menu.menu_search_person_multiple;
     }
