@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -31,34 +32,34 @@ public class SearchPersonMultipleFragment extends SearchPersonListFragment
      * Defaults the pager flag to false, so onCreate always sets the custom title for this
      * overload.
      */
-    public static Fragment newInstance(String str, String str2)
+    public static Fragment newInstance(String form, String job)
     {
-        return newInstance(str, str2, false);
+        return newInstance(form, job, false);
     }
 
     /**
      * The keys are the ones SearchPersonListFragment uses. The pager flag is stored as a
      * Serializable Boolean and is read back with a cast, so it must stay a Boolean.
      */
-    public static Fragment newInstance(String str, String str2, boolean z)
+    public static Fragment newInstance(String form, String job, boolean isPager)
     {
-        Bundle b = new Bundle();
-        b.putString("com.velvenor.manageproject.ui.SearchPersonListFragment.EXTRA_FORM", str);
-        b.putString("com.velvenor.manageproject.ui.SearchPersonListFragment.EXTRA_JOB", str2);
-        b.putSerializable("com.velvenor.manageproject.ui.SearchPersonListFragment.EXTRA_ISPAGER", z);
-        Fragment f = new SearchPersonMultipleFragment();
-        f.setArguments(b);
-        return f;
+        Bundle args = new Bundle();
+        args.putString(EXTRA_FORM, form);
+        args.putString(EXTRA_JOB, job);
+        args.putSerializable(EXTRA_ISPAGER, isPager);
+        Fragment fragment = new SearchPersonMultipleFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        this.job = getArguments().getString("com.velvenor.manageproject.ui.SearchPersonListFragment.EXTRA_JOB");
+        this.job = getArguments().getString(EXTRA_JOB);
         // Unboxing needs the pager flag in the arguments, so this fragment must come from
         // newInstance. The title is set only when the fragment is not hosted in a pager.
-        if (!((Boolean)getArguments().getSerializable("com.velvenor.manageproject.ui.SearchPersonListFragment.EXTRA_ISPAGER")).booleanValue())
+        if (!((Boolean)getArguments().getSerializable(EXTRA_ISPAGER)).booleanValue())
             setTitleCustom(R.string.title_select_person);
     }
 
@@ -152,7 +153,7 @@ public class SearchPersonMultipleFragment extends SearchPersonListFragment
     /**
      * Builds three parallel lists in staff order, so the same position in each refers to the same
      * person. Each entry is followed by a comma, and the last character is cut off, so two checked
-     * staff give "A01,A03". The result code -1 is RESULT_OK, and the host activity is finished.
+     * staff give "A01,A03". The result code is RESULT_OK, and the host activity is finished.
      */
     private boolean selectCheckedDone()
     {
@@ -176,10 +177,10 @@ public class SearchPersonMultipleFragment extends SearchPersonListFragment
                 }
             }
             Intent intent = new Intent();
-            intent.putExtra("com.velvenor.manageproject.ui.SearchPersonListFragment.EXTRA_JOB", MyStringUtil.substring(sbJob.toString(), 0, sbJob.length() - 1));
-            intent.putExtra("com.velvenor.manageproject.ui.SearchPersonListFragment.EXTRA_NAME", MyStringUtil.substring(sbName.toString(), 0, sbName.length() - 1));
-            intent.putExtra("com.velvenor.manageproject.ui.SearchPersonListFragment.EXTRA_DEPCODE", MyStringUtil.substring(sbDepCode.toString(), 0, sbDepCode.length() - 1));
-            getActivity().setResult(-1, intent);
+            intent.putExtra(EXTRA_JOB, MyStringUtil.substring(sbJob.toString(), 0, sbJob.length() - 1));
+            intent.putExtra(EXTRA_NAME, MyStringUtil.substring(sbName.toString(), 0, sbName.length() - 1));
+            intent.putExtra(EXTRA_DEPCODE, MyStringUtil.substring(sbDepCode.toString(), 0, sbDepCode.length() - 1));
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
             result = true;
         }
