@@ -1,5 +1,6 @@
 package com.velvenor.manageproject.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -65,12 +66,12 @@ public class SendMessageDialogFragment extends DialogFragment
 
     private void loadContacts() {
         // Asks for users scoped to the current user's member code.
-        String str = ApiConst.getUrl("/platform/system/sysOrg/getUserOrg.ht");
+        String url = ApiConst.getUrl("/platform/system/sysOrg/getUserOrg.ht");
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "user");
         map.put("orgCode", this.currentUser.getMemberCode());
 
-        this.activity.volleyPost(str, map, new VolleyResponse()
+        this.activity.volleyPost(url, map, new VolleyResponse()
         {
             @Override
             public void onVolleyError(VolleyError error) {
@@ -93,7 +94,7 @@ public class SendMessageDialogFragment extends DialogFragment
             Type type = new TypeToken<ArrayList<MessageContact>>()
             {
             }.getType();
-            ArrayList list = (ArrayList)new Gson().fromJson(json, type);
+            ArrayList<MessageContact> list = new Gson().fromJson(json, type);
             if ((list == null) || (list.size() == 0))
                 return;
             showContactsDialog(list);
@@ -155,12 +156,12 @@ public class SendMessageDialogFragment extends DialogFragment
 
                 }
 
-                // Results are delivered only when a target fragment was set; -1 is RESULT_OK.
+                // Results are delivered only when a target fragment was set, with RESULT_OK.
                 if (SendMessageDialogFragment.this.getTargetFragment() != null) {
                     Intent intent = new Intent();
                     intent.putExtra("com.velvenor.managesystem.ui.extra_id", ids.toString());
                     intent.putExtra("com.velvenor.managesystem.ui.extra_name", names.toString());
-                    SendMessageDialogFragment.this.getTargetFragment().onActivityResult(SendMessageDialogFragment.this.getTargetRequestCode(), -1, intent);
+                    SendMessageDialogFragment.this.getTargetFragment().onActivityResult(SendMessageDialogFragment.this.getTargetRequestCode(), Activity.RESULT_OK, intent);
                 }
             }
         });
@@ -168,9 +169,8 @@ public class SendMessageDialogFragment extends DialogFragment
 
         this.listView = dialog.getListView();
         this.listView.setAdapter(this.adapter);
-        // 2 is ListView.CHOICE_MODE_MULTIPLE. The OK handler reads the checks back from this same
-        // listView.
-        this.listView.setChoiceMode(2);
+        // The OK handler reads the checks back from this same listView.
+        this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         this.listView.setDivider(null);
         this.listView.setDividerHeight(-1);
 
