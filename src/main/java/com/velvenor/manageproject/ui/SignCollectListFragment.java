@@ -59,8 +59,8 @@ public class SignCollectListFragment extends BaseListFragment {
     }
 
     @Override
-    public void resolveResponse(String str) {
-        BaseOriginal baseOriginal = (BaseOriginal) new Gson().fromJson(str, new TypeToken<BaseOriginal<AttendanceQuery>>() {
+    public void resolveResponse(String response) {
+        BaseOriginal<AttendanceQuery> baseOriginal = new Gson().fromJson(response, new TypeToken<BaseOriginal<AttendanceQuery>>() {
         }.getType());
         if (isPaging()) {
             // The first page replaces earlier rows, so a refresh does not append duplicates. Later

@@ -54,7 +54,7 @@ public class SignCollectProjectListFragment extends BaseListFragment {
         // Picking a date reloads the list for that sign date
         this.dateText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 // The picker opens on the date currently shown.
                 DialogUtil.showDialog(SignCollectProjectListFragment.this.mActivity, BaseYMDTimeDialogFragment.newInstance(MyDateUtil.parseDate(SignCollectProjectListFragment.this.dateText.getText().toString())).setCallBack(new BaseYMDTimeDialogFragment.CallBack() {
                     @Override
@@ -69,7 +69,7 @@ public class SignCollectProjectListFragment extends BaseListFragment {
         this.projectNameEdit.setHint("项目名称");
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 SignCollectProjectListFragment.this.refreshFromTop();
             }
         });
@@ -92,8 +92,8 @@ public class SignCollectProjectListFragment extends BaseListFragment {
     }
 
     @Override
-    public void resolveResponse(String str) {
-        BaseOriginal baseOriginal = (BaseOriginal) new Gson().fromJson(str, new TypeToken<BaseOriginal<RProjectListMain>>() {
+    public void resolveResponse(String response) {
+        BaseOriginal<RProjectListMain> baseOriginal = new Gson().fromJson(response, new TypeToken<BaseOriginal<RProjectListMain>>() {
         }.getType());
         // The list is created before the adapter so the adapter is bound to this instance. The
         // list is only cleared and refilled, never replaced, so notifying the adapter is enough.
@@ -114,14 +114,13 @@ public class SignCollectProjectListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onListItemClick(ListView listView, View view, int i, long j) {
-        super.onListItemClick(listView, view, i, j);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
         // ListView positions include the header row. With one header, position 0 is the header and
         // is ignored, and position 3 maps to projectList index 2.
-        if (i >= listView.getHeaderViewsCount()) {
-            Class<SignCollectListActivity> cls = SignCollectListActivity.class;
-            RProjectListMain projectListMain = this.projectList.get(i - listView.getHeaderViewsCount());
-            BaseVolleyActivity.newInstance(this, cls, SignCollectListActivity.buildParams(projectListMain.getId(), projectListMain.getProjectName(), this.dateText.getText().toString().trim()), 0);
+        if (position >= l.getHeaderViewsCount()) {
+            RProjectListMain projectListMain = this.projectList.get(position - l.getHeaderViewsCount());
+            BaseVolleyActivity.newInstance(this, SignCollectListActivity.class, SignCollectListActivity.buildParams(projectListMain.getId(), projectListMain.getProjectName(), this.dateText.getText().toString().trim()), 0);
         }
     }
 }
