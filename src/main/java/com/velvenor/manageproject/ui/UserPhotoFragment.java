@@ -98,8 +98,8 @@ public class UserPhotoFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.button1:
 			FragmentManager fm = getActivity().getSupportFragmentManager();
 			DialogFragment dialog = new ChooseUserPhotoDialogFragment();
@@ -137,20 +137,20 @@ public class UserPhotoFragment extends BaseFragment implements View.OnClickListe
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                              Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                              Throwable error) {
 			MyUtils.dismissProgress();
 			ToastUtil.showToastById(R.string.uploadFailed);
 		}
 
 		@Override
-		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			MyUtils.dismissProgress();
-			LogUtil.debug("arg2==" +  new String(arg2));
+			LogUtil.debug("arg2==" +  new String(responseBody));
 			// Parsing is wrapped so a malformed body is reported as an upload failure instead of
 			// crashing.
 			try {
-				SuccessMessage message = new Gson().fromJson(new String(arg2), SuccessMessage.class);
+				SuccessMessage message = new Gson().fromJson(new String(responseBody), SuccessMessage.class);
 				// The server result is compared as the string "1". On success the message is
 				// stored as the user's new picture.
 				if (null != message && message.getResult() != null
