@@ -213,9 +213,9 @@ public class StageWorkDeatailFragment extends BaseFragment{
             }
 
             @Override
-            public void onVolleyResponse(String s) {
+            public void onVolleyResponse(String response) {
                 MyUtils.dismissProgress();
-                Base base = new Gson().fromJson(s, Base.class);
+                Base base = new Gson().fromJson(response, Base.class);
                 if (base != null) {
                     ToastUtil.showToast(base.getMessage());
                     if (1 == base.getResult()) {
@@ -235,11 +235,11 @@ public class StageWorkDeatailFragment extends BaseFragment{
             // The plan picker returns an rWorkDone under EXTRA_PARAMS. Its name, planned amount
             // and unit fill the form, and its id becomes mainId for saving.
             if (requestCode == requestPlan) {
-                rWorkDone rWorkDone = (com.velvenor.manageproject.entity.rWorkDone) data.getSerializableExtra(EXTRA_PARAMS);
-                slvSubentryName.setTextContent(rWorkDone.getSubentryName());
-                slvWorkAmount.setTextContent(rWorkDone.getWorkAmount());
-                slvMunit.setTextContent(rWorkDone.getMunit());
-                detail.setMainId(rWorkDone.getId());
+                rWorkDone workDone = (rWorkDone) data.getSerializableExtra(EXTRA_PARAMS);
+                slvSubentryName.setTextContent(workDone.getSubentryName());
+                slvWorkAmount.setTextContent(workDone.getWorkAmount());
+                slvMunit.setTextContent(workDone.getMunit());
+                detail.setMainId(workDone.getId());
             }
             // The edit screen saved successfully, so this detail view is out of date. Finish it
             // and pass RESULT_OK on to its own caller.

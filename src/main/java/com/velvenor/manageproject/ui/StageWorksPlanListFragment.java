@@ -62,9 +62,8 @@ public class StageWorksPlanListFragment extends BaseListFragment {
     }
 
     @Override
-    public void resolveResponse(String s) {
-        BaseOriginal<rWorkDone> original;
-        original = new Gson().fromJson(s, new TypeToken<BaseOriginal<rWorkDone>>() {
+    public void resolveResponse(String response) {
+        BaseOriginal<rWorkDone> original = new Gson().fromJson(response, new TypeToken<BaseOriginal<rWorkDone>>() {
         }.getType());
         if (original != null && 1 == original.getResult()) {
             ArrayList<rWorkDone> rows = original.getRows();
@@ -97,12 +96,12 @@ public class StageWorksPlanListFragment extends BaseListFragment {
         // Header rows come before the adapter rows. Clicks on headers are ignored, and the
         // position is shifted back by the header count.
         if (position >= l.getHeaderViewsCount()) {
-            rWorkDone mStageWork = (rWorkDone) adapter.getItem(position - l.getHeaderViewsCount());
-            Intent i = new Intent();
+            rWorkDone workDone = (rWorkDone) adapter.getItem(position - l.getHeaderViewsCount());
+            Intent data = new Intent();
             // The picked row is returned under EXTRA_PARAMS, and the caller reads it back as an
             // rWorkDone.
-            i.putExtra(BaseFragment.EXTRA_PARAMS, mStageWork);
-            getActivity().setResult(Activity.RESULT_OK, i);
+            data.putExtra(BaseFragment.EXTRA_PARAMS, workDone);
+            getActivity().setResult(Activity.RESULT_OK, data);
             getActivity().finish();
         }
     }
