@@ -91,7 +91,7 @@ public class SignDetailFragment extends BaseFragment
 	private File                 cameraFile;
 	private AttendanceDetail     attendance;
 	private GeocodeSearch        geocodeSearch;
-	@BindView(R.id.vRevealBackground) RevealBackgroundView vRevealBa1ckground;
+	@BindView(R.id.vRevealBackground) RevealBackgroundView vRevealBackground;
 	@BindView(R.id.bt_signIn) Button mBtSignIn;
 	@BindView(R.id.bt_signOut) Button mBtSignOut;
 	@BindView(R.id.et_remark_attendanceDetail) EditText mEtRemarkAttendanceDetail;
@@ -234,7 +234,7 @@ public class SignDetailFragment extends BaseFragment
 			}
 		});
 
-		vRevealBa1ckground.setOnStateChangeListener(new OnStateChangeListener()
+		vRevealBackground.setOnStateChangeListener(new OnStateChangeListener()
 		{
 			@Override  //state 为2时动画已铺满
 			public void onStateChange(int state)
@@ -242,8 +242,8 @@ public class SignDetailFragment extends BaseFragment
 				LogUtil.debug("state=" + state);
 				if(2 == state)
 				{
-					vRevealBa1ckground.reset();
-					vRevealBa1ckground.setVisibility(View.INVISIBLE);
+					vRevealBackground.reset();
+					vRevealBackground.setVisibility(View.INVISIBLE);
 					// Completion needs both the finished animation and status 4. Whichever of the
 					// two arrives last triggers the callback in handleSignState.
 					attendance.setAnim(true);
@@ -257,9 +257,9 @@ public class SignDetailFragment extends BaseFragment
 	{
 		attendance.setAnim(false);
 		// The button background must be a plain ColorDrawable, or this cast throws.
-		vRevealBa1ckground.setFillColor(((ColorDrawable) v.getBackground()).getColor(), 101);
-		vRevealBa1ckground.setVisibility(View.VISIBLE);
-		vRevealBa1ckground.startFromLocation(getRevealCenter(v));
+		vRevealBackground.setFillColor(((ColorDrawable) v.getBackground()).getColor(), 101);
+		vRevealBackground.setVisibility(View.VISIBLE);
+		vRevealBackground.startFromLocation(getRevealCenter(v));
 	}
 
 	private AMapLocationClient createLocationClient()

@@ -26,7 +26,7 @@ public class SignDetailFragment_ViewBinding<T extends SignDetailFragment> implem
 	{
 		this.target = target;
 
-		target.vRevealBa1ckground = finder.findRequiredViewAsType(source, R.id.vRevealBackground, "field 'vRevealBa1ckground'", RevealBackgroundView.class);
+		target.vRevealBackground = finder.findRequiredViewAsType(source, R.id.vRevealBackground, "field 'vRevealBa1ckground'", RevealBackgroundView.class);
 		target.mBtSignIn = finder.findRequiredViewAsType(source, R.id.bt_signIn, "field 'mBtSignIn'", Button.class);
 		target.mBtSignOut = finder.findRequiredViewAsType(source, R.id.bt_signOut, "field 'mBtSignOut'", Button.class);
 		target.mEtRemarkAttendanceDetail = finder.findRequiredViewAsType(source, R.id.et_remark_attendanceDetail, "field 'mEtRemarkAttendanceDetail'", EditText.class);
@@ -52,7 +52,7 @@ public class SignDetailFragment_ViewBinding<T extends SignDetailFragment> implem
 			return;
 		}
 
-		target.vRevealBa1ckground = null;
+		target.vRevealBackground = null;
 		target.mBtSignIn = null;
 		target.mBtSignOut = null;
 		target.mEtRemarkAttendanceDetail = null;
