@@ -407,8 +407,7 @@ public class SignDetailFragment extends BaseFragment
 		p.put("ifReplenish", attendance.getIfReplenish());
 		p.put("remark", EmojiFilter.filterEmoji(MyStringUtil.getText(mEtRemarkAttendanceDetail)));
 		// hasImage tells the server whether a separate photo upload will follow.
-		String photo = (photoFile == null || !photoFile.exists()) ? "0" : "1";
-		p.put("hasImage", photo);
+		p.put("hasImage", (photoFile == null || !photoFile.exists()) ? "0" : "1");
 		if(MyStringUtil.isEqual("keep", attendance.getSignType()))
 		{
 			p.put("outId", SharedPreferencesUtil.getString(mActivity, "OUT_ID", ""));
@@ -421,11 +420,11 @@ public class SignDetailFragment extends BaseFragment
 				"/attendanceCheck/save_andriod.ht"), p.getParams(), new VolleyResponse()
 		{
 			@Override
-			public void onVolleyResponse(String s) throws JSONException
+			public void onVolleyResponse(String response) throws JSONException
 			{
 				dismissProgress();
 				Gson gson = new Gson();
-				Success success = gson.fromJson(s, Success.class);
+				Success success = gson.fromJson(response, Success.class);
 				attendance.setId(success.getId());
 				if(success.getSuccess() != 1)
 				{
@@ -564,9 +563,9 @@ public class SignDetailFragment extends BaseFragment
 			cameraFile = new File(FileUtil.getImageDir(),
 					System.currentTimeMillis() + ".jpg");
 			cameraFile.getParentFile().mkdirs();
-			Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
-			i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
-			startActivityForResult(i, 0);
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+			startActivityForResult(intent, 0);
 		}
 		else
 		{
