@@ -30,7 +30,7 @@ public class PlanStagePagerActivity extends BasePagerActivity
 		// extras the activity was started with.
 		mBaseParams = (BaseParams) getIntent().getSerializableExtra(BaseFragment.EXTRA_PARAMS);
 		detailFragment =
-				(PlanStageDetailFragment) BaseFragment.newInstance(mBaseParams, new PlanStageDetailFragment());
+				BaseFragment.newInstance(mBaseParams, new PlanStageDetailFragment());
 		return detailFragment;
 	}
 
@@ -39,7 +39,7 @@ public class PlanStagePagerActivity extends BasePagerActivity
 	{
 		mBaseParams = (BaseParams) getIntent().getSerializableExtra(BaseFragment.EXTRA_PARAMS);
 		materialFragment =
-				(PlanMaterialListFragment) BaseListFragment.newInstance(mBaseParams, new PlanMaterialListFragment());
+				BaseListFragment.newInstance(mBaseParams, new PlanMaterialListFragment());
 		return materialFragment;
 	}
 

@@ -83,8 +83,8 @@ public class ProjectSceneDetaiFragment extends BaseFragment {
 		currentProject = CurrentProject.getInstance();
 		// Latitude is read from tSelfinfo5 and longitude from tSelfinfo4. saveNewLocation writes
 		// them back the same way, so the two must stay in step.
-		latitude = MyStringUtil.toDouble((Object) currentProject.getProject().gettSelfinfo5());
-		longitude = MyStringUtil.toDouble((Object) currentProject.getProject().gettSelfinfo4());
+		latitude = MyStringUtil.toDouble(currentProject.getProject().gettSelfinfo5());
+		longitude = MyStringUtil.toDouble(currentProject.getProject().gettSelfinfo4());
 		// The selection starts at the saved point, so saving before any map tap resends the
 		// current coordinates.
 		selectedLatLng = savedLatLng = new LatLng(latitude, longitude);

@@ -256,7 +256,7 @@ public class SignListFragment extends BaseListFragment implements SignListAdapte
             case R.id.iv_delete:
                 // For the delete button, the tag must hold the adapter position as an Integer.
                 int position = (Integer) v.getTag();
-                AttendanceDetail detail = (AttendanceDetail) adapter.getItem(position);
+                AttendanceDetail detail = adapter.getItem(position);
                 confirmDelete(detail);
                 break;
             default:

@@ -32,7 +32,7 @@ public class SignPagerActivity extends BasePagerActivity implements SignDetailFr
         // 1 and keeps the role type request on.
         params.setNames(currentUser.getJobNumber());
         params.setTypeFrom(1);
-        listFragment = (SignListFragment) SignListFragment.newInstance(params,
+        listFragment = SignListFragment.newInstance(params,
                 new SignListFragment());
         return listFragment;
     }
