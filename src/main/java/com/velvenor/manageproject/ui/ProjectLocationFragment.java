@@ -144,9 +144,9 @@ public class ProjectLocationFragment extends BaseFragment {
     }
 
     // Asks the package manager whether the package is installed
-    private boolean isAppInstalled(String fileNmae) {
+    private boolean isAppInstalled(String packageName) {
         try {
-            getActivity().getPackageManager().getPackageInfo(fileNmae, 0);
+            getActivity().getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

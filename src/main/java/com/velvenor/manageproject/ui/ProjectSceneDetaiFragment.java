@@ -240,12 +240,12 @@ public class ProjectSceneDetaiFragment extends BaseFragment {
 		geocodeSearch.getFromLocationAsyn(regeocodeQuery);
 		geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 			@Override
-			public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+			public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
 			}
 
 			@Override
-			public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+			public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 				String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
 				ToastUtil.showToast(address);
 				tvNewLocation.setText(address);

@@ -28,7 +28,7 @@ public class ProjectStageListActivity extends BasePagerActivity {
 	}
 
 	@Override
-	protected void setFixedTitle(boolean myThis, String defaultTitle) {
+	protected void setFixedTitle(boolean fixed, String defaultTitle) {
 		// The arguments passed in are ignored, so the title is always the fixed one.
 		super.setFixedTitle(true, "项目进度");
 	}

@@ -22,7 +22,7 @@ public class ProjectTypeListActivity extends SingleFragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean handled;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // A press more than 2000 ms after the last recorded one only shows the hint and
@@ -35,13 +35,13 @@ public class ProjectTypeListActivity extends SingleFragmentActivity {
                     AppManager.getInstance().exitApp();
                 }
                 // Back is consumed in both cases, so the default handling never runs.
-                b = true;
+                handled = true;
                 break;
             default:
-                b = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return b;
+        return handled;
     }
 
     @Override
