@@ -260,7 +260,7 @@ public class ProjectSceneDetaiFragment extends BaseFragment {
 			public void onClick(View v) {
 				showDialog(ExtraUpLoadDialogFragment.newInstance("", 1).setCallback(new ExtraUpLoadDialogFragment.Callback() {
 					@Override
-					public void onFileSelected(String originalName, String path, int fileType) {
+					public void onFileSelected(String tag, String path, int fileType) {
 						if (MyStringUtil.isEmpty(path)) {
 							return;
 						}

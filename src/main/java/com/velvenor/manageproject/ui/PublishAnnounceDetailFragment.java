@@ -282,7 +282,7 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 showDialog(ExtraUpLoadDialogFragment.newInstance("", 0).setCallback(new ExtraUpLoadDialogFragment.Callback() {
                     @Override
-                    public void onFileSelected(String imei, String filePath, int itemType) {
+                    public void onFileSelected(String tag, String filePath, int itemType) {
                         if (!MyStringUtil.isEmpty(filePath)) {
                             showDialog(FileUploadDialgFragment.newInstance(filePath, announce.getId(), "imsoa.r_doc_knowledge_main", false).setCallBack
                                     (new FileUploadDialgFragment.CallBack() {
@@ -428,10 +428,10 @@ public class PublishAnnounceDetailFragment extends BaseFragment {
             @Override
             public void onVolleyResponse(String response) {
                 MyUtils.dismissProgress();
-                Base boDelete = new Gson().fromJson(response, Base.class);
-                if (boDelete != null) {
-                    ToastUtil.showToast(boDelete.getMessage());
-                    if (1 == boDelete.getResult()) {
+                Base base = new Gson().fromJson(response, Base.class);
+                if (base != null) {
+                    ToastUtil.showToast(base.getMessage());
+                    if (1 == base.getResult()) {
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                     }

@@ -188,9 +188,9 @@ public class StageRecordDetailFragment extends BaseFragment {
         etEvaluateContent.setText(record.getResultDescEvalu());
         tvEvaluateStaff.setText(MyStringUtil.concat(new String[]{record.getResultDate(), "  ", record
                 .getResultStaffName()}));
-        boolean isDetail = type != 1;
+        boolean editable = type != 1;
         MyViewUtil.renderAttachments(mActivity, record.getImageList(),
-                llGallery, isDetail);
+                llGallery, editable);
         btnSubmitEvaluate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -257,12 +257,12 @@ public class StageRecordDetailFragment extends BaseFragment {
         return new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) {
-                Base test = new Gson().fromJson(response, Base.class);
-                if (test != null) {
-                    if (test.getResult() == 0) {
+                Base base = new Gson().fromJson(response, Base.class);
+                if (base != null) {
+                    if (base.getResult() == 0) {
                         ToastUtil.showToast("操作失败!");
-                    } else if (test.getResult() == 1) {
-                        ToastUtil.showToast(test.getMessage());
+                    } else if (base.getResult() == 1) {
+                        ToastUtil.showToast(base.getMessage());
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                     }
