@@ -91,9 +91,9 @@ public class RemainMaterialDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View ll = inflater.inflate(R.layout.fragment_remain_material_detail, container, false);
-        ButterKnife.bind(this, ll);
-        return ll;
+        View view = inflater.inflate(R.layout.fragment_remain_material_detail, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     /**
@@ -153,8 +153,8 @@ public class RemainMaterialDetailFragment extends BaseFragment {
      * hides the attach button.
      */
     @Override
-    public void initView(View ll, Bundle savedInstanceState) {
-        super.initView(ll, savedInstanceState);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
         setTitleCustom(params.getTitle());
 
         showMaterial(material);

@@ -43,8 +43,8 @@ public class RemainMaterialListFragment extends BaseListFragment {
     }
 
     @Override
-    public void initView(View ll, Bundle savedInstanceState) {
-        super.initView(ll, savedInstanceState);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
         setTitleCustom("剩余材料");
 
         mListview.setDividerHeight(0);
@@ -70,19 +70,19 @@ public class RemainMaterialListFragment extends BaseListFragment {
 
     @Override
     public HashMap<String, String> getparameters() {
-        ParamsNotEmpty entity = new ParamsNotEmpty();
-        entity.put("projectId", CurrentProject.getInstance().getProject().getId());
-        return entity.getParams();
+        ParamsNotEmpty params = new ParamsNotEmpty();
+        params.put("projectId", CurrentProject.getInstance().getProject().getId());
+        return params.getParams();
     }
 
     @Override
     public void resolveResponse(String response) {
-        BaseOriginal<SurplusMaterial> entity = new Gson().fromJson(response, new TypeToken<BaseOriginal<SurplusMaterial>>() {
+        BaseOriginal<SurplusMaterial> original = new Gson().fromJson(response, new TypeToken<BaseOriginal<SurplusMaterial>>() {
         }.getType());
 
         // The list and adapter are created once and reused. The list is cleared and refilled in
         // place, so the adapter keeps the same backing list.
-        ArrayList<SurplusMaterial> materialsTemp = entity.getRows();
+        ArrayList<SurplusMaterial> materialsTemp = original.getRows();
         if (materials == null) {
             materials = new ArrayList<>();
         }

@@ -52,10 +52,10 @@ public class RequisitionDataStatusDialogFragment extends DialogFragment {
                                 if (getTargetFragment() != null) {
                                     CustomerDialog customerDialog = new CustomerDialog
                                             (getOptionLabels()[which], dataStatus);
-                                    Intent i = new Intent();
-                                    i.putExtra("com.velvenor.managesystem.ui.EXTRA_DATA_STATUS", customerDialog);
+                                    Intent data = new Intent();
+                                    data.putExtra("com.velvenor.managesystem.ui.EXTRA_DATA_STATUS", customerDialog);
                                     getTargetFragment().onActivityResult(
-                                            getTargetRequestCode(), Activity.RESULT_OK, i
+                                            getTargetRequestCode(), Activity.RESULT_OK, data
                                     );
                                     dialog.dismiss();
                                 }

@@ -107,13 +107,13 @@ public class StageRecordListFragment extends BaseListFragment {
         setTitleCustom("工程进度登记");
         // The form is a list header, so it scrolls with the records and shifts every row position
         // by the header count.
-        View mFragmentView = getLayoutInflater(savedInstanceState).inflate(R.layout
+        View headerView = getLayoutInflater(savedInstanceState).inflate(R.layout
                 .layout_stage_record, null, false);
         // Binding must come before initListeners and updateViewsForState, which both use the bound
         // views.
-        ButterKnife.bind(this, mFragmentView);
+        ButterKnife.bind(this, headerView);
         initListeners();
-        mListview.addHeaderView(mFragmentView);
+        mListview.addHeaderView(headerView);
         updateViewsForState();
     }
 
