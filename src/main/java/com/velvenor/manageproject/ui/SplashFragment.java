@@ -101,19 +101,19 @@ public class SplashFragment extends Fragment {
                 .getCookieString());
         LogUtil.info("SplashFragment", "response=" + response);
         try {
-            final Login commonCall = new Gson().fromJson(response, Login.class);
+            final Login login = new Gson().fromJson(response, Login.class);
             // isSuccess is checked for null first, because a null Boolean would throw when
             // unboxed.
-            if ((commonCall != null) && (commonCall.isSuccess() != null) && commonCall.isSuccess
+            if ((login != null) && (login.isSuccess() != null) && login.isSuccess
                     ()) {
-                currentUser.update(currentUser.getName(), currentUser.getPassword(), commonCall
-                        .getUserName(), commonCall.getUserId() + "", commonCall.getMemberCode(),
-                        commonCall.getJobNo(), commonCall.getPicture(), commonCall
-                                .getPhoneIdentifyNumber(), commonCall.getDeptCode(), commonCall
-                                .getPushClientId(), commonCall.getDeptName(), commonCall
-                                .getKeypositionName(), commonCall.getEmail(), commonCall
-                                .getMemberName(), commonCall.getMobile(), commonCall
-                                .getManageOrgCode(), commonCall.getManageOrgName(), true);
+                currentUser.update(currentUser.getName(), currentUser.getPassword(), login
+                        .getUserName(), login.getUserId() + "", login.getMemberCode(),
+                        login.getJobNo(), login.getPicture(), login
+                                .getPhoneIdentifyNumber(), login.getDeptCode(), login
+                                .getPushClientId(), login.getDeptName(), login
+                                .getKeypositionName(), login.getEmail(), login
+                                .getMemberName(), login.getMobile(), login
+                                .getManageOrgCode(), login.getManageOrgName(), true);
                 // The extra service login runs only when that setting is enabled, and it reuses
                 // the stored name and password.
                 if (MyUtils.isServiceLoginEnabled(activity) && (currentUser != null)) {
