@@ -81,69 +81,69 @@ public class WebsoketChatBaseFragment extends BaseFragment {
         callback = new MyCallback(getActivity(), manager.getToken(), socket, manager) {
 
             @Override
-            public void onChatMessage(MessageContent messageByte) {
-                super.onChatMessage(messageByte);
-                WebsoketChatBaseFragment.this.onChatMessage(messageByte);
+            public void onChatMessage(MessageContent messageContent) {
+                super.onChatMessage(messageContent);
+                WebsoketChatBaseFragment.this.onChatMessage(messageContent);
             }
 
             @Override
-            public void onGetUnreadMsgResponse(ChatMessage msgByte) {
-                super.onGetUnreadMsgResponse(msgByte);
-                WebsoketChatBaseFragment.this.onGetUnreadMsgResponse(msgByte);
+            public void onGetUnreadMsgResponse(ChatMessage message) {
+                super.onGetUnreadMsgResponse(message);
+                WebsoketChatBaseFragment.this.onGetUnreadMsgResponse(message);
             }
 
             @Override
-            public void onHisMsgResponse(ChatMessage msgByte) {
-                super.onHisMsgResponse(msgByte);
-                WebsoketChatBaseFragment.this.onHisMsgResponse(msgByte);
+            public void onHisMsgResponse(ChatMessage message) {
+                super.onHisMsgResponse(message);
+                WebsoketChatBaseFragment.this.onHisMsgResponse(message);
             }
 
             @Override
-            public void onGetGroupsResponse(ChatMessage msgByte) {
-                super.onGetGroupsResponse(msgByte);
-                WebsoketChatBaseFragment.this.onGetGroupsResponse(msgByte);
+            public void onGetGroupsResponse(ChatMessage message) {
+                super.onGetGroupsResponse(message);
+                WebsoketChatBaseFragment.this.onGetGroupsResponse(message);
             }
 
             @Override
-            public void onGetGroupUsersResponse(ChatMessage msgByte) {
-                super.onGetGroupUsersResponse(msgByte);
-                WebsoketChatBaseFragment.this.onGetGroupUsersResponse(msgByte);
+            public void onGetGroupUsersResponse(ChatMessage message) {
+                super.onGetGroupUsersResponse(message);
+                WebsoketChatBaseFragment.this.onGetGroupUsersResponse(message);
             }
 
             @Override
-            public void onCreateGroupResponse(ChatMessage msgByte) {
-                super.onCreateGroupResponse(msgByte);
-                WebsoketChatBaseFragment.this.onCreateGroupResponse(msgByte);
+            public void onCreateGroupResponse(ChatMessage message) {
+                super.onCreateGroupResponse(message);
+                WebsoketChatBaseFragment.this.onCreateGroupResponse(message);
             }
 
             @Override
-            public void onDelGroupResponse(ChatMessage msgByte) {
-                super.onDelGroupResponse(msgByte);
-                WebsoketChatBaseFragment.this.onDelGroupResponse(msgByte);
+            public void onDelGroupResponse(ChatMessage message) {
+                super.onDelGroupResponse(message);
+                WebsoketChatBaseFragment.this.onDelGroupResponse(message);
             }
 
             @Override
-            public void onResourceUploadResponse(ChatMessage msgByte) {
-                super.onResourceUploadResponse(msgByte);
-                WebsoketChatBaseFragment.this.onResourceUploadResponse(msgByte);
+            public void onResourceUploadResponse(ChatMessage message) {
+                super.onResourceUploadResponse(message);
+                WebsoketChatBaseFragment.this.onResourceUploadResponse(message);
             }
 
             @Override
-            public void onDownResourceResponse(ChatMessage msgByte) {
-                super.onDownResourceResponse(msgByte);
-                WebsoketChatBaseFragment.this.onDownResourceResponse(msgByte);
+            public void onDownResourceResponse(ChatMessage message) {
+                super.onDownResourceResponse(message);
+                WebsoketChatBaseFragment.this.onDownResourceResponse(message);
             }
 
             @Override
-            public void onGetResourceResponse(ChatMessage msgByte) {
-                super.onGetResourceResponse(msgByte);
-                WebsoketChatBaseFragment.this.onGetResourceResponse(msgByte);
+            public void onGetResourceResponse(ChatMessage message) {
+                super.onGetResourceResponse(message);
+                WebsoketChatBaseFragment.this.onGetResourceResponse(message);
             }
 
             @Override
-            public void onDelResourceResponse(ChatMessage msgByte) {
-                super.onDelResourceResponse(msgByte);
-                WebsoketChatBaseFragment.this.onDelResourceResponse(msgByte);
+            public void onDelResourceResponse(ChatMessage message) {
+                super.onDelResourceResponse(message);
+                WebsoketChatBaseFragment.this.onDelResourceResponse(message);
             }
 
         };
@@ -154,45 +154,45 @@ public class WebsoketChatBaseFragment extends BaseFragment {
      * These hooks do nothing by default; subclasses override the ones they need. They are
      * package-private, so only subclasses in this package can override them.
      */
-    void onChatMessage(MessageContent messageByte) {
+    void onChatMessage(MessageContent messageContent) {
 
     }
 
-    void onGetUnreadMsgResponse(ChatMessage msgByte) {
+    void onGetUnreadMsgResponse(ChatMessage message) {
 
     }
 
-    void onHisMsgResponse(ChatMessage msgByte) {
+    void onHisMsgResponse(ChatMessage message) {
 
     }
 
-    void onGetGroupsResponse(ChatMessage msgByte) {
+    void onGetGroupsResponse(ChatMessage message) {
 
     }
 
-    void onGetGroupUsersResponse(ChatMessage msgByte) {
+    void onGetGroupUsersResponse(ChatMessage message) {
 
     }
 
-    void onCreateGroupResponse(ChatMessage msgByte) {
+    void onCreateGroupResponse(ChatMessage message) {
 
     }
 
-    void onDelGroupResponse(ChatMessage msgByte) {
+    void onDelGroupResponse(ChatMessage message) {
 
     }
 
-    void onResourceUploadResponse(ChatMessage msgByte) {
+    void onResourceUploadResponse(ChatMessage message) {
     }
 
-    void onDownResourceResponse(ChatMessage msgByte) {
-
-    }
-
-    void onGetResourceResponse(ChatMessage msgByte) {
+    void onDownResourceResponse(ChatMessage message) {
 
     }
 
-    void onDelResourceResponse(ChatMessage msgByte) {
+    void onGetResourceResponse(ChatMessage message) {
+
+    }
+
+    void onDelResourceResponse(ChatMessage message) {
     }
 }
