@@ -159,7 +159,7 @@ public class SignDetailFragment extends BaseFragment
 				if(photoFile != null)
 				{
 					Intent intent = new Intent(mActivity, AttendanceDetailBigPhotoActivity.class);
-					intent.putExtra("com.velvenor.managesystem.ui.FILE_DIR", photoFile.getAbsolutePath());
+					intent.putExtra(AttendanceDetailBigPhotoActivity.EXTRA_FILE_DIR, photoFile.getAbsolutePath());
 					startActivity(intent);
 				}
 			}

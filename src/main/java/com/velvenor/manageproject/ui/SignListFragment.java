@@ -248,9 +248,9 @@ public class SignListFragment extends BaseListFragment implements SignListAdapte
                 String url = (String) v.getTag();
                 Intent intent = new Intent(getActivity(), CompanyForumPictureActivity.class);
                 // These extra keys must match the ones CompanyForumPictureActivity reads.
-                intent.putExtra("com.velvenor.managesystem.ui.EXTRA_PICTUREA", url);
-                intent.putExtra("com.velvenor.managesystem.ui.TYPE",
-                        "com.velvenor.managesystem.ui.TYPEA");
+                intent.putExtra(CompanyForumPictureActivity.EXTRA_PICTUREA, url);
+                intent.putExtra(CompanyForumPictureActivity.EXTRA_TYPE,
+                        CompanyForumPictureActivity.TYPEA);
                 startActivity(intent);
                 break;
             case R.id.iv_delete:

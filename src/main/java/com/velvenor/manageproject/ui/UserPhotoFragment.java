@@ -182,10 +182,10 @@ public class UserPhotoFragment extends BaseFragment implements View.OnClickListe
 			if (requestCode == 0) {
 				// The dialog returns both the image bytes for the preview and the file path to
 				// upload.
-				byte[] bytes = data.getByteArrayExtra("com.velvenor.managesystem.ui.EXTRA_BITMAP");
+				byte[] bytes = data.getByteArrayExtra(ChooseUserPhotoDialogFragment.EXTRA_BITMAP);
 				Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0,
 						bytes.length);
-				selectedPath = data.getStringExtra("com.velvenor.managesystem.ui.EXTRA_PATH");
+				selectedPath = data.getStringExtra(ChooseUserPhotoDialogFragment.EXTRA_PATH);
 				LogUtil.debug(selectedPath);
 				photoView.setImageBitmap(bitmap);
 			}
