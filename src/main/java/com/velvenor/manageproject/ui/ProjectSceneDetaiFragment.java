@@ -83,8 +83,8 @@ public class ProjectSceneDetaiFragment extends BaseFragment {
 		currentProject = CurrentProject.getInstance();
 		// Latitude is read from tSelfinfo5 and longitude from tSelfinfo4. saveNewLocation writes
 		// them back the same way, so the two must stay in step.
-		latitude = MyStringUtil.toDouble((Object) currentProject.getProject().gettSelfinfo5());
-		longitude = MyStringUtil.toDouble((Object) currentProject.getProject().gettSelfinfo4());
+		latitude = MyStringUtil.toDouble(currentProject.getProject().gettSelfinfo5());
+		longitude = MyStringUtil.toDouble(currentProject.getProject().gettSelfinfo4());
 		// The selection starts at the saved point, so saving before any map tap resends the
 		// current coordinates.
 		selectedLatLng = savedLatLng = new LatLng(latitude, longitude);
@@ -240,12 +240,12 @@ public class ProjectSceneDetaiFragment extends BaseFragment {
 		geocodeSearch.getFromLocationAsyn(regeocodeQuery);
 		geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 			@Override
-			public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+			public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
 			}
 
 			@Override
-			public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+			public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 				String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
 				ToastUtil.showToast(address);
 				tvNewLocation.setText(address);
@@ -260,7 +260,7 @@ public class ProjectSceneDetaiFragment extends BaseFragment {
 			public void onClick(View v) {
 				showDialog(ExtraUpLoadDialogFragment.newInstance("", 1).setCallback(new ExtraUpLoadDialogFragment.Callback() {
 					@Override
-					public void onFileSelected(String originalName, String path, int fileType) {
+					public void onFileSelected(String tag, String path, int fileType) {
 						if (MyStringUtil.isEmpty(path)) {
 							return;
 						}

@@ -91,7 +91,7 @@ public class SignDetailFragment extends BaseFragment
 	private File                 cameraFile;
 	private AttendanceDetail     attendance;
 	private GeocodeSearch        geocodeSearch;
-	@BindView(R.id.vRevealBackground) RevealBackgroundView vRevealBa1ckground;
+	@BindView(R.id.vRevealBackground) RevealBackgroundView vRevealBackground;
 	@BindView(R.id.bt_signIn) Button mBtSignIn;
 	@BindView(R.id.bt_signOut) Button mBtSignOut;
 	@BindView(R.id.et_remark_attendanceDetail) EditText mEtRemarkAttendanceDetail;
@@ -159,7 +159,7 @@ public class SignDetailFragment extends BaseFragment
 				if(photoFile != null)
 				{
 					Intent intent = new Intent(mActivity, AttendanceDetailBigPhotoActivity.class);
-					intent.putExtra("com.velvenor.managesystem.ui.FILE_DIR", photoFile.getAbsolutePath());
+					intent.putExtra(AttendanceDetailBigPhotoActivity.EXTRA_FILE_DIR, photoFile.getAbsolutePath());
 					startActivity(intent);
 				}
 			}
@@ -234,7 +234,7 @@ public class SignDetailFragment extends BaseFragment
 			}
 		});
 
-		vRevealBa1ckground.setOnStateChangeListener(new OnStateChangeListener()
+		vRevealBackground.setOnStateChangeListener(new OnStateChangeListener()
 		{
 			@Override  //state 为2时动画已铺满
 			public void onStateChange(int state)
@@ -242,8 +242,8 @@ public class SignDetailFragment extends BaseFragment
 				LogUtil.debug("state=" + state);
 				if(2 == state)
 				{
-					vRevealBa1ckground.reset();
-					vRevealBa1ckground.setVisibility(View.INVISIBLE);
+					vRevealBackground.reset();
+					vRevealBackground.setVisibility(View.INVISIBLE);
 					// Completion needs both the finished animation and status 4. Whichever of the
 					// two arrives last triggers the callback in handleSignState.
 					attendance.setAnim(true);
@@ -257,9 +257,9 @@ public class SignDetailFragment extends BaseFragment
 	{
 		attendance.setAnim(false);
 		// The button background must be a plain ColorDrawable, or this cast throws.
-		vRevealBa1ckground.setFillColor(((ColorDrawable) v.getBackground()).getColor(), 101);
-		vRevealBa1ckground.setVisibility(View.VISIBLE);
-		vRevealBa1ckground.startFromLocation(getRevealCenter(v));
+		vRevealBackground.setFillColor(((ColorDrawable) v.getBackground()).getColor(), 101);
+		vRevealBackground.setVisibility(View.VISIBLE);
+		vRevealBackground.startFromLocation(getRevealCenter(v));
 	}
 
 	private AMapLocationClient createLocationClient()
@@ -407,8 +407,7 @@ public class SignDetailFragment extends BaseFragment
 		p.put("ifReplenish", attendance.getIfReplenish());
 		p.put("remark", EmojiFilter.filterEmoji(MyStringUtil.getText(mEtRemarkAttendanceDetail)));
 		// hasImage tells the server whether a separate photo upload will follow.
-		String photo = (photoFile == null || !photoFile.exists()) ? "0" : "1";
-		p.put("hasImage", photo);
+		p.put("hasImage", (photoFile == null || !photoFile.exists()) ? "0" : "1");
 		if(MyStringUtil.isEqual("keep", attendance.getSignType()))
 		{
 			p.put("outId", SharedPreferencesUtil.getString(mActivity, "OUT_ID", ""));
@@ -421,11 +420,11 @@ public class SignDetailFragment extends BaseFragment
 				"/attendanceCheck/save_andriod.ht"), p.getParams(), new VolleyResponse()
 		{
 			@Override
-			public void onVolleyResponse(String s) throws JSONException
+			public void onVolleyResponse(String response) throws JSONException
 			{
 				dismissProgress();
 				Gson gson = new Gson();
-				Success success = gson.fromJson(s, Success.class);
+				Success success = gson.fromJson(response, Success.class);
 				attendance.setId(success.getId());
 				if(success.getSuccess() != 1)
 				{
@@ -564,9 +563,9 @@ public class SignDetailFragment extends BaseFragment
 			cameraFile = new File(FileUtil.getImageDir(),
 					System.currentTimeMillis() + ".jpg");
 			cameraFile.getParentFile().mkdirs();
-			Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
-			i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
-			startActivityForResult(i, 0);
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+			startActivityForResult(intent, 0);
 		}
 		else
 		{
