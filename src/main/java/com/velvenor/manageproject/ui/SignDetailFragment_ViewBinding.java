@@ -26,7 +26,7 @@ public class SignDetailFragment_ViewBinding<T extends SignDetailFragment> implem
 	{
 		this.target = target;
 
-		target.vRevealBackground = finder.findRequiredViewAsType(source, R.id.vRevealBackground, "field 'vRevealBa1ckground'", RevealBackgroundView.class);
+		target.vRevealBackground = finder.findRequiredViewAsType(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
 		target.mBtSignIn = finder.findRequiredViewAsType(source, R.id.bt_signIn, "field 'mBtSignIn'", Button.class);
 		target.mBtSignOut = finder.findRequiredViewAsType(source, R.id.bt_signOut, "field 'mBtSignOut'", Button.class);
 		target.mEtRemarkAttendanceDetail = finder.findRequiredViewAsType(source, R.id.et_remark_attendanceDetail, "field 'mEtRemarkAttendanceDetail'", EditText.class);
