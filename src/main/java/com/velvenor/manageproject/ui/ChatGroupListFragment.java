@@ -118,13 +118,13 @@ public class ChatGroupListFragment extends WebsoketChatBaseFragment {
     }
 
     @Override
-    void onGetGroupsResponse(final ChatMsg.ChatMessage msgByte) {
-        super.onGetGroupsResponse(msgByte);
+    void onGetGroupsResponse(final ChatMsg.ChatMessage message) {
+        super.onGetGroupsResponse(message);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 groups.clear();
-                groups.addAll(Arrays.asList(new Gson().fromJson(msgByte.getExtradata(), ChatGroup[].class)));
+                groups.addAll(Arrays.asList(new Gson().fromJson(message.getExtradata(), ChatGroup[].class)));
                 mLvGroup.setAdapter(new ChatGroupListAdapter(mActivity, groups, manager.getUnreadCounts()));
             }
         });
