@@ -449,8 +449,7 @@ public class TestFragment extends BaseFragment {
         MenuItem mItemHand;
         // The item title is the last saved launch name, or "上次菜单" when no name is saved yet.
         mItemHand = menu.add(Menu.NONE, MENU_ITEM_BEFORE, 0, SharedPreferencesUtil.getString(mActivity, "KEY_LAUNCH_NAME", "上次菜单"));
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so this item always sits on the action bar.
-        mItemHand.setShowAsAction(2);
+        mItemHand.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(Menu.NONE, Menu.NONE, 0, "删除当前账户");
         menu.add(Menu.NONE, Menu.NONE, 0, "清空所有账户");
     }

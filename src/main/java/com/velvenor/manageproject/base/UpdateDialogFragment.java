@@ -205,7 +205,7 @@ public class UpdateDialogFragment extends DialogFragment {
     }
 
     private Intent getInstallIntent(File file) {
-        Intent installintent = new Intent("android.intent.action.VIEW");
+        Intent installintent = new Intent(Intent.ACTION_VIEW);
 
         installintent.setDataAndType(Uri.fromFile(file),
                 "application/vnd.android.package-archive");

@@ -225,7 +225,7 @@ public class FileUtil {
         if (type == null) {
             type = "*/*";
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // file:// addresses are refused from API 24 unless the VM policy allows them.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }

@@ -65,7 +65,7 @@ public class LocationUtil {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 stop();
-                if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     if (!MyStringUtil.isEmpty(aMapLocation.getAddress())) {
                         CurrentUser.newInstance(context).setAddress(aMapLocation.getAddress());
                     }
