@@ -51,7 +51,7 @@ public class FunctionSearchListFragment extends BaseListFragment {
         setTitleCustom("选择功能");
         setListAdapter(mAdapter);
         getPullRefreshListView().setMode(PullToRefreshBase.Mode.DISABLED);
-        showViewByType(1);
+        showViewByType(TYPE_LIST);
     }
 
     @Override

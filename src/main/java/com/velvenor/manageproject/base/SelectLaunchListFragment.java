@@ -59,7 +59,7 @@ public class SelectLaunchListFragment extends BaseListFragment {
 		setTitleCustom("选择启动Activity");
 		setListAdapter(mAdapter);
 		getPullRefreshListView().setMode(PullToRefreshBase.Mode.DISABLED);
-		showViewByType(1);
+		showViewByType(TYPE_LIST);
 	}
 
 	@Override
