@@ -103,9 +103,9 @@ public class SelectLaunchListFragment extends BaseListFragment {
 		if (MyStringUtil.isEmpty(filterKey)) {
 			listTemp = mListOriginal;
 		}else{
-			for (String class1 : mListOriginal) {
-				if (class1.toLowerCase().contains(filterKey.toLowerCase()) || MyStringUtil.getPinyin(class1).toLowerCase().contains(filterKey.toLowerCase())) {
-					listTemp.add(class1);
+			for (String activityName : mListOriginal) {
+				if (activityName.toLowerCase().contains(filterKey.toLowerCase()) || MyStringUtil.getPinyin(activityName).toLowerCase().contains(filterKey.toLowerCase())) {
+					listTemp.add(activityName);
 				}
 			}
 		}
@@ -153,8 +153,8 @@ public class SelectLaunchListFragment extends BaseListFragment {
 		switch (item.getItemId()){
 		case MENU_ITEM_BEFORE:
 			// Starts the last stored pick. Any failure to start it is caught inside select.
-			String asName = SharedPreferencesUtil.getString(mActivity, "KEY_LAUNCH_ACTIVITY", "");
-			select(asName);
+			String lastActivityName = SharedPreferencesUtil.getString(mActivity, "KEY_LAUNCH_ACTIVITY", "");
+			select(lastActivityName);
 			break;
 
 		default:
