@@ -105,7 +105,7 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
         // The response is parsed into classOriginal. Its rows become the full flat list that every
         // level is filtered from.
         mListAll= (ArrayList<T>) new Gson().fromJson(response,mParams.getClassOriginal()).getRows();
-        String rootId= (String) new Gson().fromJson(response,mParams.getClassOriginal()).getRootId();
+        String rootId= new Gson().fromJson(response,mParams.getClassOriginal()).getRootId();
         mRootId=rootId;
         updateItem(mParams.getItem(), true,rootId);
     }
@@ -124,7 +124,7 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
         if (rootId!=null&&!MyStringUtil.isEmpty(rootId)){
             listByPid=getListByPid(mListAll,rootId);
         }else {
-            listByPid=getListByPid(mListAll, (String) LocalSearch.getFieldValue(item,mParams.getChildField()));
+            listByPid=getListByPid(mListAll, LocalSearch.getFieldValue(item,mParams.getChildField()));
         }
         //没有子列表时无需界面改变
         if (listByPid!=null&&listByPid.size()!=0){
@@ -180,7 +180,7 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
                     list_temp.add(list.get(i));
                 }
             }else {
-                if (MyStringUtil.isEqual(parentId,(String) LocalSearch.getFieldValue(list.get(i),mParams.getParentField()))) {
+                if (MyStringUtil.isEqual(parentId,LocalSearch.getFieldValue(list.get(i),mParams.getParentField()))) {
                     list_temp.add(list.get(i));
                 }
             }
@@ -247,7 +247,7 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
         mParams.setFullName(title);
         intent.putExtra(BaseFragment.EXTRA_PARAMS, mParams);
         mActivity.setResult(Activity.RESULT_OK, intent);
-        ToastUtil.showToast((String) LocalSearch.getFieldValue(item, mParams.getTitleField()));
+        ToastUtil.showToast(LocalSearch.getFieldValue(item, mParams.getTitleField()));
         mActivity.finish();
     }
 
@@ -257,7 +257,7 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
     }
     public boolean isParent(T t){
         // An item is a parent when some item's parent field equals this item's child field.
-        ArrayList<T> children=getListByPid(mListAll, (String) LocalSearch.getFieldValue(t,mParams.getChildField()));
+        ArrayList<T> children=getListByPid(mListAll, LocalSearch.getFieldValue(t,mParams.getChildField()));
         return children!=null&&children.size()!=0;
     }
 

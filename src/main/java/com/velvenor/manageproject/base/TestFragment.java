@@ -2,7 +2,6 @@ package com.velvenor.manageproject.base;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -231,7 +230,7 @@ public class TestFragment extends BaseFragment {
             }
         });
         // Shows the version name and the version code in one line, formatted through ui_1_space_2.
-        slvVersion.setTextContent(getString(R.string.ui_1_space_2, MyUtils.getVersionName((Context) getActivity()), MyUtils.getVersionCode(getActivity()) + ""));
+        slvVersion.setTextContent(getString(R.string.ui_1_space_2, MyUtils.getVersionName(getActivity()), MyUtils.getVersionCode(getActivity()) + ""));
         slvReleaseDate.setTextContent("2018-05-31 13:52:33");
         slvReleaseType.setTextContent("manageProject     release");
         slvSignOut.setOnClickContentListener(new View.OnClickListener() {
@@ -369,14 +368,14 @@ public class TestFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == RREQUEST_PROJECT_TYPE) {
                 SimpleTreeListParams params = (SimpleTreeListParams) data.getSerializableExtra(EXTRA_PARAMS);
-                ZTreeNode node = (ZTreeNode) params.getItem();
+                ZTreeNode node = params.getItem();
                 // For project type the row shows the params' full name, while the department row
                 // shows only the node name.
                 slvProjectTypeTest.setTextContent(params.getFullName());
             }
             if (requestCode == RREQUEST_DEPT_TYPE) {
                 SimpleTreeListParams params = (SimpleTreeListParams) data.getSerializableExtra(EXTRA_PARAMS);
-                ZTreeNode node = (ZTreeNode) params.getItem();
+                ZTreeNode node = params.getItem();
                 slvDeptTest.setTextContent(node.getName());
             }
             if (requestCode == REQUEST_LAUNCH_ACTIVITY) {
