@@ -48,8 +48,8 @@ public class MyCallback implements DataCallback {
             if (message.getMsgType() == MessageType.CHATMSG) {
                 final MessageContent content = message.getMsgPayload();
                 int groupFlag = content.getIsGroupChat();
-                String targetid = content.getSpeakerId();
-                String targetname = content.getAudienceId();
+                String speakerId = content.getSpeakerId();
+                String audienceId = content.getAudienceId();
                 LinkedHashMap<String, ArrayList<MessageContent>> chatMessages;
                 if (manager.getChatMessages() == null) {
                     chatMessages = new LinkedHashMap<>();
@@ -57,40 +57,40 @@ public class MyCallback implements DataCallback {
                     chatMessages = manager.getChatMessages();
                 }
                  //本组的消息   自己登录发的消息
-                if (groupFlag == 1 && MyStringUtil.isEqual("org", targetname) || groupFlag == 1 && MyStringUtil.isEqual(CurrentUser.newInstance(context).getName(), targetid)) {
-                    if (chatMessages.containsKey(targetname)) {
-                        ArrayList<MessageContent> messageContents = chatMessages.get(targetname);
+                if (groupFlag == 1 && MyStringUtil.isEqual("org", audienceId) || groupFlag == 1 && MyStringUtil.isEqual(CurrentUser.newInstance(context).getName(), speakerId)) {
+                    if (chatMessages.containsKey(audienceId)) {
+                        ArrayList<MessageContent> messageContents = chatMessages.get(audienceId);
                         messageContents.add(content);
-                        chatMessages.put(targetname, messageContents);
+                        chatMessages.put(audienceId, messageContents);
                     } else {
                         ArrayList<MessageContent> cts = new ArrayList<>();
                         cts.add(content);
-                        chatMessages.put(targetname, cts);
+                        chatMessages.put(audienceId, cts);
                     }
                 }
 
                 //对话（单聊）  发出  接收
                 if (groupFlag == 0) {
-                    if (MyStringUtil.isEqual(CurrentUser.newInstance(context).getName(),targetid)) {
-                        if (chatMessages.containsKey(targetname)) {
-                            ArrayList<MessageContent> messageContents = chatMessages.get(targetname);
+                    if (MyStringUtil.isEqual(CurrentUser.newInstance(context).getName(),speakerId)) {
+                        if (chatMessages.containsKey(audienceId)) {
+                            ArrayList<MessageContent> messageContents = chatMessages.get(audienceId);
                             messageContents.add(content);
-                            chatMessages.put(targetname, messageContents);
+                            chatMessages.put(audienceId, messageContents);
                         } else {
                             ArrayList<MessageContent> cts = new ArrayList<>();
                             cts.add(content);
-                            chatMessages.put(targetname, cts);
+                            chatMessages.put(audienceId, cts);
                         }
                     }
-                    if (MyStringUtil.isEqual(CurrentUser.newInstance(context).getName(),targetname)) {
-                        if (chatMessages.containsKey(targetid)) {
-                            ArrayList<MessageContent> messageContents = chatMessages.get(targetid);
+                    if (MyStringUtil.isEqual(CurrentUser.newInstance(context).getName(),audienceId)) {
+                        if (chatMessages.containsKey(speakerId)) {
+                            ArrayList<MessageContent> messageContents = chatMessages.get(speakerId);
                             messageContents.add(content);
-                            chatMessages.put(targetid, messageContents);
+                            chatMessages.put(speakerId, messageContents);
                         } else {
                             ArrayList<MessageContent> cts = new ArrayList<>();
                             cts.add(content);
-                            chatMessages.put(targetid, cts);
+                            chatMessages.put(speakerId, cts);
                         }
                     }
 
@@ -99,19 +99,19 @@ public class MyCallback implements DataCallback {
                 HashMap<String, String> unreadCounts = manager.getUnreadCounts();
                 //未读消息
                 if (groupFlag == 1) {
-                    if (unreadCounts.containsKey(targetname)) {
-                        String newcount = String.valueOf(Integer.parseInt(unreadCounts.get(targetname)) + 1);
-                        unreadCounts.put(targetname, newcount);
+                    if (unreadCounts.containsKey(audienceId)) {
+                        String newcount = String.valueOf(Integer.parseInt(unreadCounts.get(audienceId)) + 1);
+                        unreadCounts.put(audienceId, newcount);
                     } else {
-                        unreadCounts.put(targetname, String.valueOf(1));
+                        unreadCounts.put(audienceId, String.valueOf(1));
                     }
                 } else {
-                    if (!MyStringUtil.isEqual(CurrentUser.newInstance(context).getName(),targetid)) {
-                        if (unreadCounts.containsKey(targetid)) {
-                            String newcount = String.valueOf(Integer.parseInt(unreadCounts.get(targetid)) + 1);
-                            unreadCounts.put(targetid, newcount);
+                    if (!MyStringUtil.isEqual(CurrentUser.newInstance(context).getName(),speakerId)) {
+                        if (unreadCounts.containsKey(speakerId)) {
+                            String newcount = String.valueOf(Integer.parseInt(unreadCounts.get(speakerId)) + 1);
+                            unreadCounts.put(speakerId, newcount);
                         } else {
-                            unreadCounts.put(targetid, String.valueOf(1));
+                            unreadCounts.put(speakerId, String.valueOf(1));
                         }
                     }
                 }
@@ -148,8 +148,8 @@ public class MyCallback implements DataCallback {
                 HashMap<String, String> users = MyUtils.parseJsonToMap(message.getExtradata());
                 HashMap<String, HashMap<String, String>> onlineUser = manager.getOnlineUsers();
                 for (String userid : users.keySet()) {
-                    String backjson = users.get(userid);
-                    onlineUser.put(userid, MyUtils.parseJsonToMap(backjson));
+                    String userJson = users.get(userid);
+                    onlineUser.put(userid, MyUtils.parseJsonToMap(userJson));
                 }
                 manager.setOnlineUsers(onlineUser);
                 onOnlineUsersResult(message.getExtradata());
