@@ -32,10 +32,8 @@ public abstract class VolleyResponse implements Response.ErrorListener, Response
 
     @Deprecated
     public static <T> BaseOriginal<T> inflate(String s) {
-        BaseOriginal<T> baseOriginal = new Gson().fromJson(s, new TypeToken<BaseOriginal<T>>() {
+        return new Gson().fromJson(s, new TypeToken<BaseOriginal<T>>() {
         }.getType());
-
-        return baseOriginal;
     }
 
     public void setContext(Context mContext) {
@@ -80,8 +78,8 @@ public abstract class VolleyResponse implements Response.ErrorListener, Response
 
     }
 
-    private void changeState(int statusError) {
-        state = statusError;
+    private void changeState(int newState) {
+        state = newState;
     }
 
     public boolean ifToastError() {
