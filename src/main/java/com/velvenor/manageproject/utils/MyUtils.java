@@ -251,12 +251,12 @@ public class MyUtils {
     /**
      * 单层Json解析，返回Map，过滤空字符串
      */
-    public static HashMap<String, String> parseJsonToMap(String paramString) {
+    public static HashMap<String, String> parseJsonToMap(String jsonText) {
         // Reads only top-level keys, and invalid JSON returns the empty result rather than null.
         ParamsNotEmpty params = new ParamsNotEmpty();
         JSONObject json = null;
         try {
-            json = new JSONObject(paramString);
+            json = new JSONObject(jsonText);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.error("json解析异常");
@@ -489,8 +489,8 @@ public class MyUtils {
                 return null;
             }
             list = new ArrayList<>();
-            for (ActivityInfo aActivityArray : activityArray) {
-                list.add(aActivityArray.name);
+            for (ActivityInfo activityInfo : activityArray) {
+                list.add(activityInfo.name);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
