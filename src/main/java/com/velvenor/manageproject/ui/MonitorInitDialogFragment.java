@@ -66,7 +66,7 @@ public class MonitorInitDialogFragment extends BaseDialogFragment {
             String ip = nvr.getNvrIp();
             String name = nvr.getNvrAccount();
             String password = nvr.getNvrPass();
-            String macAddress = MyUtils.getMacAddress2(mActivity);
+            String macAddress = MyUtils.getMacAddress(mActivity);
             // All four values are required. Any empty one ends the flow with a toast, and the SDK
             // is never called.
             if (MyStringUtil.isEmpty(ip) || MyStringUtil.isEmpty(name)

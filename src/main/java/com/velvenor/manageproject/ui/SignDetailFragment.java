@@ -125,7 +125,7 @@ public class SignDetailFragment extends BaseFragment
 		// refreshes update the hint text but not these values.
 		locationClient = createLocationClient();
 		attendance = new AttendanceDetail();
-		attendance.setAttendIdentifyNumber(MyUtils.getDeviceId2(mActivity));
+		attendance.setAttendIdentifyNumber(MyUtils.getDeviceId(mActivity));
 		attendance.setPhoneIdentifyNumber(mCurrentUser.getPhoneIdentifyNumber());
 		attendance.setWifiInfo(MyUtils.formatWifiInfo(MyUtils.getWifiInfo(mActivity)));
 
@@ -545,7 +545,7 @@ public class SignDetailFragment extends BaseFragment
 		{
 			sb.append(getString(R.string.no_network));
 		}
-		else if(!MyUtils.isWifiEnabled2(mActivity))
+		else if(!MyUtils.isWifiEnabled(mActivity))
 		{
 			sb.append(getString(R.string.currentNetworkHintWithCardInfo));
 		}

@@ -73,7 +73,7 @@ public class SplashFragment extends Fragment {
             HashMap<String, String> params = new HashMap<>();
             params.put("username", currentUser.getName());
             params.put("password", currentUser.getPassword());
-            params.put("phoneIdentifyNumber", MyUtils.getDeviceId2(getActivity()));
+            params.put("phoneIdentifyNumber", MyUtils.getDeviceId(getActivity()));
             activity.volleyPost(url, params, new VolleyResponse() {
                 // This hook stays empty because onResponse is overridden below and passes the raw
                 // response to handleLoginResponse.

@@ -326,8 +326,8 @@ public class MyUtils {
     public static String getVersionName(Context context) {
         String versionName;
         try {
-            PackageInfo packageInfo = getPackageInfo2(context);
-            // getPackageInfo2 returns null on failure, so the resulting exception lands in this
+            PackageInfo packageInfo = getPackageInfo(context);
+            // getPackageInfo returns null on failure, so the resulting exception lands in this
             // catch and gives "".
             versionName = packageInfo.versionName;
         } catch (Exception e) {
@@ -339,7 +339,7 @@ public class MyUtils {
     public static int getVersionCode(Context context) {
         int versionCode;
         try {
-            PackageInfo packageInfo = getPackageInfo2(context);
+            PackageInfo packageInfo = getPackageInfo(context);
             // Same as above: a failed lookup ends here and gives 0.
             versionCode = packageInfo.versionCode;
         } catch (Exception e) {
@@ -353,7 +353,7 @@ public class MyUtils {
     /**
      * Returns null instead of throwing when the lookup fails.
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(),
@@ -367,7 +367,7 @@ public class MyUtils {
     /**
      * A null context gives null, while a device reporting no MAC gives "".
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String mac;
         if (context == null) {
             mac = null;
@@ -385,7 +385,7 @@ public class MyUtils {
      * The first non-empty id from TelephonyManager is cached under DEVICE_ID, so later calls skip
      * the system lookup. An empty id shows a toast and is not cached, so the next call asks again.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String strDeviceId = "";
         String prefName = "DEVICE_ID";
         strDeviceId = SharedPreferencesUtil.getString(context, prefName, "");
@@ -420,7 +420,7 @@ public class MyUtils {
         return wifiInfo;
     }
 
-    public static boolean isWifiEnabled2(Context context) {
+    public static boolean isWifiEnabled(Context context) {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
         return wifi.isWifiEnabled();
