@@ -33,8 +33,8 @@ public class SimpleTreeAdapter<T> extends BaseButterKnifeAdapter<T> {
 		return mCheckedItem;
 	}
 
-	public void setCheckedItem(T checkedItemIds) {
-		mCheckedItem = checkedItemIds;
+	public void setCheckedItem(T checkedItem) {
+		mCheckedItem = checkedItem;
 	}
 
 

@@ -221,7 +221,7 @@ public class MyViewUtil {
         // The server's answer and errors are ignored, with no toast.
         activity.volleyPost(url, params.getParams(), new VolleyResponse() {
             @Override
-            public void onVolleyResponse(String paramString) throws JSONException {
+            public void onVolleyResponse(String response) throws JSONException {
 
             }
 

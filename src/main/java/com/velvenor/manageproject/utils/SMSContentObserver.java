@@ -22,9 +22,9 @@ public class SMSContentObserver extends ContentObserver {
      *
      * @param handler The handler to run {@link #onChange} on, or null if none.
      */
-    public SMSContentObserver(Context c, Handler handler) {
+    public SMSContentObserver(Context context, Handler handler) {
         super(handler);
-        context = c;
+        this.context = context;
         this.handler = handler;
     }
 
