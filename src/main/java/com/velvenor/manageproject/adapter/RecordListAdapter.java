@@ -56,7 +56,7 @@ public class RecordListAdapter extends BaseButterKnifeAdapter<RecordFile> {
         viewHolder.tvDate.setText(item.getFileTime());
         // Channel is shown 1-based: getChn() of 0 appears as "1". The parts are separated by one
         // space and then three spaces.
-        viewHolder.tvFileName.setText(item.getDevIdno() + " " + (item.getChn() + 1) + "   " + RecordFile.sGetFileTypeRsID(item.getFileType()));
+        viewHolder.tvFileName.setText(item.getDevIdno() + " " + (item.getChn() + 1) + "   " + RecordFile.getFileTypeName(item.getFileType()));
         // File type 1 is drawn in red.
         if (item.getFileType() == 1) {
             viewHolder.tvFileName.setTextColor(Color.RED);

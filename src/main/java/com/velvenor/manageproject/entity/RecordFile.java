@@ -33,7 +33,7 @@ public class RecordFile implements Serializable {
     /**
      * The name of a recording type, shown in the recording list.
      */
-    public static String sGetFileTypeRsID(int fileType) {
+    public static String getFileTypeName(int fileType) {
         return fileType == 1 ? "报警录像" : "常规录像";
     }
 }

@@ -31,7 +31,7 @@ public class SignParams extends BaseParams {
     /**
      * Sets the job numbers whose records are listed.
      */
-    public SignParams setNames(String jobNos) {
+    public SignParams setJobNos(String jobNos) {
         this.jobNos = jobNos;
         return this;
     }

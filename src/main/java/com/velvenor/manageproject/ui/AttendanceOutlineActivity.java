@@ -15,7 +15,7 @@ public class AttendanceOutlineActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
         SignParams params = new SignParams();
-        params.setNames(CurrentUser.newInstance(this).getJobNumber());
+        params.setJobNos(CurrentUser.newInstance(this).getJobNumber());
         params.setTypeFrom(1);
         params.setTitle("考勤概要");
         return BaseFragment.newInstance(params, new SignListFragment());

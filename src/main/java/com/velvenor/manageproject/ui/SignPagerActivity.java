@@ -30,7 +30,7 @@ public class SignPagerActivity extends BasePagerActivity implements SignDetailFr
         CurrentUser currentUser = CurrentUser.newInstance(this);
         // The current user's job number goes in through setNames. typeFrom 1 selects adapter type
         // 1 and keeps the role type request on.
-        params.setNames(currentUser.getJobNumber());
+        params.setJobNos(currentUser.getJobNumber());
         params.setTypeFrom(1);
         listFragment = (SignListFragment) SignListFragment.newInstance(params,
                 new SignListFragment());
