@@ -141,8 +141,8 @@ public class TestFragment extends BaseFragment {
         });
         // The batch overtime row is shown only when KEY_GENERATE_OVER_TIME_BILL is true; an unset
         // key counts as false and hides it.
-        boolean generatePrice = SharedPreferencesUtil.getBoolean(mActivity, "KEY_GENERATE_OVER_TIME_BILL", false);
-        slvBatchOver.setVisibility(generatePrice ? View.VISIBLE : View.GONE);
+        boolean generateOverTimeBill = SharedPreferencesUtil.getBoolean(mActivity, "KEY_GENERATE_OVER_TIME_BILL", false);
+        slvBatchOver.setVisibility(generateOverTimeBill ? View.VISIBLE : View.GONE);
 
         slvPath.setTextContent(ApiConst.getBaseUrl());
         slvPath.setOnClickContentListener(new View.OnClickListener() {
@@ -293,13 +293,13 @@ public class TestFragment extends BaseFragment {
                     ToastUtil.showToast("没有搜索到此客户");
                     return;
                 }
-                String tmp = response.substring(start, response
+                String fromCompanyLink = response.substring(start, response
                         .length());
-                String result = tmp.substring(0, tmp.indexOf("\""));
+                String companyUrl = fromCompanyLink.substring(0, fromCompanyLink.indexOf("\""));
                 // Request code 0 matches no branch in onActivityResult, so nothing is done when
                 // the page closes.
                 BaseVolleyActivity.newInstance(TestFragment.this, SimpleWebViewActivity.class, new SimpleWebViewParams()
-                        .setTitle("客户信息").setUrl(result)
+                        .setTitle("客户信息").setUrl(companyUrl)
                         .setLoadUrl(true).setShowLoadingDialog(true), 0);
             }
 
@@ -445,10 +445,10 @@ public class TestFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        MenuItem mItemHand;
+        MenuItem lastLaunchItem;
         // The item title is the last saved launch name, or "上次菜单" when no name is saved yet.
-        mItemHand = menu.add(Menu.NONE, MENU_ITEM_BEFORE, 0, SharedPreferencesUtil.getString(mActivity, "KEY_LAUNCH_NAME", "上次菜单"));
-        mItemHand.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        lastLaunchItem = menu.add(Menu.NONE, MENU_ITEM_BEFORE, 0, SharedPreferencesUtil.getString(mActivity, "KEY_LAUNCH_NAME", "上次菜单"));
+        lastLaunchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(Menu.NONE, Menu.NONE, 0, "删除当前账户");
         menu.add(Menu.NONE, Menu.NONE, 0, "清空所有账户");
     }
