@@ -83,8 +83,8 @@ public abstract class SimpleListFragment<T extends BaseModel> extends BaseListFr
 		Gson gson = new Gson();
 		// mClassOriginal must be a BaseArray type whose rows are T, since the unchecked cast below
 		// depends on it.
-		BaseArray listTemp = gson.fromJson(response, mClassOriginal);
-		ArrayList<T> list = (ArrayList<T>) listTemp.getRows();
+		BaseArray reply = gson.fromJson(response, mClassOriginal);
+		ArrayList<T> list = (ArrayList<T>) reply.getRows();
 		mListOriginal.clear();
 		mList.clear();
 		mListTemp.clear();

@@ -173,19 +173,19 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
         if (list==null||list.size()==0){
             return null;
         }
-        ArrayList<T> list_temp = new ArrayList<>();
+        ArrayList<T> children = new ArrayList<>();
         for (int i=0;i<list.size();i=i+1) {
             if(parentId==null){
                 if (LocalSearch.getFieldValue(list.get(i),mParams.getParentField())==null){//如果没有父Id，代表是顶级
-                    list_temp.add(list.get(i));
+                    children.add(list.get(i));
                 }
             }else {
                 if (MyStringUtil.isEqual(parentId,LocalSearch.getFieldValue(list.get(i),mParams.getParentField()))) {
-                    list_temp.add(list.get(i));
+                    children.add(list.get(i));
                 }
             }
         }
-        return list_temp;
+        return children;
     }
 
 
