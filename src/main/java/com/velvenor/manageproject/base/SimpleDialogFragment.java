@@ -92,9 +92,9 @@ public class SimpleDialogFragment extends DialogFragment {
 	public void onClickMethod(int value) {
 		// With no target fragment, a click only closes the dialog.
 		if (getTargetFragment() != null) {
-			Intent i = new Intent();
-			i.putExtra(EXTRA_CHOICE, value);
-			getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, i);
+			Intent data = new Intent();
+			data.putExtra(EXTRA_CHOICE, value);
+			getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
 		}
 	}
 }
