@@ -2,7 +2,6 @@ package com.velvenor.manageproject.base;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -142,8 +141,8 @@ public class TestFragment extends BaseFragment {
         });
         // The batch overtime row is shown only when KEY_GENERATE_OVER_TIME_BILL is true; an unset
         // key counts as false and hides it.
-        boolean generatePrice = SharedPreferencesUtil.getBoolean(mActivity, "KEY_GENERATE_OVER_TIME_BILL", false);
-        slvBatchOver.setVisibility(generatePrice ? View.VISIBLE : View.GONE);
+        boolean generateOverTimeBill = SharedPreferencesUtil.getBoolean(mActivity, "KEY_GENERATE_OVER_TIME_BILL", false);
+        slvBatchOver.setVisibility(generateOverTimeBill ? View.VISIBLE : View.GONE);
 
         slvPath.setTextContent(ApiConst.getBaseUrl());
         slvPath.setOnClickContentListener(new View.OnClickListener() {
@@ -231,7 +230,7 @@ public class TestFragment extends BaseFragment {
             }
         });
         // Shows the version name and the version code in one line, formatted through ui_1_space_2.
-        slvVersion.setTextContent(getString(R.string.ui_1_space_2, MyUtils.getVersionName((Context) getActivity()), MyUtils.getVersionCode(getActivity()) + ""));
+        slvVersion.setTextContent(getString(R.string.ui_1_space_2, MyUtils.getVersionName(getActivity()), MyUtils.getVersionCode(getActivity()) + ""));
         slvReleaseDate.setTextContent("2018-05-31 13:52:33");
         slvReleaseType.setTextContent("manageProject     release");
         slvSignOut.setOnClickContentListener(new View.OnClickListener() {
@@ -294,13 +293,13 @@ public class TestFragment extends BaseFragment {
                     ToastUtil.showToast("没有搜索到此客户");
                     return;
                 }
-                String tmp = response.substring(start, response
+                String fromCompanyLink = response.substring(start, response
                         .length());
-                String result = tmp.substring(0, tmp.indexOf("\""));
+                String companyUrl = fromCompanyLink.substring(0, fromCompanyLink.indexOf("\""));
                 // Request code 0 matches no branch in onActivityResult, so nothing is done when
                 // the page closes.
                 BaseVolleyActivity.newInstance(TestFragment.this, SimpleWebViewActivity.class, new SimpleWebViewParams()
-                        .setTitle("客户信息").setUrl(result)
+                        .setTitle("客户信息").setUrl(companyUrl)
                         .setLoadUrl(true).setShowLoadingDialog(true), 0);
             }
 
@@ -369,14 +368,14 @@ public class TestFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == RREQUEST_PROJECT_TYPE) {
                 SimpleTreeListParams params = (SimpleTreeListParams) data.getSerializableExtra(EXTRA_PARAMS);
-                ZTreeNode node = (ZTreeNode) params.getItem();
+                ZTreeNode node = params.getItem();
                 // For project type the row shows the params' full name, while the department row
                 // shows only the node name.
                 slvProjectTypeTest.setTextContent(params.getFullName());
             }
             if (requestCode == RREQUEST_DEPT_TYPE) {
                 SimpleTreeListParams params = (SimpleTreeListParams) data.getSerializableExtra(EXTRA_PARAMS);
-                ZTreeNode node = (ZTreeNode) params.getItem();
+                ZTreeNode node = params.getItem();
                 slvDeptTest.setTextContent(node.getName());
             }
             if (requestCode == REQUEST_LAUNCH_ACTIVITY) {
@@ -446,11 +445,10 @@ public class TestFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        MenuItem mItemHand;
+        MenuItem lastLaunchItem;
         // The item title is the last saved launch name, or "上次菜单" when no name is saved yet.
-        mItemHand = menu.add(Menu.NONE, MENU_ITEM_BEFORE, 0, SharedPreferencesUtil.getString(mActivity, "KEY_LAUNCH_NAME", "上次菜单"));
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so this item always sits on the action bar.
-        mItemHand.setShowAsAction(2);
+        lastLaunchItem = menu.add(Menu.NONE, MENU_ITEM_BEFORE, 0, SharedPreferencesUtil.getString(mActivity, "KEY_LAUNCH_NAME", "上次菜单"));
+        lastLaunchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(Menu.NONE, Menu.NONE, 0, "删除当前账户");
         menu.add(Menu.NONE, Menu.NONE, 0, "清空所有账户");
     }
