@@ -44,7 +44,7 @@ public class FileManageListFragment extends BaseListFragment implements FileMana
         setTitleCustom("文件管理");
         setListAdapter(adapter);
         getPullRefreshListView().setMode(PullToRefreshBase.Mode.DISABLED);
-        showViewByType(1);
+        showViewByType(TYPE_LIST);
     }
 
     private void loadFiles() {

@@ -100,7 +100,7 @@ public class LocalPictureListFragment extends BaseListFragment
     setListAdapter(this.adapter);
     // Pull-to-refresh is off; the list changes only through deleteFile.
     getPullRefreshListView().setMode(PullToRefreshBase.Mode.DISABLED);
-    showViewByType(1);
+    showViewByType(TYPE_LIST);
   }
 
   @Override

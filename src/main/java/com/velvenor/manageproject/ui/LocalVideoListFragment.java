@@ -103,7 +103,7 @@ public class LocalVideoListFragment extends BaseListFragment
     setListAdapter(this.adapter);
     // Refresh is off; the list changes only after a delete.
     getPullRefreshListView().setMode(PullToRefreshBase.Mode.DISABLED);
-    showViewByType(1);
+    showViewByType(TYPE_LIST);
   }
 
   @Override
