@@ -137,7 +137,7 @@ public class LocalPictureListFragment extends BaseListFragment
     // that count to index pictureFiles.
     if (position >= headerCount)
     {
-      File file = this.pictureFiles.get(position - l.getHeaderViewsCount());
+      File file = this.pictureFiles.get(position - headerCount);
       BaseVolleyActivity.newInstance(this, PictureDetailActivity.class, PictureDetailActivity.newParams(file.getAbsolutePath()), 0);
     }
   }

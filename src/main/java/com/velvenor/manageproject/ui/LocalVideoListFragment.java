@@ -130,7 +130,7 @@ public class LocalVideoListFragment extends BaseListFragment
     // videoFiles.
     if (position >= headerCount)
     {
-      File file = this.videoFiles.get(position - l.getHeaderViewsCount());
+      File file = this.videoFiles.get(position - headerCount);
       BaseVolleyActivity.newInstance(this, LocalVideoDetailActivity.class, LocalVideoDetailActivity.newParams(file.getAbsolutePath()), 0);
     }
   }
